@@ -547,7 +547,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _activity_create(boolean _firsttime) throws Exception{
 new anywheresoftware.b4a.phone.Phone();
 // The orientation is chosen from the value scale reports for this screen, with 6 as the threshold.
-if (scale.getScale(mostCurrent.activityBA)<6) { 
+if (scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,1);
  }else {
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,-1);
@@ -557,41 +557,41 @@ cheque.mostCurrent._activity.LoadLayout("cheque",mostCurrent.activityBA);
 // one by one.
 if (mostCurrent._activity.getHeight()>320) { 
 if (mostCurrent._activity.getHeight()!=282) { 
-if (scale.getScale(mostCurrent.activityBA)>=9) { 
+if (scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // g_escala is text parsed as a number, multiplied by 2.8 when the scale is at least 9. For
 // example, "1.5" gives 4.2. Text that does not parse throws out of activity_create.
-scale.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2.8));
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2.8));
  }else {
-scale.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  };
-scale.applyScale(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
 // Small screens: each view is scaled on its own.
-if (scale.getScale(mostCurrent.activityBA)>=9) { 
+if (scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // On small screens the multiplier for a scale of at least 9 is 2 instead of 2.8, so "1.5" gives
 // 3.0.
-scale.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
  }else {
-scale.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  };
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._spbanco.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label1.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label2.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label3.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label4.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label5.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label6.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimporte.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtitular.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ednumero.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edsucursal.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edcuenta.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbfecha.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbfechaven.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edimporte.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnconfirmar.getObject())));
-scale.AddView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnvolver.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._spbanco.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label1.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label2.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label3.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label4.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label5.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label6.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimporte.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edtitular.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ednumero.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edsucursal.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edcuenta.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbfecha.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbfechaven.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edimporte.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnconfirmar.getObject())));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnvolver.getObject())));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Cheques"));
 mostCurrent._ime.Initialize("Teclado");
@@ -623,7 +623,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL
 // The stored bank id is kept so that _cargarbancos, called at the end of this sub, can preselect
 // the matching spinner row. That call must stay after this load.
 _l_bancoid = (int) (0);
-_c.setObject(mostCurrent._main._sqlcommand.ExecQuery("SELECT * FROM recibosformapagotmp WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recidite)));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapagotmp WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recidite)));
 // If no row has this recid, the fields stay empty and _l_bancoid stays 0.
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
@@ -721,7 +721,7 @@ _l_id = 0;
 _l_chequ = 0;
 // The bank id is looked up again by its description. If no row matches, 0 is stored as banid
 // rather than the form being rejected.
-_c.setObject(mostCurrent._main._sqlquery.ExecQuery2("SELECT * FROM bancos WHERE bandes = ?",new String[] {mostCurrent._spbanco.GetItem(_l_indice)}));
+_c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM bancos WHERE bandes = ?",new String[] {mostCurrent._spbanco.GetItem(_l_indice)}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _l_id = _c.GetInt("banid");
@@ -744,7 +744,7 @@ _s = "INSERT INTO recibosformapagotmp (recid,rectipforpag,banid,titular,numero,s
 _s = _s+") VALUES ("+BA.NumberToString(mostCurrent._main._g_indicerecibo)+","+"2"+","+BA.NumberToString(_l_id)+","+"?,?,?,?,?,?,"+BA.NumberToString(Common.Round2(Double.parseDouble(mostCurrent._edimporte.getText()),mostCurrent._main._g_decimales))+","+BA.NumberToString(_l_chequ)+")";
 // The argument order must match the placeholders above. The two dates come from the labels' text
 // in day/month/year form.
-mostCurrent._main._sqlcommand.ExecNonQuery2(_s,Common.ArrayToList(new Object[] {mostCurrent._edtitular.getText().trim(),mostCurrent._ednumero.getText().trim(),mostCurrent._edsucursal.getText().trim(),mostCurrent._lbfecha.getText().trim(),mostCurrent._lbfechaven.getText().trim(),mostCurrent._edcuenta.getText().trim()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_s,Common.ArrayToList(new Object[] {mostCurrent._edtitular.getText().trim(),mostCurrent._ednumero.getText().trim(),mostCurrent._edsucursal.getText().trim(),mostCurrent._lbfecha.getText().trim(),mostCurrent._lbfechaven.getText().trim(),mostCurrent._edcuenta.getText().trim()}));
 mostCurrent._activity.Finish();
  }
  } 
@@ -789,7 +789,7 @@ mostCurrent._edimporte.SelectAll();
  }else {
 _l_id = 0;
 _l_chequ = 0;
-_c.setObject(mostCurrent._main._sqlquery.ExecQuery2("SELECT * FROM bancos WHERE bandes = ?",new String[] {mostCurrent._spbanco.GetItem(_l_indice)}));
+_c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM bancos WHERE bandes = ?",new String[] {mostCurrent._spbanco.GetItem(_l_indice)}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _l_id = _c.GetInt("banid");
@@ -805,7 +805,7 @@ _l_chequ = (int) (1);
 // An edit rewrites the row loaded in activity_create, found by the same recid, g_recidite. As in
 // the insert, the six text values are bound and the numbers are inlined.
 _s = "UPDATE recibosformapagotmp SET banid = "+BA.NumberToString(_l_id)+", titular = ?, numero = ?, sucursal = ?, chequefec = ?"+", chequefecven = ?"+", cuenta = ?"+", importe = "+BA.NumberToString(Common.Round2(Double.parseDouble(mostCurrent._edimporte.getText()),mostCurrent._main._g_decimales))+", echeque = "+BA.NumberToString(_l_chequ)+" WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recidite);
-mostCurrent._main._sqlcommand.ExecNonQuery2(_s,Common.ArrayToList(new Object[] {mostCurrent._edtitular.getText().trim(),mostCurrent._ednumero.getText().trim(),mostCurrent._edsucursal.getText().trim(),mostCurrent._lbfecha.getText().trim(),mostCurrent._lbfechaven.getText().trim(),mostCurrent._edcuenta.getText().trim()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_s,Common.ArrayToList(new Object[] {mostCurrent._edtitular.getText().trim(),mostCurrent._ednumero.getText().trim(),mostCurrent._edsucursal.getText().trim(),mostCurrent._lbfecha.getText().trim(),mostCurrent._lbfechaven.getText().trim(),mostCurrent._edcuenta.getText().trim()}));
 mostCurrent._activity.Finish();
  }
  } 
@@ -916,11 +916,11 @@ case 8:
 this.state = 9;
 _l_bancod = "";
 // The bank code is the first three characters of the six-character first number.
-_l_bancod = parent.mostCurrent._general.Left(mostCurrent.activityBA,parent.mostCurrent._numero1.getText(),3);
+_l_bancod = parent.mostCurrent._general._leftchars(mostCurrent.activityBA,parent.mostCurrent._numero1.getText(),3);
 _aux_ban = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _l_x = (int) (0);
 _l_y = (int) (0);
-_aux_ban.setObject(parent.mostCurrent._main._sqlquery.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
+_aux_ban.setObject(parent.mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
 break;
 
 case 9:
@@ -957,7 +957,7 @@ this.state = 24;
 // The bank id is padded with leading zeros and cut to its last three digits before comparing it
 // with the first three characters typed. So id 7 becomes "0007", then "007", and id 1234 becomes
 // "234".
-if (parent.mostCurrent._general.Right(mostCurrent.activityBA,"000"+BA.NumberToString(_aux_ban.GetInt("banid")),3).equals(_l_bancod.trim())) { 
+if (parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"000"+BA.NumberToString(_aux_ban.GetInt("banid")),3).equals(_l_bancod.trim())) { 
 this.state = 17;
 }
 break;
@@ -1034,7 +1034,7 @@ this.state = 33;
 _aux_ban.Close();
 // The branch is cut from the first number at position 4 with length 3. Cheque number and account
 // are copied as they are, and the amount box goes back to the default, ready for typing.
-parent.mostCurrent._edsucursal.setText(BA.ObjectToCharSequence(parent.mostCurrent._general.Mid(mostCurrent.activityBA,parent.mostCurrent._numero1.getText(),(int) (4),(int) (3))));
+parent.mostCurrent._edsucursal.setText(BA.ObjectToCharSequence(parent.mostCurrent._general._mid(mostCurrent.activityBA,parent.mostCurrent._numero1.getText(),(int) (4),(int) (3))));
 parent.mostCurrent._ednumero.setText(BA.ObjectToCharSequence(parent.mostCurrent._numero2.getText()));
 parent.mostCurrent._edcuenta.setText(BA.ObjectToCharSequence(parent.mostCurrent._numero3.getText()));
 parent.mostCurrent._edimporte.setText(BA.ObjectToCharSequence(Common.Round2(_l_auximportedefault,mostCurrent._main._g_decimales)));
@@ -1095,7 +1095,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (mostCurrent._main._g_nuevoreciboformapago==1) { 
 mostCurrent._spbanco.Clear();
 mostCurrent._spbanco.Add("Seleccionar Banco");
-_c.setObject(mostCurrent._main._sqlquery.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
+_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
 if (_c.getRowCount()>0) { 
 {
 final int step24 = 1;
@@ -1117,7 +1117,7 @@ mostCurrent._spbanco.setSelectedIndex((int) (0));
  }else {
 // The edit path does not clear the spinner first, so it appends to whatever the spinner already
 // holds.
-_c.setObject(mostCurrent._main._sqlquery.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
+_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
 if (_c.getRowCount()>0) { 
 {
 final int step39 = 1;
@@ -1156,7 +1156,7 @@ mostCurrent._edimporte.setText(BA.ObjectToCharSequence(Double.parseDouble(_oldte
 mostCurrent._edimporte.setSelectionStart(mostCurrent._edimporte.getText().length());
  }else {
 // Text starting with two dots is reset to zero, rounded to the configured decimals.
-if ((mostCurrent._general.Left(mostCurrent.activityBA,_newtext,(long) (2))).equals("..")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_newtext,(long) (2))).equals("..")) { 
 mostCurrent._edimporte.setText(BA.ObjectToCharSequence(Common.Round2(0,mostCurrent._main._g_decimales)));
 mostCurrent._edimporte.setSelectionStart(mostCurrent._edimporte.getText().length());
  }else {
@@ -1260,17 +1260,17 @@ int _l_y = 0;
 _contents1 = _contents.trim();
 _contents1 = _contents1.replace("-","");
 // The scanned code is split into the three cheque number fields by position.
-_banco = mostCurrent._general.Left(mostCurrent.activityBA,_contents1,(long) (10));
-_sucursal = mostCurrent._general.Mid(mostCurrent.activityBA,_contents1,(int) (13),(int) (8));
-_cuenta = mostCurrent._general.Mid(mostCurrent.activityBA,_contents1,(int) (23),(int) (11));
+_banco = mostCurrent._general._leftchars(mostCurrent.activityBA,_contents1,(long) (10));
+_sucursal = mostCurrent._general._mid(mostCurrent.activityBA,_contents1,(int) (13),(int) (8));
+_cuenta = mostCurrent._general._mid(mostCurrent.activityBA,_contents1,(int) (23),(int) (11));
 mostCurrent._numero1.setText(_banco);
 mostCurrent._numero2.setText(_sucursal);
 mostCurrent._numero3.setText(_cuenta);
-_l_bancod = mostCurrent._general.Left(mostCurrent.activityBA,mostCurrent._numero1.getText(),(long) (3));
+_l_bancod = mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._numero1.getText(),(long) (3));
 _aux_ban = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _l_x = (int) (0);
 _l_y = (int) (0);
-_aux_ban.setObject(mostCurrent._main._sqlquery.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
+_aux_ban.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos ORDER BY bandes"));
 if (_aux_ban.getRowCount()>0) { 
 {
 final int step19 = 1;
@@ -1280,7 +1280,7 @@ for (;(step19 > 0 && _l_x <= limit19) || (step19 < 0 && _l_x >= limit19) ;_l_x =
 _aux_ban.setPosition(_l_x);
 // Same three-digit comparison as the dialog path: id 45 gives "00045", then "045", which must
 // equal the first three characters of the scanned bank field.
-if (mostCurrent._general.Right(mostCurrent.activityBA,"000"+BA.NumberToString(_aux_ban.GetInt("banid")),(long) (3)).equals(_l_bancod.trim())) { 
+if (mostCurrent._general._rightchars(mostCurrent.activityBA,"000"+BA.NumberToString(_aux_ban.GetInt("banid")),(long) (3)).equals(_l_bancod.trim())) { 
 // The offset of one for a new form skips the "Seleccionar Banco" placeholder at spinner index 0.
 // In edit mode the spinner has no placeholder, so the row position is used as it is.
 if (mostCurrent._main._g_nuevoreciboformapago==1) { 
@@ -1310,7 +1310,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Banco inexi
 _aux_ban.Close();
 // The branch is taken from the bank field, position 4 with length 3, not from the segment stored
 // in _sucursal.
-mostCurrent._edsucursal.setText(BA.ObjectToCharSequence(mostCurrent._general.Mid(mostCurrent.activityBA,mostCurrent._numero1.getText(),(int) (4),(int) (3))));
+mostCurrent._edsucursal.setText(BA.ObjectToCharSequence(mostCurrent._general._mid(mostCurrent.activityBA,mostCurrent._numero1.getText(),(int) (4),(int) (3))));
 mostCurrent._ednumero.setText(BA.ObjectToCharSequence(mostCurrent._numero2.getText()));
 mostCurrent._edcuenta.setText(BA.ObjectToCharSequence(mostCurrent._numero3.getText()));
 mostCurrent._edimporte.setText(BA.ObjectToCharSequence(Common.Round2(_l_auximportedefault,mostCurrent._main._g_decimales)));

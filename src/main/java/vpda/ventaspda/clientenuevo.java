@@ -588,7 +588,7 @@ mostCurrent._edrazonsocial.RequestFocus();
  }else {
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Modificar Cliente"));
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(mostCurrent._main._sql2.ExecQuery2("SELECT * FROM clientesnuevos WHERE cliid = ?",new String[]{mostCurrent._main._g_cliid}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM clientesnuevos WHERE cliid = ?",new String[]{mostCurrent._main._g_cliid}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._edrazonsocial.setText(BA.ObjectToCharSequence(_c.GetString("cliraz").trim()));
@@ -640,7 +640,7 @@ _r.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftw
 _r.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // Month and day are padded by prefixing 0 and keeping the last two characters. For example, 3
 // becomes "03", and 11 becomes "011" and then "11".
-_fechatxt = BA.NumberToString(_r.getYear())+"-"+mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_r.getMonth()),(long) (2))+"-"+mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_r.getDayOfMonth()),(long) (2));
+_fechatxt = BA.NumberToString(_r.getYear())+"-"+mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_r.getMonth()),(long) (2))+"-"+mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_r.getDayOfMonth()),(long) (2));
 _horatxt = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 // date and time digits only, used as the id of a new client
 _fechahora = _fechatxt.replace("-","")+_horatxt.replace(":","");
@@ -650,42 +650,42 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe selecc
  }else {
 // Each field is sanitized and written back before its check, so the saved value is the sanitized
 // one. Checks stop at the first empty field, which is cleared and focused.
-mostCurrent._edrazonsocial.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edrazonsocial.getText().trim())));
+mostCurrent._edrazonsocial.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edrazonsocial.getText().trim())));
 if (mostCurrent._edrazonsocial.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar la Razon Social."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edrazonsocial.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edrazonsocial.SelectAll();
 mostCurrent._edrazonsocial.RequestFocus();
  }else {
-mostCurrent._edcalle.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edcalle.getText().trim())));
+mostCurrent._edcalle.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edcalle.getText().trim())));
 if (mostCurrent._edcalle.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar la direcci\u00f3n."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edcalle.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edcalle.SelectAll();
 mostCurrent._edcalle.RequestFocus();
  }else {
-mostCurrent._edcuit.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edcuit.getText().trim())));
+mostCurrent._edcuit.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edcuit.getText().trim())));
 if (mostCurrent._edcuit.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar el CUIT."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edcuit.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edcuit.SelectAll();
 mostCurrent._edcuit.RequestFocus();
  }else {
-mostCurrent._edcpostal.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edcpostal.getText().trim())));
+mostCurrent._edcpostal.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edcpostal.getText().trim())));
 if (mostCurrent._edcpostal.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar el CODIGO POSTAL."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edcpostal.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edcpostal.SelectAll();
 mostCurrent._edcpostal.RequestFocus();
  }else {
-mostCurrent._edlocalidad.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edlocalidad.getText().trim())));
+mostCurrent._edlocalidad.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edlocalidad.getText().trim())));
 if (mostCurrent._edlocalidad.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar la LOCALIDAD."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edlocalidad.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edlocalidad.SelectAll();
 mostCurrent._edlocalidad.RequestFocus();
  }else {
-mostCurrent._edtelefono.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitize(mostCurrent.activityBA,mostCurrent._edtelefono.getText().trim())));
+mostCurrent._edtelefono.setText(BA.ObjectToCharSequence(mostCurrent._general._sanearcaracteres(mostCurrent.activityBA,mostCurrent._edtelefono.getText().trim())));
 if (mostCurrent._edtelefono.getText().trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe ingresar el TELEFONO."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._edtelefono.setText(BA.ObjectToCharSequence(""));
@@ -697,7 +697,7 @@ mostCurrent._edtelefono.RequestFocus();
 mostCurrent._btnactualizar.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnvolver.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if ((mostCurrent._main._g_cliid).equals("")) { 
-// Channel ids are read from _main._sql, while client rows are read and written in _main._sql2.
+// Channel ids are read from _main._sql, while client rows are read and written in _main._sqlmovimientos.
 _c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM canalessubcanales WHERE candes = ?",new String[]{mostCurrent._spcanal.getSelectedItem()}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
@@ -722,7 +722,7 @@ _c.Close();
 _sqlins = "INSERT INTO clientesnuevos (prvdes, loccp, ivades, clicuit, locdes, subcanid, subcandes, canid, candes, clitel, clilongitud, clilatitud, clidir, cliid, cliraz, usuid, fecha, hora, usunom)"+" VALUES (";
 _sqlins = _sqlins+"?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?";
 _sqlins = _sqlins+");";
-mostCurrent._main._sql2.ExecNonQuery2(_sqlins,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_sqlins,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{
 mostCurrent._spprovincia.getSelectedItem().trim(),
 mostCurrent._edcpostal.getText().trim(),
 mostCurrent._spiva.getSelectedItem().trim(),
@@ -766,7 +766,7 @@ _sqlupd = "UPDATE clientesnuevos SET clilongitud = ?, clilatitud = ?, prvdes = ?
 _sqlupd = _sqlupd+",locdes = ?, subcanid = ?, subcandes = ?, canid = ?, candes = ?";
 _sqlupd = _sqlupd+",clitel = ?, clidir = ?, cliraz = ?, usuid = ?, fecha = ?, hora = ?, usunom = ?";
 _sqlupd = _sqlupd+" WHERE cliid = ?";
-mostCurrent._main._sql2.ExecNonQuery2(_sqlupd,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_sqlupd,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{
 BA.NumberToString(mostCurrent._main._g_longitud),
 BA.NumberToString(mostCurrent._main._g_latitud),
 mostCurrent._spprovincia.getSelectedItem().trim(),

@@ -736,45 +736,45 @@ if ((_crsclientes.GetString("clilatitud").trim()).equals("") == false && (_crscl
 try {
 switch (BA.switchObjectToInt(_crsclientes.GetString("efcolor").trim(),"","R","A","V")) {
 case 0: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 1: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeor.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeor.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 2: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeoa.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeoa.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 3: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeov.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeov.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 }
 ;
  } 
        catch (Exception e104) {
 			processBA.setLastException(e104);
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
  };
  }else {
 try {
 switch (BA.switchObjectToInt(_crsclientes.GetString("efcolor").trim(),"","R","A","V")) {
 case 0: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 1: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clienter.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clienter.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 2: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientea.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientea.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 3: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientev.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientev.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 }
 ;
  } 
        catch (Exception e126) {
 			processBA.setLastException(e126);
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_crsclientes.GetString("clicod").trim()+") "+_crsclientes.GetString("cliraz"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
  };
  };
  }else {
@@ -783,45 +783,45 @@ if ((_crsclientes.GetString("clilatitud").trim()).equals("") == false && (_crscl
 try {
 switch (BA.switchObjectToInt(_crsclientes.GetString("efcolor").trim(),"","R","A","V")) {
 case 0: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 1: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeor.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeor.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 2: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeoa.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeoa.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 3: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeov.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeov.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 }
 ;
  } 
        catch (Exception e143) {
 			processBA.setLastException(e143);
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: SI / "+_l_demora),(Object)(_clientegeo.getObject()),(Object)(_crsclientes.GetString("cliid")));
  };
  }else {
 try {
 switch (BA.switchObjectToInt(_crsclientes.GetString("efcolor").trim(),"","R","A","V")) {
 case 0: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 1: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clienter.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clienter.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 2: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientea.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientea.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 case 3: {
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientev.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_clientev.getObject()),(Object)(_crsclientes.GetString("cliid")));
  break; }
 }
 ;
  } 
        catch (Exception e157) {
 			processBA.setLastException(e157);
-mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
+mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_crsclientes.GetString("clidir"),23L)+"..."),BA.ObjectToCharSequence("Geo: NO / "+_l_demora),(Object)(_cliente.getObject()),(Object)(_crsclientes.GetString("cliid")));
  };
  };
  };
@@ -897,7 +897,7 @@ break;
 
 case 4:
 this.state = 45;
-if (parent.mostCurrent._general._isconnected(parent.mostCurrent.activityBA)) { 
+if (parent.mostCurrent._general._hasnetworkconnection(parent.mostCurrent.activityBA)) { 
 this.state = 6;
 }else {
 this.state = 44;
@@ -1011,7 +1011,7 @@ case 25:
 this.state = 26;
 _m = new Map();
 _m.setObject((Map.MyMap)(_l_resultado.Get(_i)));
-_aux_msg.setObject(parent.mostCurrent._main._sqlaux.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?",new String[] {BA.ObjectToString(_m.Get((Object)("idMensaje")))}));
+_aux_msg.setObject(parent.mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?",new String[] {BA.ObjectToString(_m.Get((Object)("idMensaje")))}));
 break;
 
 case 26:
@@ -1027,20 +1027,20 @@ case 28: {
 this.state = 37;
 _aux_msg.Close();
 String _men = BA.ObjectToString(_m.Get((Object)("mensaje")));
-String _fdd = parent.mostCurrent._general._right(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (2));
+String _fdd = parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (2));
 String _fdm = parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(int) (6),(int) (2));
-String _fda = parent.mostCurrent._general._left(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (4));
-String _fhd = parent.mostCurrent._general._right(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (2));
+String _fda = parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (4));
+String _fhd = parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (2));
 String _fhm = parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(int) (6),(int) (2));
 _l_sql = "UPDATE mensajes SET mensaje = ?, fecdes = ?, fechas = ?, obligatoria = ? WHERE msgid = ?";
 _args = new List();
 _args.Initialize();
 _args.Add((Object)(_men));
 _args.Add((Object)(_fdd+"/"+_fdm+"/"+_fda));
-_args.Add((Object)(_fhd+"/"+_fhm+"/"+parent.mostCurrent._general._left(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (4))));
+_args.Add((Object)(_fhd+"/"+_fhm+"/"+parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (4))));
 _args.Add(_m.Get((Object)("respuestaObligatoria")));
 _args.Add(_m.Get((Object)("idMensaje")));
-parent.mostCurrent._main._sqlaux.ExecNonQuery2(_l_sql,_args);
+parent.mostCurrent._main._sqlmovimientos.ExecNonQuery2(_l_sql,_args);
 break;
 }
 
@@ -1055,10 +1055,10 @@ _args.Add(_m.Get((Object)("idMensaje")));
 _args.Add(_m.Get((Object)("idDistribuidor")));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("idCliente")))));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("mensaje")))));
-_args.Add((Object)(parent.mostCurrent._general._right(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._left(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (4))));
-_args.Add((Object)(parent.mostCurrent._general._right(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._left(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (4))));
+_args.Add((Object)(parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaDesde"))),(long) (4))));
+_args.Add((Object)(parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fechaHasta"))),(long) (4))));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("idUsuario")))));
-_args.Add((Object)(parent.mostCurrent._general._right(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._left(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(long) (4))));
+_args.Add((Object)(parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(long) (2))+"/"+parent.mostCurrent._general._mid(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(int) (6),(int) (2))+"/"+parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,BA.ObjectToString(_m.Get((Object)("fecha"))),(long) (4))));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("hora")))));
 break;
 
@@ -1087,7 +1087,7 @@ _args.Add(_m.Get((Object)("idUsuarioRespuesta")));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("respuestaFecha")))));
 _args.Add((Object)(BA.ObjectToString(_m.Get((Object)("respuestaHora")))));
 _args.Add(_m.Get((Object)("respuestaObligatoria")));
-parent.mostCurrent._main._sqlaux.ExecNonQuery2(_l_sql,_args);
+parent.mostCurrent._main._sqlmovimientos.ExecNonQuery2(_l_sql,_args);
 break;
 
 case 37:
@@ -1291,7 +1291,7 @@ _crs.setPosition((int) (0));
 mostCurrent._main._g_latitud = _crs.GetString("clilatitud").trim();
 mostCurrent._main._g_longitud = _crs.GetString("clilongitud").trim();
 if ((mostCurrent._main._g_latitud).equals("") == false && (mostCurrent._main._g_longitud).equals("") == false) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _i.Initialize("android.intent.action.VIEW","google.navigation:q="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _i.WrapAsIntentChooser("Seleccionar App");
 Common.StartActivity(processBA,(Object)(_i.getObject()));
@@ -1313,7 +1313,7 @@ _crs.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM clientes WHERE cl
 if (_crs.getRowCount()>0) { 
 _crs.setPosition((int) (0));
 if ((_crs.GetString("clilatitud").trim()).equals("") == false && (_crs.GetString("clilongitud").trim()).equals("") == false) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvclientes.GetItem(_l_indice));
 Common.StartActivity(processBA,(Object)("mapa"));
  }else {
@@ -1384,7 +1384,7 @@ break;
 
 case 6:
 this.state = 7;
-parent.mostCurrent._general._procesarclienteandina(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado);
+parent.mostCurrent._general._showclientdiscounts(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado);
 break;
 
 case 7:
@@ -1396,7 +1396,7 @@ break;
 
 case 9:
 this.state = 10;
-_l_resenc = parent.mostCurrent._general._estadoencuestas(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado);
+_l_resenc = parent.mostCurrent._general.getPendingSurveyState(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado);
 _l_resulta = (int) (0);
 break;
 
@@ -1527,7 +1527,7 @@ break;
 
 case 42:
 this.state = 59;
-if (parent.mostCurrent._general._isconnected(parent.mostCurrent.activityBA)) { 
+if (parent.mostCurrent._general._hasnetworkconnection(parent.mostCurrent.activityBA)) { 
 this.state = 44;
 }else {
 this.state = 58;
@@ -1538,7 +1538,7 @@ case 44:
 this.state = 45;
 _l_procesando = (int) (1);
 _l_fecha = "";
-_l_fecha = parent.mostCurrent._general._fechaactual(parent.mostCurrent.activityBA,(int) (0));
+_l_fecha = parent.mostCurrent._general._getdatestringfromdays(parent.mostCurrent.activityBA,(int) (0));
 Common.WaitFor("complete", processBA, this, _executeremotequery("SELECT * FROM edasa_mensajesclientes WHERE idDistribuidor = "+BA.NumberToString(parent.mostCurrent._main._g_nrodis)+" AND trim(idCliente) = '"+parent.mostCurrent._main._g_clienteseleccionado.trim()+"' AND fechaHasta >= '"+_l_fecha+"'","mensajes"));
 this.state = 99;
 return;
@@ -1563,7 +1563,7 @@ break;
 
 case 48:
 this.state = 53;
-if (parent.mostCurrent._general._cantidadmensajes(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado)>0) { 
+if (parent.mostCurrent._general._getpendingmessagestatus(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado)>0) { 
 this.state = 50;
 }else {
 this.state = 52;
@@ -1648,7 +1648,7 @@ break;
 
 case 71:
 this.state = 88;
-if (parent.mostCurrent._general._isconnected(parent.mostCurrent.activityBA)) { 
+if (parent.mostCurrent._general._hasnetworkconnection(parent.mostCurrent.activityBA)) { 
 this.state = 73;
 }else {
 this.state = 87;
@@ -1659,7 +1659,7 @@ case 73:
 this.state = 74;
 _l_procesando = (int) (1);
 _l_fecha = "";
-_l_fecha = parent.mostCurrent._general._fechaactual(parent.mostCurrent.activityBA,(int) (0));
+_l_fecha = parent.mostCurrent._general._getdatestringfromdays(parent.mostCurrent.activityBA,(int) (0));
 Common.WaitFor("complete", processBA, this, _executeremotequery("SELECT * FROM dsc_mensajesclientes WHERE idDistribuidor = "+BA.NumberToString(parent.mostCurrent._main._g_nrodis)+" AND trim(idCliente) = '"+parent.mostCurrent._main._g_clienteseleccionado.trim()+"' AND fechaHasta >= '"+_l_fecha+"'","mensajes"));
 this.state = 100;
 return;
@@ -1684,7 +1684,7 @@ break;
 
 case 77:
 this.state = 82;
-if (parent.mostCurrent._general._cantidadmensajes(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado)>0) { 
+if (parent.mostCurrent._general._getpendingmessagestatus(parent.mostCurrent.activityBA,parent.mostCurrent._main._g_clienteseleccionado)>0) { 
 this.state = 79;
 }else {
 this.state = 81;
@@ -1787,7 +1787,7 @@ Common.StartActivity(processBA,(Object)("retornables"));
 return "";
 }
 public static String  _mnuventasmescerrado_click() throws Exception{
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._main._g_tipoinformecierre = 0;
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvclientes.GetItem(_l_indice));
 Common.StartActivity(processBA,(Object)("indicadoresdisonlineclientes2"));
@@ -1807,7 +1807,7 @@ _crs.setPosition((int) (0));
 mostCurrent._main._g_latitud = _crs.GetString("clilatitud").trim();
 mostCurrent._main._g_longitud = _crs.GetString("clilongitud").trim();
 if ((mostCurrent._main._g_latitud).equals("") == false && (mostCurrent._main._g_longitud).equals("") == false) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _i.Initialize("android.intent.action.VIEW","google.streetview:cbll="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _i.WrapAsIntentChooser("Seleccionar App");
 Common.StartActivity(processBA,(Object)(_i.getObject()));
@@ -1864,11 +1864,11 @@ Common.ProgressDialogHide();
 if ((mostCurrent._main._g_latitud).equals("") == false && (mostCurrent._main._g_longitud).equals("") == false) { 
 _crs = new SQL.CursorWrapper();
 mostCurrent._main._sql.ExecNonQuery("UPDATE clientes SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
-_crs.setObject(mostCurrent._main._sqlaux.ExecQuery("SELECT cliid FROM clientesmodificaciones WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'"));
+_crs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT cliid FROM clientesmodificaciones WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'"));
 if (_crs.getRowCount()>0) { 
-mostCurrent._main._sqlaux.ExecNonQuery("UPDATE clientesmodificaciones SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE clientesmodificaciones SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
  }else {
-mostCurrent._main._sqlaux.ExecNonQuery("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES ('"+mostCurrent._main._g_clienteseleccionado+"','"+mostCurrent._main._g_latitud+"','"+mostCurrent._main._g_longitud+"')");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES ('"+mostCurrent._main._g_clienteseleccionado+"','"+mostCurrent._main._g_latitud+"','"+mostCurrent._main._g_longitud+"')");
  };
 _crs.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Ubicación obtenida: \nLAT: "+mostCurrent._main._g_latitud+"\nLON: "+mostCurrent._main._g_longitud),Common.True);

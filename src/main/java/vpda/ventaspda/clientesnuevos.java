@@ -546,7 +546,7 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
 // portrait only on small screens, free rotation otherwise
-if (scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -555,7 +555,7 @@ mostCurrent._activity.LoadLayout("Clientesnuevos",mostCurrent.activityBA);
 // Scaling runs only when the activity height is not 282. main._g_escala must parse as a double, or
 // Double.parseDouble throws and creation stops.
 if (mostCurrent._activity.getHeight()!=282) { 
-scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)));
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)));
 scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._spindice.getObject()))));
 scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbbuscar.getObject()))));
 scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbnuevocliente.getObject()))));
@@ -575,7 +575,7 @@ _l_resultadovoz = "";
 // - 20 = 1090.
 mostCurrent._ltvclientes._sv.setTop((int) (mostCurrent._lbbuscar.getTop()+mostCurrent._lbbuscar.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._ltvclientes._sv.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvclientes._sv.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvclientes._sv.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvclientes._sv.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvclientes._sv.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvclientes._sv.setLeft((int) (0));
 // _l_auxind holds the last spinner position, so a recreated activity shows the same letter again.
 _cargarindice(_l_auxind);
@@ -638,18 +638,18 @@ mostCurrent._ltvclientes._clear();
 if ((_l_resultadovoz).equals("")) { 
 if ((_l_cliidbusqueda).equals("")) { 
 if ((mostCurrent._spindice.getSelectedItem().trim()).equals("TODOS")) { 
-_c1.setObject(main._sql1.ExecQuery("SELECT * FROM clientesnuevos ORDER BY cliraz"));
+_c1.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM clientesnuevos ORDER BY cliraz"));
  }else {
-_c1.setObject(main._sql1.ExecQuery("SELECT * FROM clientesnuevos WHERE cliraz like '"+mostCurrent._spindice.getSelectedItem()+"%' ORDER BY cliraz"));
+_c1.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM clientesnuevos WHERE cliraz like '"+mostCurrent._spindice.getSelectedItem()+"%' ORDER BY cliraz"));
  };
  }else {
-_c1.setObject(main._sql1.ExecQuery("SELECT * FROM clientesnuevos WHERE cliid = '"+_l_cliidbusqueda+"'"));
+_c1.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM clientesnuevos WHERE cliid = '"+_l_cliidbusqueda+"'"));
 _l_cliidbusqueda = "";
  };
  }else {
 // The search is a case-insensitive "contains" on the trimmed, upper-cased text, for example "ana"
 // becomes "%ANA%".
-_c1.setObject(main._sql1.ExecQuery2("SELECT * FROM clientesnuevos WHERE cliraz LIKE ? ORDER BY cliraz",new String[] {"%"+_l_resultadovoz.trim().toUpperCase()+"%"}));
+_c1.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM clientesnuevos WHERE cliraz LIKE ? ORDER BY cliraz",new String[] {"%"+_l_resultadovoz.trim().toUpperCase()+"%"}));
 _l_resultadovoz = "";
  };
 // Lets the progress dialog draw before the rows are built.
@@ -663,7 +663,7 @@ for (;(step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15) ;_i = ((int
 _c1.setPosition(_i);
 // Each row's value is cliid, which the click and menu handlers read. The labels receive cliraz in
 // lbcodigo, clidir in lbcliente and locdes in lbdireccion.
-mostCurrent._ltvclientes._add(_agregaritem(_c1.GetString("locdes").trim(),"",_c1.GetString("candes").trim(),_c1.GetString("subcandes").trim(),"",_c1.GetString("cliid"),_c1.GetString("cliraz"),_c1.GetString("clidir")),_l_alturaitem,_c1.GetString("cliid"));
+mostCurrent._ltvclientes._additem(_agregaritem(_c1.GetString("locdes").trim(),"",_c1.GetString("candes").trim(),_c1.GetString("subcandes").trim(),"",_c1.GetString("cliid"),_c1.GetString("cliraz"),_c1.GetString("clidir")),_l_alturaitem,_c1.GetString("cliid"));
 if ((_l_cliidbusqueda).equals("") == false) { 
 if ((_l_cliidbusqueda).equals(_c1.GetString("cliid"))) { 
  };
@@ -674,10 +674,10 @@ _itemcount = (int) (_itemcount+1);
 // An empty result shows one "Sin información" row with an empty value. Item clicks and menu
 // actions skip empty values.
 if (_itemcount==0) { 
-mostCurrent._ltvclientes._add(_agregaritem("","","","","","Sin información","",""),_l_alturaitem,"");
+mostCurrent._ltvclientes._additem(_agregaritem("","","","","","Sin información","",""),_l_alturaitem,"");
  };
  }else {
-mostCurrent._ltvclientes._add(_agregaritem("","","","","","Sin información","",""),_l_alturaitem,"");
+mostCurrent._ltvclientes._additem(_agregaritem("","","","","","Sin información","",""),_l_alturaitem,"");
  };
 _c1.Close();
 mostCurrent._spindice.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -781,7 +781,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only the first matching row is shown. A missing id shows nothing.
 if ((mostCurrent._ltvclientes._getvalue(_l_indice)).equals("") == false) { 
 main._g_cliid = BA.ObjectToString(mostCurrent._ltvclientes._getvalue(_l_indice));
-_c.setObject(main._sql1.ExecQuery("SELECT * FROM clientesnuevos WHERE cliid = '"+main._g_cliid+"'"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM clientesnuevos WHERE cliid = '"+main._g_cliid+"'"));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _msg = "Raz. Social: "+_c.GetString("cliraz")+"\n";
@@ -807,7 +807,7 @@ if ((mostCurrent._ltvclientes._getvalue(_l_indice)).equals("") == false) {
 // "Si" is the positive answer. An empty cancel text leaves two buttons.
 _res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el cliente."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
-main._sql1.ExecNonQuery("DELETE FROM clientesnuevos WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvclientes._getvalue(_l_indice))+"'");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM clientesnuevos WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvclientes._getvalue(_l_indice))+"'");
 // The reload keeps the current spinner letter. The deleted row's position stays in _l_indice.
 _cargarclientes((int) (0));
  };

@@ -547,14 +547,14 @@ public code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
 // Screens under 6 inches are locked to portrait. Larger screens follow the sensor.
-if (scale._getpulgadas(mostCurrent.activityBA)<6.0F) {
+if (scale._getscreensize(mostCurrent.activityBA)<6.0F) {
 Phone.SetScreenOrientation(processBA,1);
  }else {
 Phone.SetScreenOrientation(processBA,-1);
  };
 mostCurrent._activity.LoadLayout("combosevopanel",mostCurrent.activityBA);
 if (mostCurrent._activity.getHeight()!=282) {
-scale._setescala(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Combos"));
 mostCurrent._ime.Initialize("Teclado");
@@ -587,7 +587,7 @@ _cursor.Close();
 mostCurrent._activity.Finish();
  };
 mostCurrent._activity.setColor(Colors.RGB(main._g_rojo,main._g_verde,main._g_azul));
-mostCurrent._ltvskus._pnllista.setHeight(mostCurrent._activity.getHeight()-mostCurrent._ltvskus._pnllista.getTop());
+mostCurrent._ltvskus._sv.setHeight(mostCurrent._activity.getHeight()-mostCurrent._ltvskus._sv.getTop());
 _l_totalcantidadsku = 0;
 _l_totalcombo = 0;
 _l_validacombo = false;
@@ -595,7 +595,7 @@ if (main._g_nuevoitemcombo==1) {
 mostCurrent._edcantidadcombo.setText(BA.ObjectToCharSequence(1));
  }else {
 SQL.CursorWrapper _cursortmp = new SQL.CursorWrapper();
-_cursortmp.setObject(main._sqltmp.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ? And ordencombo = 1",new String[] {main._g_codidocomboevo}));
+_cursortmp.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ? And ordencombo = 1",new String[] {main._g_codidocomboevo}));
 if (_cursortmp.getRowCount()>0) {
 _cursortmp.setPosition(0);
 // In edit mode the combo quantity comes from the stored header row (ordencombo 1), floored to a
@@ -662,7 +662,7 @@ if (main._g_nuevoitemcombo==1) {
 int _contador = 0;
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 _skupanel.GetView(8);
@@ -670,7 +670,7 @@ if (Double.parseDouble(_r1.getText())>0) {
 String _valor = BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i));
 // The list value is the proid followed by "DET". The substring drops that suffix so the product
 // can be looked up.
-_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._getsubcadena(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
+_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._mid(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
 if (_producto.getRowCount()>0) {
 _producto.setPosition(0);
 _contador = _contador+1;
@@ -691,18 +691,18 @@ return "";
 SQL.CursorWrapper _cursortmp = new SQL.CursorWrapper();
 // When editing, the item count starts from rows outside any combo header and outside this combo.
 // This combo's own rows are about to be rewritten, so they are not counted.
-_cursortmp.setObject(main._sqltmp.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE ordencombo <> 1 And procodcombo <> ?",new String[] {_l_procodcombo}));
+_cursortmp.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE ordencombo <> 1 And procodcombo <> ?",new String[] {_l_procodcombo}));
 int _contador = _cursortmp.getRowCount();
 _cursortmp.Close();
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 _skupanel.GetView(8);
 if (Double.parseDouble(_r1.getText())>0) {
 String _valor = BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i));
-_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._getsubcadena(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
+_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._mid(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
 if (_producto.getRowCount()>0) {
 _producto.setPosition(0);
 _contador = _contador+1;
@@ -737,19 +737,19 @@ _sql1.Close();
 if (main._g_nuevoitemcombo==0) {
 // When an existing combo is edited, all of its rows are deleted first and then written again from
 // the list. Rows are replaced, not merged.
-main._sqltmp.ExecNonQuery2("DELETE FROM pedidosdetalletmp WHERE procodcombo = ?",Common.ArrayToList(new Object[] {main._g_codidocomboevo}));
+main._sqlmovimientos.ExecNonQuery2("DELETE FROM pedidosdetalletmp WHERE procodcombo = ?",Common.ArrayToList(new Object[] {main._g_codidocomboevo}));
  };
 // Combo header row
-main._sqltmp.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+mostCurrent._edcantidadcombo.getText()+",0,0,0,0,0,0,0,0,0,"+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,1)",Common.ArrayToList(new Object[] {_l_procodcombo,_l_procodcombo,_l_prodescombo,_presdes,main._g_bultounidad,_l_procodcombo}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+mostCurrent._edcantidadcombo.getText()+",0,0,0,0,0,0,0,0,0,"+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,1)",Common.ArrayToList(new Object[] {_l_procodcombo,_l_procodcombo,_l_prodescombo,_presdes,main._g_bultounidad,_l_procodcombo}));
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 B4XViewWrapper _r2 = _skupanel.GetView(8);
 if (Double.parseDouble(_r1.getText())>0) {
 String _valor = BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i));
-_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._getsubcadena(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
+_producto.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE trim(proid) = ?",new String[] {general._mid(mostCurrent.activityBA,_valor,1,_valor.length()-3)}));
 if (_producto.getRowCount()>0) {
 _producto.setPosition(0);
 main._g_indice++;
@@ -772,15 +772,15 @@ _importe = Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edc
 _importe = Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText());
  };
 double _descuento = Double.parseDouble(_r2.getText());
-double _precio = general._getprecioneto(mostCurrent.activityBA,main._g_clienteseleccionado,_producto.GetString("proid"),_sql1.GetDouble("lispredetprecio"),_producto.GetDouble("proimpinterno"));
-double _descimp = general._getprecioconimpuestos(mostCurrent.activityBA,Common.Round2(_precio,main._g_decimales),_producto.GetDouble("proalicuota"),_producto.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_descuento,Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()));
+double _precio = general._applyoverlapdiscount(mostCurrent.activityBA,main._g_clienteseleccionado,_producto.GetString("proid"),_sql1.GetDouble("lispredetprecio"),_producto.GetDouble("proimpinterno"));
+double _descimp = general.calculateLineDiscount(mostCurrent.activityBA,Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()),_producto.GetDouble("proalicuota"),_producto.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_descuento,Common.Round2(_precio,main._g_decimales));
 _descimp = Common.Round2(_descimp,main._g_decimales);
 double _preciolista = Common.Round2(_precio,main._g_decimales);
 // The line total is the list price times the quantity, minus the rounded discount amount. Example:
 // 10.00 × 6 − 6.00 = 54.00.
 double _total = Common.Round2(_preciolista*_importe-_descimp,main._g_decimales);
 _secuencia = _secuencia+1;
-main._sqltmp.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo, porsolapamiento, impsolapamiento) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+BA.NumberToString(Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()))+","+BA.NumberToString(_preciolista)+","+BA.NumberToString(_descuento)+","+BA.NumberToString(_descimp)+","+BA.NumberToString(_total)+",0,0,0,0,"+_producto.GetString("proalicuota")+","+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,"+BA.NumberToString(_secuencia)+","+BA.NumberToString(main._g_porsolapamiento)+","+BA.NumberToString(main._g_impsolapamiento)+")",Common.ArrayToList(new Object[] {_producto.GetString("proid"),_producto.GetString("procod"),_producto.GetString("prodes"),_presdes,main._g_bultounidad,_l_procodcombo}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo, porsolapamiento, impsolapamiento) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+BA.NumberToString(Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()))+","+BA.NumberToString(_preciolista)+","+BA.NumberToString(_descuento)+","+BA.NumberToString(_descimp)+","+BA.NumberToString(_total)+",0,0,0,0,"+_producto.GetString("proalicuota")+","+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,"+BA.NumberToString(_secuencia)+","+BA.NumberToString(main._g_porsolapamiento)+","+BA.NumberToString(main._g_impsolapamiento)+")",Common.ArrayToList(new Object[] {_producto.GetString("proid"),_producto.GetString("procod"),_producto.GetString("prodes"),_presdes,main._g_bultounidad,_l_procodcombo}));
  };
  }else {
 if (_sql1.getRowCount()>0) {
@@ -795,12 +795,12 @@ _importe = Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edc
 _importe = Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText());
  };
 double _descuento = Double.parseDouble(_r2.getText());
-double _descimp = general._getprecioconimpuestos(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_producto.GetDouble("proalicuota"),_producto.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_descuento,Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()));
+double _descimp = general.calculateLineDiscount(mostCurrent.activityBA,Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()),_producto.GetDouble("proalicuota"),_producto.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_descuento,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales));
 _descimp = Common.Round2(_descimp,main._g_decimales);
 double _preciolista = Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales);
 double _total = Common.Round2(_preciolista*_importe-_descimp,main._g_decimales);
 _secuencia = _secuencia+1;
-main._sqltmp.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+BA.NumberToString(Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()))+","+BA.NumberToString(_preciolista)+","+BA.NumberToString(_descuento)+","+BA.NumberToString(_descimp)+","+BA.NumberToString(_total)+",0,0,0,0,"+_producto.GetString("proalicuota")+","+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,"+BA.NumberToString(_secuencia)+")",Common.ArrayToList(new Object[] {_producto.GetString("proid"),_producto.GetString("procod"),_producto.GetString("prodes"),_presdes,main._g_bultounidad,_l_procodcombo}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO pedidosdetalletmp (pedid, proid, procod, prodes, peddetcan, peddetpu, peddetpordes,"+"peddetimpdes, peddettot, peddetcansc, peddetcandev, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad, procodcombo, ordencombo) VALUES ("+BA.NumberToString(main._g_indice)+",?,?,?,"+BA.NumberToString(Double.parseDouble(_r1.getText())*Double.parseDouble(mostCurrent._edcantidadcombo.getText()))+","+BA.NumberToString(_preciolista)+","+BA.NumberToString(_descuento)+","+BA.NumberToString(_descimp)+","+BA.NumberToString(_total)+",0,0,0,0,"+_producto.GetString("proalicuota")+","+BA.NumberToString(_presid)+",?,"+BA.NumberToString(_prescan)+",?,?,"+BA.NumberToString(_secuencia)+")",Common.ArrayToList(new Object[] {_producto.GetString("proid"),_producto.GetString("procod"),_producto.GetString("prodes"),_presdes,main._g_bultounidad,_l_procodcombo}));
  };
  };
 _sql1.Close();
@@ -905,15 +905,15 @@ _sql1.setObject(main._sql.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE l
 if (main._g_andina.equals("SI") && main._g_solapamiento.equals("SI")) {
 if (_sql1.getRowCount()>0) {
 _sql1.setPosition(0);
-double _precioneto = general._getprecioneto(mostCurrent.activityBA,main._g_clienteseleccionado,_cursor2.GetString("proid"),_sql1.GetDouble("lispredetprecio"),_cursor2.GetDouble("proimpinterno"));
-double _descimp = general._getprecioconimpuestos(mostCurrent.activityBA,Common.Round2(_precioneto,main._g_decimales),_cursor2.GetDouble("proalicuota"),_cursor2.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_cursor1.GetDouble("descuentoporcentaje"),1.0);
+double _precioneto = general._applyoverlapdiscount(mostCurrent.activityBA,main._g_clienteseleccionado,_cursor2.GetString("proid"),_sql1.GetDouble("lispredetprecio"),_cursor2.GetDouble("proimpinterno"));
+double _descimp = general.calculateLineDiscount(mostCurrent.activityBA,1.0,_cursor2.GetDouble("proalicuota"),_cursor2.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_cursor1.GetDouble("descuentoporcentaje"),Common.Round2(_precioneto,main._g_decimales));
 _descimp = Common.Round2(_descimp,main._g_decimales);
 _descuento = _cursor1.GetDouble("descuentoporcentaje");
 // The promo price is the presentation price with taxes, minus the discount for one unit. Example:
 // a presentation price of 120.00 and a discount of 12.00 give a promo price of 108.00.
-double _diferencia = general._getprecioporpresentacionimpuestos(mostCurrent.activityBA,Common.Round2(_precioneto,main._g_decimales),_sql1.GetInt("prescan"),1)-_descimp;
+double _diferencia = general._calculatelineamount(mostCurrent.activityBA,Common.Round2(_precioneto,main._g_decimales),_sql1.GetInt("prescan"),1)-_descimp;
 _precio = Common.Round2(_diferencia,main._g_decimales);
-double _preciopresentacion = general._getprecioporpresentacionimpuestos(mostCurrent.activityBA,Common.Round2(_precioneto,main._g_decimales),_sql1.GetInt("prescan"),1);
+double _preciopresentacion = general._calculatelineamount(mostCurrent.activityBA,Common.Round2(_precioneto,main._g_decimales),_sql1.GetInt("prescan"),1);
 _preciolista = "P.Lista: $ "+BA.NumberToString(Common.Round2(_preciopresentacion,main._g_decimales));
 _textodescuento = "(-"+BA.NumberToString(_cursor1.GetDouble("descuentoporcentaje"))+"% = $ "+BA.NumberToString(_descimp)+")";
  }else {
@@ -926,12 +926,12 @@ _textodescuento = "(0% = $ 0.00)";
  }else {
 if (_sql1.getRowCount()>0) {
 _sql1.setPosition(0);
-double _descimp = general._getprecioconimpuestos(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_cursor2.GetDouble("proalicuota"),_cursor2.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_cursor1.GetDouble("descuentoporcentaje"),1.0);
+double _descimp = general.calculateLineDiscount(mostCurrent.activityBA,1.0,_cursor2.GetDouble("proalicuota"),_cursor2.GetDouble("proimpinterno"),_sql1.GetInt("prescan"),_cursor1.GetDouble("descuentoporcentaje"),Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales));
 _descimp = Common.Round2(_descimp,main._g_decimales);
 _descuento = _cursor1.GetDouble("descuentoporcentaje");
-double _diferencia = general._getprecioporpresentacionimpuestos(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_sql1.GetInt("prescan"),1)-_descimp;
+double _diferencia = general._calculatelineamount(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_sql1.GetInt("prescan"),1)-_descimp;
 _precio = Common.Round2(_diferencia,main._g_decimales);
-double _preciopresentacion = general._getprecioporpresentacionimpuestos(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_sql1.GetInt("prescan"),1);
+double _preciopresentacion = general._calculatelineamount(mostCurrent.activityBA,Common.Round2(_sql1.GetDouble("lispredetprecio"),main._g_decimales),_sql1.GetInt("prescan"),1);
 _preciolista = "P.Lista: $ "+BA.NumberToString(Common.Round2(_preciopresentacion,main._g_decimales));
 _textodescuento = "(-"+BA.NumberToString(_cursor1.GetDouble("descuentoporcentaje"))+"% = $ "+BA.NumberToString(_descimp)+")";
  }else {
@@ -945,7 +945,7 @@ _sql1.Close();
 if (main._g_nuevoitemcombo==1) {
 mostCurrent._ltvskus._additem(_crearpanelsku("COD: "+_cursor2.GetString("procod").trim()+"\n"+_cursor2.GetString("prodes").trim(),_precio,_preciolista,_textodescuento,_cursor1.GetDouble("cantidad"),_cursor1.GetString("tipo"),_formula,_descuento,0.0),_alturasku,_cursor2.GetString("proid")+"DET");
  }else {
-_sqlcursor.setObject(main._sqltmp.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ? And procodcombo = ?",new String[] {_cursor2.GetString("proid"),main._g_codidocomboevo}));
+_sqlcursor.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ? And procodcombo = ?",new String[] {_cursor2.GetString("proid"),main._g_codidocomboevo}));
 double _cantidadporusuario;
 if (_sqlcursor.getRowCount()>0) {
 _sqlcursor.setPosition(0);
@@ -1144,7 +1144,7 @@ new B4XViewWrapper();
 _l_totalcantidadsku = 0;
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 if (_skupanel.GetView(7).getText().equals(_formula)) {
@@ -1162,7 +1162,7 @@ mostCurrent._edcantidadcombo.setText(BA.ObjectToCharSequence(Double.valueOf(Comm
 _l_totalcombo = 0;
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 B4XViewWrapper _r2 = _skupanel.GetView(5);
@@ -1183,7 +1183,7 @@ new B4XViewWrapper();
 _l_validacombo = true;
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 // Any header whose flag is still "0" makes the whole combo invalid. The flag is written by
 // _marcarcabecera and starts at 0 in _crearpanelformula.
@@ -1206,7 +1206,7 @@ B4XViewWrapper _skupanel = new B4XViewWrapper();
 new B4XViewWrapper();
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 // Header view 2 holds the formula name. Each formula is re-evaluated from the quantities loaded
 // from the stored order.
@@ -1231,7 +1231,7 @@ new B4XViewWrapper();
 _l_totalcantidadsku = 0;
 final int _limite = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("DET")) {
 _skupanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _skupanel.GetView(1);
 if (_skupanel.GetView(7).getText().equals(_formula)) {
@@ -1241,7 +1241,7 @@ _l_totalcantidadsku = Double.parseDouble(_r1.getText())+_l_totalcantidadsku;
  }
 final int _limite2 = mostCurrent._ltvskus._getsize()-1;
 for (int _i = 0; _i <= _limite2; _i++) {
-if (general._gettipolinea(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvskus._getvalue(_i)),3L).equals("CAB")) {
 _cabpanel.setObject(mostCurrent._ltvskus._getpanel(_i).getObject());
 B4XViewWrapper _r1 = _cabpanel.GetView(0); // background
 B4XViewWrapper _r2 = _cabpanel.GetView(2); // formula

@@ -554,7 +554,7 @@ public vpda.ventaspda.code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
  // small screens are locked to portrait, larger ones rotate freely
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6.0F) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6.0F) { 
 // Portrait is fixed with 1, and -1 leaves orientation to the sensor.
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
@@ -564,15 +564,15 @@ mostCurrent._activity.LoadLayout("ctacte",mostCurrent.activityBA);
 if (mostCurrent._activity.getHeight()!=282) { 
 // The scale comes from main._g_escala as text. A non-numeric value throws NumberFormatException
 // here and aborts creation.
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)));
-mostCurrent._scale.applyScale(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Cuentas Corrientes"));
 // The list spans the full width minus 10 px and is pinned to the left edge.
 mostCurrent._ltvcta.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The list runs from its top down to the bottom minus 10 dip scaled. For example, with height 800,
 // top 100, 10 dip = 15 px and scale 1.2, the height is 800 - 100 - 18 = 682.
-mostCurrent._ltvcta.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvcta.getTop())-(double) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvcta.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvcta.getTop())-(double) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvcta.setLeft((int) (0));
 mostCurrent._ltvcta.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Observaciones"),"mnuObservaciones");
@@ -632,7 +632,7 @@ _dd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftwa
 _dd.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
  // today as yyyymmdd, compared numerically with each due date
-_fechahoy = BA.NumberToString(_dd.getYear())+mostCurrent._general._padnumber(mostCurrent.activityBA,_dd.getMonth(),(int) (2))+mostCurrent._general._padnumber(mostCurrent.activityBA,_dd.getDayOfMonth(),(int) (2));
+_fechahoy = BA.NumberToString(_dd.getYear())+mostCurrent._general._zeropad(mostCurrent.activityBA,_dd.getMonth(),(int) (2))+mostCurrent._general._zeropad(mostCurrent.activityBA,_dd.getDayOfMonth(),(int) (2));
 // Header rows are 70 dip high, with white bold text at the bottom.
 mostCurrent._ltvcta.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));
 mostCurrent._ltvcta.getSingleLineLayout().Label.setTextSize((float) (17));
@@ -646,9 +646,9 @@ _rsdet = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // A blank selected client lists every client, ordered by name. Otherwise only that client's
 // documents are listed.
 if (mostCurrent._main._g_clienteseleccionado.trim().equals("")) { 
-_rs.setObject((android.database.Cursor)(mostCurrent._main._sqlcuentas.ExecQuery("SELECT cuentascorrientes.*, clientes.cliraz FROM cuentascorrientes INNER JOIN clientes ON cuentascorrientes.cliid = clientes.cliid ORDER BY cliraz, ctafecha, ctanumero")));
+_rs.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT cuentascorrientes.*, clientes.cliraz FROM cuentascorrientes INNER JOIN clientes ON cuentascorrientes.cliid = clientes.cliid ORDER BY cliraz, ctafecha, ctanumero")));
  }else {
-_rs.setObject((android.database.Cursor)(mostCurrent._main._sqlcuentas.ExecQuery2("SELECT cuentascorrientes.*, clientes.cliraz FROM cuentascorrientes INNER JOIN clientes ON cuentascorrientes.cliid = clientes.cliid WHERE cuentascorrientes.cliid = ? ORDER BY ctafecha, ctanumero",new String[]{mostCurrent._main._g_clienteseleccionado})));
+_rs.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT cuentascorrientes.*, clientes.cliraz FROM cuentascorrientes INNER JOIN clientes ON cuentascorrientes.cliid = clientes.cliid WHERE cuentascorrientes.cliid = ? ORDER BY ctafecha, ctanumero",new String[]{mostCurrent._main._g_clienteseleccionado})));
  };
 if (_rs.getRowCount()>0) { 
 final int limit = _rs.getRowCount()-1;
@@ -662,9 +662,9 @@ if (mostCurrent._main._g_pagos.equals("SI")) {
 _s = 0;
 if (mostCurrent._main._g_clienteseleccionado.trim().equals("")) { 
 // Only receipts with recanu = 0 are summed, matched on client and trimmed document number.
-_rsdet.setObject((android.database.Cursor)(mostCurrent._main._sqlrecibos.ExecQuery2("SELECT SUM(comimp) AS pagado FROM reciboscomprobantes,recibos WHERE reciboscomprobantes.recid = recibos.recid AND recibos.cliid = ? AND recibos.recanu = 0 AND comnum = ?",new String[]{_rs.GetString("cliid"),_rs.GetString("ctanumero").trim()})));
+_rsdet.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT SUM(comimp) AS pagado FROM reciboscomprobantes,recibos WHERE reciboscomprobantes.recid = recibos.recid AND recibos.cliid = ? AND recibos.recanu = 0 AND comnum = ?",new String[]{_rs.GetString("cliid"),_rs.GetString("ctanumero").trim()})));
  }else {
-_rsdet.setObject((android.database.Cursor)(mostCurrent._main._sqlrecibos.ExecQuery2("SELECT SUM(comimp) AS pagado FROM reciboscomprobantes,recibos WHERE reciboscomprobantes.recid = recibos.recid AND recibos.cliid = ? AND recibos.recanu = 0 AND comnum = ?",new String[]{mostCurrent._main._g_clienteseleccionado,_rs.GetString("ctanumero").trim()})));
+_rsdet.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT SUM(comimp) AS pagado FROM reciboscomprobantes,recibos WHERE reciboscomprobantes.recid = recibos.recid AND recibos.cliid = ? AND recibos.recanu = 0 AND comnum = ?",new String[]{mostCurrent._main._g_clienteseleccionado,_rs.GetString("ctanumero").trim()})));
  };
 if (_rsdet.getRowCount()>0) { 
 final int limitdet = _rsdet.getRowCount()-1;
@@ -686,7 +686,7 @@ switch (mostCurrent._sptipodoc.getSelectedIndex()) {
 case 0: {
 if (_rs.GetString("ctavencimiento").trim().equals("") == false) { 
  // due date is dd/mm/yyyy, rebuilt as yyyymmdd
-if (Double.parseDouble(mostCurrent._general._right(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(mostCurrent._general._rightchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
 _vencimiento = _rs.GetString("ctavencimiento")+" (VENCIDA)";
 _vencida = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -726,7 +726,7 @@ _vencimiento = "-";
 _vencida = anywheresoftware.b4a.keywords.Common.False;
 // Same yyyymmdd comparison as above. A due date shorter than 5 characters, or with non-digits in
 // those positions, throws here.
-if (Double.parseDouble(mostCurrent._general._right(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(mostCurrent._general._rightchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
 _vencimiento = _rs.GetString("ctavencimiento")+" (VENCIDA)";
 _vencida = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -736,7 +736,7 @@ _vencimiento = _rs.GetString("ctavencimiento");
 // A row with no document number and a date of "  /  /" is shown by its detail text alone, but only
 // if it has no due date.
 if (_rs.GetString("ctanumero").trim().equals("")) { 
-if ((mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctadetalle")),(Object)(_rs.GetInt("ctaid")));
  }else {
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctanumero")+" "+_rs.GetString("ctafecha")+"\nVencimiento.: "+_vencimiento),(Object)(_rs.GetInt("ctaid")));
@@ -756,7 +756,7 @@ if (_rs.GetString("ctavencimiento").trim().equals("")) {
 _vencimiento = "-";
  }else {
 _vencida = anywheresoftware.b4a.keywords.Common.False;
-if (Double.parseDouble(mostCurrent._general._right(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(mostCurrent._general._rightchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
 _vencimiento = _rs.GetString("ctavencimiento")+" (VENCIDA)";
 _vencida = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -766,7 +766,7 @@ _vencimiento = _rs.GetString("ctavencimiento");
 // Documents that are not overdue add no rows here, though their balance is already in the totals.
 if (_vencida==anywheresoftware.b4a.keywords.Common.True) { 
 if (_rs.GetString("ctanumero").trim().equals("")) { 
-if ((mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctadetalle")),(Object)(_rs.GetInt("ctaid")));
  }else {
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctanumero")+" "+_rs.GetString("ctafecha")+"\nVencimiento.: "+_vencimiento),(Object)(_rs.GetInt("ctaid")));
@@ -783,7 +783,7 @@ if (_rs.GetString("ctavencimiento").trim().equals("")) {
 _vencimiento = "-";
  }else {
 _vencida = anywheresoftware.b4a.keywords.Common.False;
-if (Double.parseDouble(mostCurrent._general._right(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(mostCurrent._general._rightchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (4))+_rs.GetString("ctavencimiento").substring((int) (3),(int) (5))+mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctavencimiento"),(long) (2)))<Double.parseDouble(_fechahoy)) { 
 _vencimiento = _rs.GetString("ctavencimiento")+" (VENCIDA)";
 _vencida = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -792,7 +792,7 @@ _vencimiento = _rs.GetString("ctavencimiento");
  };
 if (_vencida==anywheresoftware.b4a.keywords.Common.False) { 
 if (_rs.GetString("ctanumero").trim().equals("")) { 
-if ((mostCurrent._general._extractdatefield(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("ctafecha"),(long) (6))).equals("  /  /") && _vencimiento.equals("-")) { 
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctadetalle")),(Object)(_rs.GetInt("ctaid")));
  }else {
 mostCurrent._ltvcta.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("ctanumero")+" "+_rs.GetString("ctafecha")+"\nVencimiento.: "+_vencimiento),(Object)(_rs.GetInt("ctaid")));
@@ -849,7 +849,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 mostCurrent._main._g_docseleccionado = (int) (BA.ObjectToNumber(mostCurrent._ltvcta.GetItem(_l_indice)));
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The id is numeric and goes straight into the query. No row found shows nothing.
-_rs.setObject((android.database.Cursor)(mostCurrent._main._sqlcuentas.ExecQuery("SELECT * FROM cuentascorrientes WHERE ctaid = "+BA.NumberToString(mostCurrent._main._g_docseleccionado))));
+_rs.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM cuentascorrientes WHERE ctaid = "+BA.NumberToString(mostCurrent._main._g_docseleccionado))));
 if (_rs.getRowCount()>0) { 
 _rs.setPosition((int) (0));
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_rs.GetString("ctadetalle").trim()),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);

@@ -578,7 +578,7 @@ SQL.CursorWrapper _cursloc = null;
 new Phone();
 // Screens smaller than 6 are locked to portrait (Android's orientation value 1). Larger screens
 // use -1, which leaves the orientation unspecified.
-if (mostCurrent._scale._screensize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -587,14 +587,14 @@ mostCurrent._activity.LoadLayout("ctacteret",mostCurrent.activityBA);
 // Scaling is skipped entirely when the activity height is 282, and the layout is then used
 // unscaled.
 if (mostCurrent._activity.getHeight()!=282) { 
-if (mostCurrent._scale._screensize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // Screens of size 9 or more use 2.8 times the configured scale. For example, a g_escala of "1.5"
 // gives 4.2. Double.parseDouble throws if g_escala is not numeric.
 mostCurrent._scale._setscale(mostCurrent.activityBA,2.8*(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  }else {
 mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
-mostCurrent._scale._applyscale(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Retornables"));
 // The IME object must be initialized before the custom filters below are set on the fields.
@@ -643,7 +643,7 @@ mostCurrent._stk6.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.
 mostCurrent._stk7.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(0,(int) (0))));
 // Only the first matching row of ctacteretornables is shown. If the client has no row, the
 // read-only stock fields keep the 0 set above.
-_cursor.setObject((android.database.Cursor)(mostCurrent._main._sqlconsultas.ExecQuery2("SELECT * FROM ctacteretornables WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM ctacteretornables WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 mostCurrent._stk1.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(_cursor.GetInt("stk1"),(int) (0))));

@@ -642,7 +642,7 @@ mostCurrent._ltvresultado.getSingleLineLayout().Label.setGravity(anywheresoftwar
 mostCurrent._ltvresultado.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvresultado.Clear();
-_ccliente.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_ccliente.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 // An unknown client id leaves the code and name empty, and the survey rows are still created with
 // those empty values.
 if (_ccliente.getRowCount()>0) { 
@@ -655,7 +655,7 @@ _razon = "";
  };
 _ccliente.Close();
 // Pending campaigns assigned to the selected client
-_cencuestas2.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery2("SELECT encuestas.camid, encuestas.encid, encuestas.encdes FROM encuestasclientes, encuestas WHERE encuestasclientes.camid = encuestas.camid AND cliid = ? AND encuestasclientes.camrespondio = 0",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_cencuestas2.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT encuestas.camid, encuestas.encid, encuestas.encdes FROM encuestasclientes, encuestas WHERE encuestasclientes.camid = encuestas.camid AND cliid = ? AND encuestasclientes.camrespondio = 0",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_cencuestas2.getRowCount()>0) { 
 {
 final int step41 = 1;
@@ -667,7 +667,7 @@ _cencuestas2.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // The campaign list comes from _sql1, but the survey records for this client live in _sql3. Only
 // the first matching row is used, so there is at most one survey per campaign and client.
-_cencuesta.setObject((android.database.Cursor)(mostCurrent._main._sql3.ExecQuery2("SELECT * FROM encuestas WHERE camid = "+BA.NumberToString(_cencuestas2.GetInt("camid"))+" AND cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_cencuesta.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM encuestas WHERE camid = "+BA.NumberToString(_cencuestas2.GetInt("camid"))+" AND cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_cencuesta.getRowCount()>0) { 
 // Survey already exists: the icon shows whether every question has an answer
 _cencuesta.setPosition((int) (0));
@@ -675,10 +675,10 @@ _cencuesta.setPosition((int) (0));
 // their value. A menu action therefore finds the right survey whichever of the two rows was
 // tapped.
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence(_cencuesta.GetString("encdes")),(Object)(_cencuesta.GetInt("encuestaid")));
-_cpreguntas.setObject((android.database.Cursor)(mostCurrent._main._sql1.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_cencuestas2.GetInt("encid")))));
+_cpreguntas.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_cencuestas2.GetInt("encid")))));
 _preguntas = _cpreguntas.getRowCount();
 _cpreguntas.Close();
-_crespuestas.setObject((android.database.Cursor)(mostCurrent._main._sql3.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(_cencuesta.GetInt("encuestaid"))+" AND respuesta <> ''")));
+_crespuestas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(_cencuesta.GetInt("encuestaid"))+" AND respuesta <> ''")));
 // A survey counts as complete only when its count of non-empty answers equals its question count.
 // With 5 questions, 5 answers show the ok icon, while 4 answers, or 6 left over from changed
 // questions, show the cross. A survey with no questions and no answers shows as complete.
@@ -691,7 +691,7 @@ _crespuestas.Close();
  }else {
 // No survey yet: take the next survey number and create the survey record
 _ccorrelativo = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ccorrelativo.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery("SELECT * FROM numeros")));
+_ccorrelativo.setObject((android.database.Cursor)(mostCurrent._main._sqlnumeros.ExecQuery("SELECT * FROM numeros")));
 if (_ccorrelativo.getRowCount()>0) { 
 _ccorrelativo.setPosition((int) (0));
 mostCurrent._main._g_encuestaid = _ccorrelativo.GetInt("encuesta");
@@ -701,7 +701,7 @@ _ccorrelativo.Close();
 // example, a stored 41 gives survey 42, and numeros then holds 42. If numeros has no row, the
 // previous value of _g_encuestaid is incremented instead.
 mostCurrent._main._g_encuestaid = mostCurrent._main._g_encuestaid+1;
-mostCurrent._main._sql2.ExecNonQuery("UPDATE numeros SET encuesta = "+BA.NumberToString(mostCurrent._main._g_encuestaid));
+mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET encuesta = "+BA.NumberToString(mostCurrent._main._g_encuestaid));
 // The date dialog is never shown here. It only holds today's day, month and year for the date
 // string written below.
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -719,7 +719,7 @@ _args.Add((Object)(mostCurrent._main._g_usuarionombre));
 // The four leading placeholders take encdes, razon, codigo and the client id, and the last one
 // takes the user name, in that order, so _args must be filled in exactly this order. The same
 // counter is written to both encnum and encuestaid.
-mostCurrent._main._sql3.ExecNonQuery2("INSERT INTO encuestas (camid, encdes, cliraz , clicod , cliid , disid , encid , encsuc , encnum , encuestaid , encfec , enchor, usucodalt, usunomalt) VALUES ("+_cencuestas2.GetString("camid")+","+"?,"+"?,"+"?,"+"?,"+BA.NumberToString(mostCurrent._main._g_device)+","+BA.NumberToString(_cencuestas2.GetInt("encid"))+","+BA.NumberToString(mostCurrent._main._g_sucursal)+","+BA.NumberToString(mostCurrent._main._g_encuestaid)+","+BA.NumberToString(mostCurrent._main._g_encuestaid)+","+"'"+BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getYear())+"',"+"'"+_shora+"',"+BA.NumberToString(mostCurrent._main._g_usuario)+",?)",_args);
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO encuestas (camid, encdes, cliraz , clicod , cliid , disid , encid , encsuc , encnum , encuestaid , encfec , enchor, usucodalt, usunomalt) VALUES ("+_cencuestas2.GetString("camid")+","+"?,"+"?,"+"?,"+"?,"+BA.NumberToString(mostCurrent._main._g_device)+","+BA.NumberToString(_cencuestas2.GetInt("encid"))+","+BA.NumberToString(mostCurrent._main._g_sucursal)+","+BA.NumberToString(mostCurrent._main._g_encuestaid)+","+BA.NumberToString(mostCurrent._main._g_encuestaid)+","+"'"+BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getYear())+"',"+"'"+_shora+"',"+BA.NumberToString(mostCurrent._main._g_usuario)+",?)",_args);
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence(_cencuestas2.GetString("encdes")),(Object)(mostCurrent._main._g_encuestaid));
 // The date is written as day/month/year without zero padding, so day 7 and month 3 give "7/3/"
 // followed by the year. Any code that reads encfec must accept one or two digit parts.
@@ -778,8 +778,8 @@ if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-mostCurrent._main._sql3.ExecNonQuery("DELETE FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
-mostCurrent._main._sql3.ExecNonQuery("UPDATE encuestas SET encfec = '"+BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getYear())+"', enchor = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestas SET encfec = '"+BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+BA.NumberToString(mostCurrent._datedialog.getYear())+"', enchor = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
 _buscarencuestas();
  };
 return "";

@@ -527,18 +527,18 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _p1 = null;
 _p1 = new anywheresoftware.b4a.phone.Phone();
 // small screens are locked to portrait
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p1.SetScreenOrientation(processBA,(int) (1));
  }else {
 _p1.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("encuestascliente",mostCurrent.activityBA);
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // On screens of 9 or more (by the scale module's physical size), the rate is twice g_escala; for
 // example, "1.5" becomes 3.0. A non-numeric g_escala makes parseDouble throw here.
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2.0);
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2.0);
  }else {
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Encuestas Cliente"));
 // Menu items must be added here, before the options menu is first built. Both actions rely on the
@@ -547,17 +547,17 @@ mostCurrent._activity.AddMenuItem("Eliminar respuestas","mnuLimpiarencuesta");
 mostCurrent._activity.AddMenuItem("Responder","mnuResponderencuesta");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // 100%x minus 10 px leaves a small right margin.
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The height is the space below the list's top, less 20 dip times the scale factor; for example,
 // 1200 - 100 - 40 = 1060 at 2x density and scale 1. Smaller screens subtract 10 dip instead.
-mostCurrent._ltvresultado.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvresultado.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent(10)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent(10)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setLeft((int) (0));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -624,7 +624,7 @@ mostCurrent._ltvresultado.getSingleLineLayout().Label.setGravity(anywheresoftwar
 mostCurrent._ltvresultado.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvresultado.Clear();
-_c1.setObject(mostCurrent._main._g_clientesdb.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
+_c1.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 // An unknown client leaves the code and business name empty. A new survey is still inserted with
 // these empty values.
 if (_c1.getRowCount()>0) { 
@@ -637,7 +637,7 @@ _cli_raz = "";
  };
 _c1.Close();
 // Only campaigns assigned to this client with camrespondio = 0 are listed.
-_c2.setObject(mostCurrent._main._g_clientesdb.ExecQuery2("SELECT encuestas.* FROM encuestasclientes, encuestas WHERE encuestasclientes.camid = encuestas.camid AND cliid = ? AND encuestasclientes.camrespondio = 0",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
+_c2.setObject(mostCurrent._main._sql.ExecQuery2("SELECT encuestas.* FROM encuestasclientes, encuestas WHERE encuestasclientes.camid = encuestas.camid AND cliid = ? AND encuestasclientes.camrespondio = 0",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 if (_c2.getRowCount()>0) { 
 {
 final int step120 = 1;
@@ -647,7 +647,7 @@ _c2.setPosition(_i);
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // An existing survey for this campaign and client is reused. When none is found, a new one is
 // numbered and inserted in the else branch.
-_c.setObject(mostCurrent._main._g_encuestasdb.ExecQuery2("SELECT * FROM encuestas WHERE camid = "+anywheresoftware.b4a.BA.NumberToString(_c2.GetInt("camid"))+" AND cliid = ?",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM encuestas WHERE camid = "+anywheresoftware.b4a.BA.NumberToString(_c2.GetInt("camid"))+" AND cliid = ?",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 try {
@@ -667,12 +667,12 @@ mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence(_c.GetString("e
  };
 // The question total comes from clientesdb by encid, while the answers come from encuestasdb. The
 // two counts are compared across the two databases.
-_c4.setObject(mostCurrent._main._g_clientesdb.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+anywheresoftware.b4a.BA.NumberToString(_c2.GetInt("encid"))));
+_c4.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+anywheresoftware.b4a.BA.NumberToString(_c2.GetInt("encid"))));
 _total_preguntas = _c4.getRowCount();
 _c4.Close();
 // A row counts as answered when it has a non-empty answer, when it is empty but its question is
 // not required (encprereq other than SI), or when encfinalizada is SI.
-_c3.setObject(mostCurrent._main._g_encuestasdb.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("encuestaid"))+" AND (respuesta <> '' OR (respuesta = '' And encprereq <> 'SI') OR encfinalizada = 'SI')"));
+_c3.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("encuestaid"))+" AND (respuesta <> '' OR (respuesta = '' And encprereq <> 'SI') OR encfinalizada = 'SI')"));
 _preguntas_respondidas = _c3.getRowCount();
 _c3.Close();
 // all questions answered: show the "ok" icon
@@ -686,7 +686,7 @@ mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(_c.GetSt
 _c5 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The counter row is read only when numeros has a row; if the table is empty, g_encuestaid keeps
 // whatever value it already held and is still incremented below.
-_c5.setObject(mostCurrent._main._g_numerosdb.ExecQuery("SELECT * FROM numeros"));
+_c5.setObject(mostCurrent._main._sqlnumeros.ExecQuery("SELECT * FROM numeros"));
 if (_c5.getRowCount()>0) { 
 _c5.setPosition((int) (0));
 mostCurrent._main._g_encuestaid = (int) (_c5.GetInt("encuesta"));
@@ -696,7 +696,7 @@ _c5.Close();
 // If numeros.encuesta holds 41, this survey gets 42 and 42 is stored.
 mostCurrent._main._g_encuestaid = (int) (mostCurrent._main._g_encuestaid+1);
 // This UPDATE has no WHERE clause, so every row in numeros gets the new value.
-mostCurrent._main._g_numerosdb.ExecNonQuery("UPDATE numeros SET encuesta = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaid));
+mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET encuesta = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaid));
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -730,7 +730,7 @@ _args.Add((Object)(BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)))
 _args.Add((Object)(anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getYear())));
 _args.Add((Object)(_hour));
 _args.Add((Object)(mostCurrent._main._g_usuarionombre));
-mostCurrent._main._g_encuestasdb.ExecNonQuery2(_sql,_args);
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_sql,_args);
 try { if ((_c2.GetString("encobligatoria")).equals("SI")) { 
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("(Obligatoria) "+_c2.GetString("encdes")),(Object)(mostCurrent._main._g_encuestaid));
  }else {
@@ -788,8 +788,8 @@ mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.G
 mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // All answers are deleted and the survey is restamped with the current date and time. The reload
 // then shows the "no" icon for it.
-mostCurrent._main._g_encuestasdb.ExecNonQuery("DELETE FROM encuestasrespuestas WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
-mostCurrent._main._g_encuestasdb.ExecNonQuery("UPDATE encuestas SET encfec = '"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getYear())+"', enchor = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM encuestasrespuestas WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestas SET encfec = '"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getYear())+"', enchor = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"' WHERE encuestaid = "+anywheresoftware.b4a.BA.NumberToString(mostCurrent._main._g_encuestaseleccionada));
 _cargarencuestas();
  };
 return "";

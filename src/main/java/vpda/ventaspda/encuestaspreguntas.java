@@ -557,42 +557,42 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _cgen = null;
 new Phone();
 // small screens are locked to portrait
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 // -1 leaves the orientation to the system on larger screens.
 Phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("encuestaspreguntas",mostCurrent.activityBA);
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // _g_escala must be a numeric string. Screens of size 9 or more double it, so "1.5" becomes a
 // scale of 3.0.
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) (2*(double)(double)(Double.parseDouble(mostCurrent._main._g_escala))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (2*(double)(double)(Double.parseDouble(mostCurrent._main._g_escala))));
  }else {
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) ((double)(Double.parseDouble(mostCurrent._main._g_escala))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) ((double)(Double.parseDouble(mostCurrent._main._g_escala))));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Preguntas"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // The list spans the full width minus 10 pixels.
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The list ends 20 dip times the scale factor above the bottom of the activity. Smaller screens
 // keep a 10 dip margin.
-mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setLeft((int) (0));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 _cgen = new SQL.CursorWrapper();
 // Only the first matching survey row is used. With no row, _l_encid keeps the 0 set in _globals,
 // and the question query runs with encid 0.
-_cgen.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada))));
+_cgen.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM encuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada))));
 if (_cgen.getRowCount()>0) { 
 _cgen.setPosition((int) (0));
 _l_encid = (int)(Double.parseDouble(_cgen.GetString("encid")));
@@ -658,7 +658,7 @@ mostCurrent._ltvresultado.getSingleLineLayout().Label.setTypeface(anywheresoftwa
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvresultado.Clear();
 // Questions are read through _sqlread, while answers are read and written through _sql.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_l_encid)+" ORDER BY encpreord")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_l_encid)+" ORDER BY encpreord")));
 if (_c.getRowCount()>0) { 
 {
 final int step96 = 1;
@@ -668,7 +668,7 @@ for (;_i <= limit96 ;_i = _i + step96 ) {
 _c.setPosition(_i);
 // Yields once per question so the progress dialog keeps drawing on long surveys.
 anywheresoftware.b4a.keywords.Common.DoEvents();
-_cres.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.NumberToString(_c.GetInt("encpreid")))));
+_cres.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.NumberToString(_c.GetInt("encpreid")))));
 if (_cres.getRowCount()>0) { 
 _cres.setPosition((int) (0));
 // An answer that is empty or only whitespace counts as unanswered.
@@ -684,7 +684,7 @@ mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence((_cres.G
  };
  }else {
 // first visit: create an empty answer row for this question
-mostCurrent._main._sql.ExecNonQuery2("INSERT INTO encuestasrespuestas (encuestaid, encpreid, respuesta, fecha, hora, encpredes) VALUES ("+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+","+BA.NumberToString(_c.GetInt("encpreid"))+",'','','',?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {(_c.GetString("encpredes")).trim()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO encuestasrespuestas (encuestaid, encpreid, respuesta, fecha, hora, encpredes) VALUES ("+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+","+BA.NumberToString(_c.GetInt("encpreid"))+",'','','',?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {(_c.GetString("encpredes")).trim()}));
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence(_c.GetString("encpredes")),(Object)(_c.GetInt("encpreid")));
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("SIN RESPUESTA"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_bno.getObject()),(Object)(_c.GetInt("encpreid")));
  };
@@ -746,12 +746,12 @@ mostCurrent._main._g_encuestapreid = (int) (0);
 // The "No existen preguntas." placeholder carries -1, so a tap on it skips everything after the
 // reset above.
 if ((mostCurrent._ltvresultado.GetItem(_position)).equals((int) (-1)) == false) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_l_encid)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntas WHERE encid = "+BA.NumberToString(_l_encid)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _sres = "";
 mostCurrent._main._g_encuestapreid = (int) (BA.ObjectToNumber(mostCurrent._ltvresultado.GetItem(_position)));
-_cres.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
+_cres.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM encuestasrespuestas WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
 if (_cres.getRowCount()>0) { 
 _cres.setPosition((int) (0));
 _sres = (_cres.GetString("respuesta")).trim();
@@ -767,9 +767,9 @@ _dateui.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMont
 if ((_sres.trim()).equals("") == false) { 
 // The stored answer is read back by fixed positions: day, month and four-digit year. This matches
 // the zero-padded text this case writes below.
-_dia = general._left(mostCurrent.activityBA,(_sres.trim()),(long) (2));
+_dia = general._leftchars(mostCurrent.activityBA,(_sres.trim()),(long) (2));
 _mes = general._mid(mostCurrent.activityBA,(_sres.trim()),(int) (4),(int) (2));
-_anio = general._right(mostCurrent.activityBA,(_sres.trim()),(long) (4));
+_anio = general._rightchars(mostCurrent.activityBA,(_sres.trim()),(long) (4));
 // The parts are reassembled month first for DateTime.DateParse, so this relies on
 // DateTime.DateFormat being month/day/year.
 _hr.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_mes+"/"+_dia+"/"+_anio)));
@@ -787,7 +787,7 @@ if ((_num).equals(BA.NumberToString(-1))) {
 // Day and month are zero padded to two digits, so day 5 of month 3 is written "05/03/" followed by
 // the year. The fixed-position read above relies on this.
 _trespuesta = anywheresoftware.b4a.keywords.Common.NumberFormat(_hr.getDayOfMonth(),(int) (2),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(_hr.getMonth(),(int) (2),(int) (0))+"/"+BA.NumberToString(_hr.getYear());
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+anywheresoftware.b4a.keywords.Common.NumberFormat(_dateui.getDayOfMonth(),(int) (2),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(_dateui.getMonth(),(int) (2),(int) (0))+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+_trespuesta+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+anywheresoftware.b4a.keywords.Common.NumberFormat(_dateui.getDayOfMonth(),(int) (2),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(_dateui.getMonth(),(int) (2),(int) (0))+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+_trespuesta+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  break; }
@@ -800,17 +800,17 @@ _tm.setIs24Hours(anywheresoftware.b4a.keywords.Common.True);
 if ((_sres.trim()).equals("") == false) { 
 // An existing answer seeds the picker using its first two characters as the hour and its last two
 // as the minute.
-_tm.SetTime((int) (Double.parseDouble(general._left(mostCurrent.activityBA,_sres,(long) (2)))),(int) (Double.parseDouble(general._right(mostCurrent.activityBA,_sres,(long) (2)))),anywheresoftware.b4a.keywords.Common.True);
+_tm.SetTime((int) (Double.parseDouble(general._leftchars(mostCurrent.activityBA,_sres,(long) (2)))),(int) (Double.parseDouble(general._rightchars(mostCurrent.activityBA,_sres,(long) (2)))),anywheresoftware.b4a.keywords.Common.True);
  }else {
 // With no answer yet, the picker starts at the current time. The hour comes from the start of
 // DateTime.Time and the minute from general._mid(4, 2).
-_tm.SetTime((int) (Double.parseDouble(general._left(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(long) (2)))),(int) (Double.parseDouble(general._mid(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (4),(int) (2)))),anywheresoftware.b4a.keywords.Common.True);
+_tm.SetTime((int) (Double.parseDouble(general._leftchars(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(long) (2)))),(int) (Double.parseDouble(general._mid(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),(int) (4),(int) (2)))),anywheresoftware.b4a.keywords.Common.True);
  };
 _num = BA.NumberToString(_tm.Show(_c.GetString("encpredes").trim(),"","Seleccionar","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 if ((_num).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 // Hour and minute are written as plain numbers joined by a colon, without zero padding.
 _trespuesta = BA.NumberToString(_tm.getHour())+":"+BA.NumberToString(_tm.getMinute());
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+_trespuesta+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+_trespuesta+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  break; }
@@ -827,7 +827,7 @@ _opciones.Add((Object)("NO"));
 // is turned back into the text that is stored.
 _resp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_opciones,BA.ObjectToCharSequence("Seleccionar Respuesta"),(int) (-1),mostCurrent.activityBA));
 if ((_resp).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) == false) { 
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  }else {
@@ -841,7 +841,7 @@ if ((_sres.trim()).equals("NO")) {
 _selactual = (int) (1);};
 _resp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_opciones,BA.ObjectToCharSequence("Seleccionar Respuesta"),_selactual,mostCurrent.activityBA));
 if ((_resp).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) == false) { 
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  };
@@ -863,7 +863,7 @@ _inputdialog.setInputType((int) (1));
 _result = _inputdialog.Show(_c.GetString("encpredes").trim(),"","Seleccionar","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // The typed text is bound as a parameter, so quotes in it are stored as typed.
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_inputdialog.getInput()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_inputdialog.getInput()}));
 _loadpreguntas();
  };
  break; }
@@ -874,7 +874,7 @@ _dateui.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywhere
 _dateui.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 if ((_sres.trim()).equals("") == false) { 
 _lista_elegida = BA.NumberToString(-1);
-_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
+_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
 if (_l_opc.getRowCount()>0) { 
 _opciones.Initialize();
 {
@@ -894,7 +894,7 @@ _lista_elegida = BA.NumberToString(_i);
 _resp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_opciones,BA.ObjectToCharSequence("Seleccionar Respuesta"),(int) (Double.parseDouble(_lista_elegida)),mostCurrent.activityBA));
 if ((_resp).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) == false) { 
 // The option text is stored, not its index, and the branch above finds it again by text.
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))}));
 _l_opc.Close();
 _loadpreguntas();
  }else {
@@ -907,7 +907,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe seleci
 _l_opc.Close();
  };
  }else {
-_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
+_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"")));
 if (_l_opc.getRowCount()>0) { 
 _opciones.Initialize();
 {
@@ -921,7 +921,7 @@ _opciones.Add((Object)(_l_opc.GetString("encpreopcdes")));
 };
 _resp = BA.NumberToString(anywheresoftware.b4a.keywords.Common.InputList(_opciones,BA.ObjectToCharSequence("Seleccionar Respuesta"),(int) (-1),mostCurrent.activityBA));
 if ((_resp).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) == false) { 
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(_opciones.Get((int) (Double.parseDouble(_resp))))}));
 _l_opc.Close();
 _loadpreguntas();
  }else {
@@ -941,7 +941,7 @@ _dateui.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMont
 if ((_sres.trim()).equals("") == false) { 
 // Options are read in encpreopcord order and put into the map in that order, so the saved list
 // follows it.
-_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+" ORDER BY encpreopcord")));
+_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+" ORDER BY encpreopcord")));
 if (_l_opc.getRowCount()>0) { 
 _opcionesmultipleselected.Initialize();
 {
@@ -977,16 +977,16 @@ _res = _res+BA.ObjectToString(_opcionesmultipleselected.GetKeyAt(_i))+",";
 // With nothing ticked, _res stays empty and is saved empty, which returns the question to SIN
 // RESPUESTA.
 if ((_res.trim()).equals("") == false) { 
-_res = general._left(mostCurrent.activityBA,_res.trim(),(long) (_res.trim().length()-1));
+_res = general._leftchars(mostCurrent.activityBA,_res.trim(),(long) (_res.trim().length()-1));
  };
 _l_opc.Close();
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_res}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_res}));
 _loadpreguntas();
  }else {
 _l_opc.Close();
  };
  }else {
-_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sqlread.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+" ORDER BY encpreopcord")));
+_l_opc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM encuestaspreguntasopciones WHERE encid = "+BA.NumberToString(_l_encid)+" And encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+" ORDER BY encpreopcord")));
 if (_l_opc.getRowCount()>0) { 
 _opcionesmultipleselected.Initialize();
 {
@@ -1010,9 +1010,9 @@ _res = _res+BA.ObjectToString(_opcionesmultipleselected.GetKeyAt(_i))+",";
  };
  }
 };
-_res = general._left(mostCurrent.activityBA,_res.trim(),(long) (_res.trim().length()-1));
+_res = general._leftchars(mostCurrent.activityBA,_res.trim(),(long) (_res.trim().length()-1));
 _l_opc.Close();
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_res}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_res}));
 _loadpreguntas();
  }else {
 _l_opc.Close();
@@ -1042,7 +1042,7 @@ if (_numdialog.getNumber()<0 || _numdialog.getNumber()>100) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Porcentaje incorrecto."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 if (true) return "";
  }else {
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  };
@@ -1067,7 +1067,7 @@ if (_numdialog.getNumber()<0 || _numdialog.getNumber()>100) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Porcentaje incorrecto."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 if (true) return "";
  }else {
-mostCurrent._main._sql.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };
  };
@@ -1107,7 +1107,7 @@ _dateui.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywhere
 _dateui.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // The scanned text is trimmed and bound as a parameter, so quotes in a barcode are stored as
 // scanned.
-mostCurrent._main._sql.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.NumberToString(_l_indice)+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_result.trim()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = ? WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.NumberToString(_l_indice)+"",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_result.trim()}));
 _loadpreguntas();
  };
 return "";

@@ -487,18 +487,18 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _ph = null;
 _ph = new anywheresoftware.b4a.phone.Phone();
 // Screens under 6 inches are locked to portrait
-if (mostCurrent._scale._pulgadas(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _ph.SetScreenOrientation(processBA,(int) (1));
  }else {
 _ph.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("enviarrespuestastareas",mostCurrent.activityBA);
-if (mostCurrent._scale._pulgadas(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._setescala(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
-mostCurrent._scale._aplicar(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._scale._setescala(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
-mostCurrent._scale._aplicar(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Enviar Respuestas tareas"));
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
@@ -667,7 +667,7 @@ this.state = 4;
 
 case 4:
 this.state = 39;
-if (parent.mostCurrent._general._hayconexion(parent.mostCurrent.activityBA)) { 
+if (parent.mostCurrent._general._hasnetworkconnection(parent.mostCurrent.activityBA)) { 
 this.state = 6;
 }else {
 this.state = 38;
@@ -686,8 +686,8 @@ parent.mostCurrent._lbestado.setText(BA.ObjectToCharSequence(""));
 parent.mostCurrent._lbprogreso.setText(BA.ObjectToCharSequence("Enviando..."));
 _l_haymsg = (int) (0);
 _l_fecha = "";
-_l_fecha = parent.mostCurrent._general._fechadesplazada(parent.mostCurrent.activityBA,(int) (-30));
-_aux_eve.setObject(parent.mostCurrent._main._sql.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
+_l_fecha = parent.mostCurrent._general._getfuturedatecompact(parent.mostCurrent.activityBA,(int) (-30));
+_aux_eve.setObject(parent.mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
 if (true) break;
 
 case 7:

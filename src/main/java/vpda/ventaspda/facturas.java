@@ -540,7 +540,7 @@ anywheresoftware.b4a.phone.Phone _ph = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 _ph = new anywheresoftware.b4a.phone.Phone();
 // small screens are locked to portrait
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _ph.SetScreenOrientation(processBA,(int) (1));
  }else {
 _ph.SetScreenOrientation(processBA,(int) (-1));
@@ -549,13 +549,13 @@ mostCurrent._activity.LoadLayout("Facturas",mostCurrent.activityBA);
 // The client label is rescaled with g_escala, except when the activity height equals exactly 282.
 // g_escala must parse as a double, or creation throws.
 if (mostCurrent._activity.getHeight()!=282) { 
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbcliente.getObject()))));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Facturas"));
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only the first matching client row is used. When there is no match, the label is left blank.
-_cur.setObject((android.database.Cursor)(mostCurrent._main._sqlclientes.ExecQuery(("SELECT * FROM clientes WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'"))));
+_cur.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery(("SELECT * FROM clientes WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'"))));
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 mostCurrent._lbcliente.setText(BA.ObjectToCharSequence("Código: "+_cur.GetString("clicod").trim()+"\n"+_cur.GetString("cliraz")+"\n"+_cur.GetString("clidir")));
@@ -643,7 +643,7 @@ mostCurrent._ltvpedidos.setFastScrollEnabled(anywheresoftware.b4a.keywords.Commo
 mostCurrent._ltvpedidos.Clear();
 // Rows are ordered by letter, branch and number, so invoices of the same letter are grouped. Only
 // invoices of the current user and the selected client are listed.
-_cur.setObject((android.database.Cursor)(mostCurrent._main._sqlfacturas.ExecQuery(("SELECT * FROM facturas WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"' ORDER BY facletra, facsuc, facnum"))));
+_cur.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery(("SELECT * FROM facturas WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"' ORDER BY facletra, facsuc, facnum"))));
 if (_cur.getRowCount()>0) { 
 {
 final int step23 = 1;
@@ -655,7 +655,7 @@ _cur.setPosition(_i);
 // facid. Positions therefore do not map one-to-one to invoices, but either entry resolves to the
 // same invoice. facsuc and facnum are stored as text and parsed as double before the int cast, so
 // a non-numeric value throws NumberFormatException.
-mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_cur.GetString("facletra")+mostCurrent._general._padnumber(mostCurrent.activityBA,(int) (Double.parseDouble(_cur.GetString("facsuc"))),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,(int) (Double.parseDouble(_cur.GetString("facnum"))),(int) (8))+"\n"+mostCurrent._general._truncatetext(mostCurrent.activityBA,_cur.GetString("lisdes"),(long) (23))+"...\nFecha: "+_cur.GetString("facfec")),(Object)(_cur.GetString("facid")));
+mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_cur.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_cur.GetString("facsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_cur.GetString("facnum"))),(int) (8))+"\n"+mostCurrent._general._leftchars(mostCurrent.activityBA,_cur.GetString("lisdes"),(long) (23))+"...\nFecha: "+_cur.GetString("facfec")),(Object)(_cur.GetString("facid")));
 // Icon choice: letter "A" versus any other letter, each in a voided (facanu = 1) or normal
 // variant. Voided totals also carry the "(ANULADA)" suffix.
 if (_cur.GetInt("facanu")==1) { 
@@ -717,13 +717,13 @@ _cadena = "";
 if ((mostCurrent._ltvpedidos.GetItem(_l_indice)).equals(- 1) == false) { 
 // g_facid is stored before the query, so it stays set even when no row is found.
 mostCurrent._main._g_facid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_cur.setObject((android.database.Cursor)(mostCurrent._main._sqlfacturas.ExecQuery(("SELECT * FROM facturas WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))))));
+_cur.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery(("SELECT * FROM facturas WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))))));
 if (_cur.getRowCount()>0) { 
 _cur.setPosition((int) (0));
 if (_cur.GetInt("facanu")==1) { 
 _cadena = "(ANULADA) ";
  };
-_cadena = _cadena+"Número: "+_cur.GetString("facletra")+" "+mostCurrent._general._padnumber(mostCurrent.activityBA,_cur.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,_cur.GetInt("facnum"),(int) (8))+"\n";
+_cadena = _cadena+"Número: "+_cur.GetString("facletra")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,_cur.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cur.GetInt("facnum"),(int) (8))+"\n";
 _cadena = _cadena+"Cliente: ("+_cur.GetString("clicod").trim()+") "+_cur.GetString("cliraz").trim()+"\n";
 _cadena = _cadena+"Fecha: "+_cur.GetString("facfec")+"\n";
 _cadena = _cadena+"Cond.IVA: "+_cur.GetString("ivades")+"\n";
@@ -769,7 +769,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _ts = null;
 _ts = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((mostCurrent._ltvpedidos.GetItem(_l_indice)).equals(- 1) == false) { 
 mostCurrent._main._g_facid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_ts.setObject((android.database.Cursor)(mostCurrent._main._sqlfacturas.ExecQuery(("SELECT * FROM facturas WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))))));
+_ts.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery(("SELECT * FROM facturas WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))))));
 if (_ts.getRowCount()>0) { 
 _ts.setPosition((int) (0));
 // Voided invoices are refused with a message. Only non-voided invoices reach the print activity,

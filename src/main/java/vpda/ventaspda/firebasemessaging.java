@@ -150,7 +150,7 @@ public class firebasemessaging extends  android.app.Service{
 public static anywheresoftware.b4a.objects.FirebaseNotificationsService.FirebaseMessageWrapper _firebasemessage = null;
 public static int _notificationcount = 0;
 public dateutils _dateutils = null;
-public vpda.ventaspda.main _mainactivity = null;
+public vpda.ventaspda.main _main = null;
 public vpda.ventaspda.proprincipalesproskuevo _proprincipalesproskuevo = null;
 public vpda.ventaspda.proprincipalesproskuevoimperdonables _proprincipalesproskuevoimperdonables = null;
 public vpda.ventaspda.proprincipalesprosku _proprincipalesprosku = null;
@@ -323,8 +323,8 @@ _xfechadlg.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfM
 _mmm = BA.NumberToString(_xfechadlg.getYear());
 // Right of "0" plus the number keeps two digits: month 3 gives "03" and month 11 gives "011",
 // which becomes "11".
-_mmm = _mmm+"-"+mostCurrent._general._right(processBA,"0"+BA.NumberToString(_xfechadlg.getMonth()),(long) (2));
-_ddd = mostCurrent._general._right(processBA,"0"+BA.NumberToString(_xfechadlg.getDayOfMonth()),(long) (2));
+_mmm = _mmm+"-"+mostCurrent._general._rightchars(processBA,"0"+BA.NumberToString(_xfechadlg.getMonth()),(long) (2));
+_ddd = mostCurrent._general._rightchars(processBA,"0"+BA.NumberToString(_xfechadlg.getDayOfMonth()),(long) (2));
 _mmm = _mmm+"-"+_ddd;
 // Channel "default" with HIGH importance and a 24dip icon from the assets folder.
 _xnotify._initialize(processBA,"default","Ventas PDA","HIGH")._smallicon(_icon1);
@@ -389,16 +389,16 @@ try {
 // A null flag throws here and is swallowed by the catch, so no topic is subscribed. Both branches
 // subscribe to the upgrade topic and to the device and seller topics; only the general topic
 // differs.
-if ((mostCurrent._mainactivity._g_andina).equals("SI")) { 
+if ((mostCurrent._main._g_andina).equals("SI")) { 
 _firebasemessage.SubscribeToTopic("UpgradeVentasPDAEVO");
 _firebasemessage.SubscribeToTopic("01-GeneralAndinaVentasPDA");
-_firebasemessage.SubscribeToTopic(mostCurrent._mainactivity._g_topicdispositivo);
-_firebasemessage.SubscribeToTopic(mostCurrent._mainactivity._g_topicvendedor);
+_firebasemessage.SubscribeToTopic(mostCurrent._main._g_topicdispositivo);
+_firebasemessage.SubscribeToTopic(mostCurrent._main._g_topicvendedor);
  }else {
 _firebasemessage.SubscribeToTopic("UpgradeVentasPDAEVO");
 _firebasemessage.SubscribeToTopic("01-GeneralVariosVentasPDA");
-_firebasemessage.SubscribeToTopic(mostCurrent._mainactivity._g_topicdispositivo);
-_firebasemessage.SubscribeToTopic(mostCurrent._mainactivity._g_topicvendedor);
+_firebasemessage.SubscribeToTopic(mostCurrent._main._g_topicdispositivo);
+_firebasemessage.SubscribeToTopic(mostCurrent._main._g_topicvendedor);
  };
  } 
        catch (Exception e9) {
@@ -410,7 +410,7 @@ return "";
  */
 public static String  _unsubscribetotopics() throws Exception{
 try {
-if ((mostCurrent._mainactivity._g_andina).equals("SI")) { 
+if ((mostCurrent._main._g_andina).equals("SI")) { 
 _firebasemessage.UnsubscribeFromTopic("UpgradeVentasPDAEVO");
 _firebasemessage.UnsubscribeFromTopic("01-GeneralAndinaVentasPDA");
  }else {

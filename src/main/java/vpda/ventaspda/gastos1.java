@@ -399,7 +399,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlgasto = null;
 public static int _l_tipgasid = 0;
 public static String _l_tipgasdes = "";
 public dateutils _dateutils = null;
-public vpda.ventaspda.main _principal = null;
+public vpda.ventaspda.main _main = null;
 public vpda.ventaspda.proprincipalesproskuevo _proprincipalesproskuevo = null;
 public vpda.ventaspda.proprincipalesproskuevoimperdonables _proprincipalesproskuevoimperdonables = null;
 public vpda.ventaspda.proprincipalesprosku _proprincipalesprosku = null;
@@ -549,7 +549,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 new anywheresoftware.b4a.phone.Phone();
 // Screens whose _tamanopantalla value is below 6 are locked to portrait (1). Larger ones may
 // rotate freely (-1).
-if (mostCurrent._scale._tamanopantalla(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -557,12 +557,12 @@ anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("gastos1",mostCurrent.activityBA);
 // When _tamanopantalla is 9 or more, the layout scale is doubled. For example, a _g_escala of
 // "1.2" gives 2.4. A _g_escala that is not a number makes parseDouble throw.
-if (mostCurrent._scale._tamanopantalla(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._setescala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._principal._g_escala)*2));
-mostCurrent._scale._aplicarescala(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._scale._setescala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._principal._g_escala)));
-mostCurrent._scale._aplicarescala(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Nuevo Gasto"));
 mostCurrent._ime.Initialize("Teclado");
@@ -571,7 +571,7 @@ mostCurrent._ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edimport
 mostCurrent._edimporte.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
 // A _g_nuevogasto of 1 opens an empty form dated today. Any other value loads the expense whose id
 // is _g_gastoid.
-if (mostCurrent._principal._g_nuevogasto==1) { 
+if (mostCurrent._main._g_nuevogasto==1) { 
 mostCurrent._dialogofecha.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dialogofecha.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dialogofecha.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -589,8 +589,8 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._edimporte.RequestFocus();
 mostCurrent._edimporte.SelectAll();
-mostCurrent._pnlgasto.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._principal._g_rojo,mostCurrent._principal._g_verde,mostCurrent._principal._g_azul));
-mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._principal._g_rojo,mostCurrent._principal._g_verde,mostCurrent._principal._g_azul));
+mostCurrent._pnlgasto.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -627,19 +627,19 @@ mostCurrent._ime.ShowKeyboard((android.widget.EditText)(mostCurrent._edimporte.g
  }else if((mostCurrent._sptipogasto.getSelectedItem()).equals("SELECCIONAR TIPO DE GASTO")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe seleccionar un tipo de gasto."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
-if (mostCurrent._principal._g_nuevogasto==1) { 
+if (mostCurrent._main._g_nuevogasto==1) { 
 // The expense number is a counter in the numeros table. It is read, increased by 1 and written
 // back before the insert. If the table has no rows, the number already in memory is increased
 // instead.
-_cursorgeneral.setObject((android.database.Cursor)(mostCurrent._principal._sqlnumeros.ExecQuery("SELECT * FROM numeros")));
+_cursorgeneral.setObject((android.database.Cursor)(mostCurrent._main._sqlnumeros.ExecQuery("SELECT * FROM numeros")));
 if (_cursorgeneral.getRowCount()>0) { 
 _cursorgeneral.setPosition((int) (0));
-mostCurrent._principal._g_gastonumero = _cursorgeneral.GetInt("gasto");
+mostCurrent._main._g_gastonumero = _cursorgeneral.GetInt("gasto");
  };
 _cursorgeneral.Close();
-mostCurrent._principal._g_gastonumero = mostCurrent._principal._g_gastonumero+1;
+mostCurrent._main._g_gastonumero = mostCurrent._main._g_gastonumero+1;
 // The UPDATE has no WHERE clause, so every row of numeros gets the new counter value.
-mostCurrent._principal._sqlnumeros.ExecNonQuery("UPDATE numeros SET gasto = "+BA.NumberToString(mostCurrent._principal._g_gastonumero));
+mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET gasto = "+BA.NumberToString(mostCurrent._main._g_gastonumero));
 mostCurrent._dialogofecha.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dialogofecha.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dialogofecha.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -647,11 +647,11 @@ mostCurrent._dialogofecha.setDayOfMonth(anywheresoftware.b4a.keywords.Common.Dat
 // comes from the label and goes into gasfec.
 _l_fecha = BA.NumberToString(mostCurrent._dialogofecha.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._dialogofecha.getMonth())+"/"+BA.NumberToString(mostCurrent._dialogofecha.getYear());
  // single quotes in text values are doubled so they stay inside the SQL literals
-mostCurrent._principal._sqlgastos.ExecNonQuery("INSERT INTO gastos (gasid, tipgasid, gasdes, gasfec, gasimp, gasobs, usucodalt, usunomalt, gasfecalt, gashoralt, disid"+") VALUES ("+BA.NumberToString(mostCurrent._principal._g_gastonumero)+","+BA.NumberToString(_l_tipgasid)+","+"'"+String.valueOf(_l_tipgasdes).replace("'", "''")+"',"+"'"+mostCurrent._lbfecha.getText()+"',"+mostCurrent._edimporte.getText()+","+"'',"+BA.NumberToString(mostCurrent._principal._g_usuario)+","+"'"+String.valueOf(mostCurrent._principal._g_usuarionombre).replace("'", "''")+"',"+"'"+_l_fecha+"',"+"'"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"',"+BA.NumberToString(mostCurrent._principal._g_device)+")");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("INSERT INTO gastos (gasid, tipgasid, gasdes, gasfec, gasimp, gasobs, usucodalt, usunomalt, gasfecalt, gashoralt, disid"+") VALUES ("+BA.NumberToString(mostCurrent._main._g_gastonumero)+","+BA.NumberToString(_l_tipgasid)+","+"'"+String.valueOf(_l_tipgasdes).replace("'", "''")+"',"+"'"+mostCurrent._lbfecha.getText()+"',"+mostCurrent._edimporte.getText()+","+"'',"+BA.NumberToString(mostCurrent._main._g_usuario)+","+"'"+String.valueOf(mostCurrent._main._g_usuarionombre).replace("'", "''")+"',"+"'"+_l_fecha+"',"+"'"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"',"+BA.NumberToString(mostCurrent._main._g_device)+")");
 mostCurrent._activity.Finish();
  }else {
 // An edit keeps the id, creator and creation time, and rewrites only the amount, date and type.
-mostCurrent._principal._sqlgastos.ExecNonQuery("UPDATE gastos SET gasimp = "+mostCurrent._edimporte.getText()+","+"gasfec = '"+mostCurrent._lbfecha.getText()+"',"+"tipgasid = "+BA.NumberToString(_l_tipgasid)+","+"gasdes = '"+String.valueOf(_l_tipgasdes).replace("'", "''")+"'"+" WHERE gasid = "+BA.NumberToString(mostCurrent._principal._g_gastoid));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE gastos SET gasimp = "+mostCurrent._edimporte.getText()+","+"gasfec = '"+mostCurrent._lbfecha.getText()+"',"+"tipgasid = "+BA.NumberToString(_l_tipgasid)+","+"gasdes = '"+String.valueOf(_l_tipgasdes).replace("'", "''")+"'"+" WHERE gasid = "+BA.NumberToString(mostCurrent._main._g_gastoid));
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Gasto modificado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
  };
@@ -667,7 +667,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursorgasto = null;
 _cursorgasto = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // If no row has this id, the fields keep their defaults, the spinner is not filled and the title
 // stays "Modificar Gasto".
-_cursorgasto.setObject((android.database.Cursor)(mostCurrent._principal._sqlgastos.ExecQuery("SELECT * FROM gastos WHERE gasid = "+BA.NumberToString(mostCurrent._principal._g_gastoid))));
+_cursorgasto.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM gastos WHERE gasid = "+BA.NumberToString(mostCurrent._main._g_gastoid))));
 if (_cursorgasto.getRowCount()>0) { 
 _cursorgasto.setPosition((int) (0));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Modificación gasto"));
@@ -694,7 +694,7 @@ _cursortiposgastos = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _i = 0;
 mostCurrent._sptipogasto.Clear();
 mostCurrent._sptipogasto.Add("SELECCIONAR TIPO DE GASTO");
-_cursortiposgastos.setObject((android.database.Cursor)(mostCurrent._principal._sqltiposgastos.ExecQuery("SELECT * FROM tiposdegastos ORDER BY tipgasdes")));
+_cursortiposgastos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM tiposdegastos ORDER BY tipgasdes")));
 if (_cursortiposgastos.getRowCount()>0) { 
 _posicion = 0;
 {
@@ -739,7 +739,7 @@ mostCurrent._edimporte.setText(BA.ObjectToCharSequence(Double.parseDouble(_old)*
 mostCurrent._edimporte.setSelectionStart(mostCurrent._edimporte.getText().length());
  }else {
 // When _validardecimales returns "..", the field is reset to zero.
-if ((mostCurrent._general._validardecimales(mostCurrent.activityBA,_new,(long) (2))).equals("..")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_new,(long) (2))).equals("..")) { 
 mostCurrent._edimporte.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(0,2)));
 mostCurrent._edimporte.setSelectionStart(mostCurrent._edimporte.getText().length());
  }else {
@@ -813,7 +813,7 @@ _l_tipgasid = (int) (0);
 _l_tipgasdes = "";
 // The type is found by its description. If several types share a name, the first row returned is
 // used.
-_cursortiposgastos.setObject((android.database.Cursor)(mostCurrent._principal._sqltiposgastos.ExecQuery("SELECT * FROM tiposdegastos WHERE tipgasdes ='"+String.valueOf(mostCurrent._sptipogasto.GetItem(_position)).replace("'", "''")+"'")));
+_cursortiposgastos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM tiposdegastos WHERE tipgasdes ='"+String.valueOf(mostCurrent._sptipogasto.GetItem(_position)).replace("'", "''")+"'")));
 if (_cursortiposgastos.getRowCount()>0) { 
 _cursortiposgastos.setPosition((int) (0));
 _l_tipgasid = _cursortiposgastos.GetInt("tipgasid");

@@ -567,7 +567,7 @@ mostCurrent._activity.LoadLayout("indicadores",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Indicadores"));
 mostCurrent._activity.setColor(Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 // The list must be loaded before _cargarcoberturaratio adds items to it.
-mostCurrent._ltvindicadores._load();
+mostCurrent._ltvindicadores._clear();
 _cargarcoberturaratio();
 return "";
 }

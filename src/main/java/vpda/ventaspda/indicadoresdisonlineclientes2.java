@@ -485,7 +485,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor1 = null;
 String _codcli = "";
 _phone = new anywheresoftware.b4a.phone.Phone();
 // Small screens are locked to portrait, larger ones follow the sensor
-if (mostCurrent._scale._getsdkversion(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
@@ -540,8 +540,8 @@ String _substr = "";
 mostCurrent._spperiodo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._spfiltro.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Selected period is "MM/yyyy"
-_p_mes = (int) Double.parseDouble(mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._spperiodo.getSelectedItem(),(long) (2)));
-_p_anio = (int) Double.parseDouble(mostCurrent._general._right(mostCurrent.activityBA,mostCurrent._spperiodo.getSelectedItem(),(long) (4)));
+_p_mes = (int) Double.parseDouble(mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._spperiodo.getSelectedItem(),(long) (2)));
+_p_anio = (int) Double.parseDouble(mostCurrent._general._rightchars(mostCurrent.activityBA,mostCurrent._spperiodo.getSelectedItem(),(long) (4)));
 _p_anioanterior = (int) (_p_anio-1);
 if (mostCurrent._main._g_tipoinformecierre==0) { 
 _c_proveedor = " AND idCliente = '"+mostCurrent._main._g_clienteseleccionado+"'";
@@ -598,7 +598,7 @@ int _mmm = 0;
 int _hasta = 0;
 _anioactual = DateTime.GetYear(DateTime.getNow());
 _mesactual = DateTime.GetMonth(DateTime.getNow());
-_fechaAhora = mostCurrent._general._right(mostCurrent.activityBA,"00"+BA.NumberToString(_mesactual),(long) (2))+"/"+BA.NumberToString(_anioactual);
+_fechaAhora = mostCurrent._general._rightchars(mostCurrent.activityBA,"00"+BA.NumberToString(_mesactual),(long) (2))+"/"+BA.NumberToString(_anioactual);
 mostCurrent._spperiodo.Clear();
 _i = (int) (0);
 // Periods from the current month back to January 2017, newest first
@@ -615,9 +615,9 @@ final int stepMes = -1;
 final int limitMes = (int) (1);
 _mmm = _hasta ;
 for (;_mmm >= limitMes ;_mmm = _mmm + stepMes ) {
-mostCurrent._spperiodo.Add(mostCurrent._general._right(mostCurrent.activityBA,"00"+BA.NumberToString(_mmm),(long) (2))+"/"+BA.NumberToString(_aaa));
+mostCurrent._spperiodo.Add(mostCurrent._general._rightchars(mostCurrent.activityBA,"00"+BA.NumberToString(_mmm),(long) (2))+"/"+BA.NumberToString(_aaa));
 if ((_fechaAhora).equals("") == false) { 
-if ((_fechaAhora).equals(mostCurrent._general._right(mostCurrent.activityBA,"00"+BA.NumberToString(_mmm),(long) (2))+"/"+BA.NumberToString(_aaa))) { 
+if ((_fechaAhora).equals(mostCurrent._general._rightchars(mostCurrent.activityBA,"00"+BA.NumberToString(_mmm),(long) (2))+"/"+BA.NumberToString(_aaa))) { 
 _selindex = _i;
  };
 _i = (int) (_i+1);
@@ -679,7 +679,7 @@ case 0:
 this.state = 1;
 _job = new httpjob();
 _job._initialize(processBA,_jobname,indicadoresdisonlineclientes2.getObject());
-_job._postdata("http://reports.example/query.php",_query);
+_job._poststring("http://reports.example/query.php",_query);
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 55;
 return;
@@ -731,8 +731,8 @@ this.state = 10;
 parent.mostCurrent._flexgrid1._clearrows();
 _p_mes = (int) (0);
 _p_anio = (int) (0);
-_p_mes = (int) Double.parseDouble(parent.mostCurrent._general._left(parent.mostCurrent.activityBA,parent.mostCurrent._spperiodo.getSelectedItem(),(long) (2)));
-_p_anio = (int) Double.parseDouble(parent.mostCurrent._general._right(parent.mostCurrent.activityBA,parent.mostCurrent._spperiodo.getSelectedItem(),(long) (4)));
+_p_mes = (int) Double.parseDouble(parent.mostCurrent._general._leftchars(parent.mostCurrent.activityBA,parent.mostCurrent._spperiodo.getSelectedItem(),(long) (2)));
+_p_anio = (int) Double.parseDouble(parent.mostCurrent._general._rightchars(parent.mostCurrent.activityBA,parent.mostCurrent._spperiodo.getSelectedItem(),(long) (4)));
 _p_anioanterior = (int) (0);
 _p_anioanterior = (int) ((_p_anio-1));
 parent.mostCurrent._flexgrid1._setcolsname(new String[]{parent.mostCurrent._spfiltro.getSelectedItem(),BA.NumberToString(_p_mes)+"/"+BA.NumberToString(_p_anio),BA.NumberToString(_p_mes)+"/"+BA.NumberToString(_p_anioanterior),"Diferencia","%Var.",BA.NumberToString(_p_anio),BA.NumberToString(_p_anioanterior),"Diferencia","%Var."});

@@ -555,7 +555,7 @@ public vpda.ventaspda.code25i _code25i = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // Small screens are locked to portrait
-if (_scale._screensize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));}
 else {
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));};
@@ -567,8 +567,8 @@ mostCurrent._activity.LoadLayout("infocliente",mostCurrent.activityBA);
 if (mostCurrent._activity.getHeight()!=282) { 
 // g_escala goes through Double.parseDouble. "1.5" parses, but "1,5" or an empty string throws
 // NumberFormatException and aborts activity_create.
-_scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
-_scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Informaci"+anywheresoftware.b4a.keywords.Common.Chr((int) (0xf3))+"n Cliente"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Georeferenciar"),"mnuGeoreferenciar");
@@ -578,7 +578,7 @@ mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"General","infocliente1");
 mostCurrent._tabhost1.AddTab(mostCurrent.activityBA,"Otros","infocliente2");
 // _tiempolimite is what is passed as the tab height here. It is process-wide and set to 40 only on
 // the first creation, so later creations reuse whatever it holds.
-_tabhostextras._settabheight(mostCurrent.activityBA,mostCurrent._tabhost1,_tiempolimite);
+mostCurrent._tabhostextras._settabheight(mostCurrent.activityBA,mostCurrent._tabhost1,_tiempolimite);
 // The "Tiempo" prefix routes ticks to _tiempo_tick every 1000 ms. The timer starts disabled until
 // a search begins.
 mostCurrent._tiempo.Initialize(processBA,"Tiempo",(long) (1000));
@@ -586,13 +586,13 @@ mostCurrent._tiempo.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlgps.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._tabhost1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlcliente.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlsatelite.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlsatelite.getObject())));
 // All four backgrounds use main's RGB components, each expected in 0–255.
 mostCurrent._pnlgps.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 mostCurrent._pnlcliente.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 mostCurrent._tabhost1.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
-_general._seleccionarcliente(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado);
+_cargarcliente();
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -639,7 +639,7 @@ _rc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rc1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _forma = "";
 // LEFT JOIN keeps a client that has no matching price list row.
-_rc.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery2("SELECT clientes.*, listasprecios.lisdes FROM clientes LEFT JOIN listasprecios ON (clientes.lisid = listasprecios.lisid) WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
+_rc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT clientes.*, listasprecios.lisdes FROM clientes LEFT JOIN listasprecios ON (clientes.lisid = listasprecios.lisid) WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
 if (_rc.getRowCount()>0) { 
 _rc.setPosition((int) (0));
 // The first setText replaces the old text. Each later line reads the label back and appends, so
@@ -658,7 +658,7 @@ mostCurrent._lbcliente2.setText(BA.ObjectToCharSequence(mostCurrent._lbcliente2.
 mostCurrent._lbcliente2.setText(BA.ObjectToCharSequence(mostCurrent._lbcliente2.getText()+"Longitud: "+_rc.GetString("clilongitud")+"\n"));
 // forid is read as an int. If no formasdepago row matches, _forma stays "" and the label ends with
 // "Forma de pago: ".
-_rc1.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM formasdepago WHERE forid = "+BA.NumberToString(_rc.GetInt("forid")))));
+_rc1.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM formasdepago WHERE forid = "+BA.NumberToString(_rc.GetInt("forid")))));
 if (_rc1.getRowCount()>0) { 
 _rc1.setPosition((int) (0));
 _forma = _rc1.GetString("fordes");
@@ -732,12 +732,12 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _rc = null;
 _rc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The trimmed phone text is saved as it is, including an empty string. The same one-row-per-cliid
 // update-or-insert is then applied to clientesmodificaciones.
-mostCurrent._main._sqldatos.ExecNonQuery2("UPDATE clientes SET clitel = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(),mostCurrent._main._g_clienteseleccionado}));
-_rc.setObject((android.database.Cursor)(mostCurrent._main._sqlmodificaciones.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE clientes SET clitel = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(),mostCurrent._main._g_clienteseleccionado}));
+_rc.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
 if (_rc.getRowCount()>0) { 
-mostCurrent._main._sqlmodificaciones.ExecNonQuery2("UPDATE clientesmodificaciones SET clitel = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(),mostCurrent._main._g_clienteseleccionado}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE clientesmodificaciones SET clitel = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(),mostCurrent._main._g_clienteseleccionado}));
  }else {
-mostCurrent._main._sqlmodificaciones.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clitel) VALUES (?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_clienteseleccionado,mostCurrent._edtelefono.getText().trim()}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clitel) VALUES (?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_clienteseleccionado,mostCurrent._edtelefono.getText().trim()}));
  };
 _rc.Close();
 // The client is reloaded so the labels show the value just saved.
@@ -748,13 +748,13 @@ return "";
 public static String  _mnumapa_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rc = null;
 _rc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_rc.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
+_rc.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
 if (_rc.getRowCount()>0) { 
 _rc.setPosition((int) (0));
 // The map opens only when both stored coordinates are non-blank after trimming and a connection is
 // reported.
 if (_rc.GetString("clilatitud").trim().equals("") == false && _rc.GetString("clilongitud").trim().equals("") == false) { 
-if (_general._conectadointernet(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"mapa");
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -784,7 +784,7 @@ mostCurrent._proprogreso.setProgress(_l_progreso);
 _rc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Start is called again on every tick with main's minimum time and distance, so the request is
 // repeated once a second while the search runs.
-mostCurrent._main._gps1.Start(processBA,mostCurrent._main._gpstiempominimo,mostCurrent._main._gpsdistanciaminima);
+mostCurrent._main._gps.Start(processBA,mostCurrent._main._g_intervalo,mostCurrent._main._g_distancia);
 // Once a position has arrived it is stored for the selected client
 if ((mostCurrent._main._g_latitud).equals("") == false && (mostCurrent._main._g_longitud).equals("") == false) { 
 mostCurrent._proprogreso.setProgress((int) (0));
@@ -795,12 +795,12 @@ mostCurrent._pnlgps.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _l_tiempoactivo = (int) (0);
 // The main clients table is updated first. Then clientesmodificaciones gets one row per cliid: the
 // row is updated if it exists and inserted if not.
-mostCurrent._main._sqldatos.ExecNonQuery2("UPDATE clientes SET clilatitud = ?, clilongitud = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_latitud,mostCurrent._main._g_longitud,mostCurrent._main._g_clienteseleccionado}));
-_rc.setObject((android.database.Cursor)(mostCurrent._main._sqlmodificaciones.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
+mostCurrent._main._sql.ExecNonQuery2("UPDATE clientes SET clilatitud = ?, clilongitud = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_latitud,mostCurrent._main._g_longitud,mostCurrent._main._g_clienteseleccionado}));
+_rc.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?",new String[]{mostCurrent._main._g_clienteseleccionado})));
 if (_rc.getRowCount()>0) { 
-mostCurrent._main._sqlmodificaciones.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_latitud,mostCurrent._main._g_longitud,mostCurrent._main._g_clienteseleccionado}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_latitud,mostCurrent._main._g_longitud,mostCurrent._main._g_clienteseleccionado}));
  }else {
-mostCurrent._main._sqlmodificaciones.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_clienteseleccionado,mostCurrent._main._g_latitud,mostCurrent._main._g_longitud}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._main._g_clienteseleccionado,mostCurrent._main._g_latitud,mostCurrent._main._g_longitud}));
  };
 _rc.Close();
 _cargarcliente();

@@ -606,8 +606,8 @@ Phone.SetScreenOrientation(processBA, 1);
 Phone.SetScreenOrientation(processBA, -1);
 }
 mostCurrent._activity.LoadLayout("infclientelista", mostCurrent.activityBA);
-scale._setescala(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
-scale._escalarvistagps(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pnlgps.getObject()));
+scale._setscale(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
+scale._scaleview(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pnlgps.getObject()));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Información Cliente"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Georeferenciar"), "mnuGeoreferenciar");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Mapa"), "mnuMapa");
@@ -617,7 +617,7 @@ mostCurrent._tiempo.Initialize(processBA, "Tiempo", 1000L);
 mostCurrent._tiempo.setEnabled(false);
 mostCurrent._pnlgps.setVisible(false);
 mostCurrent._pnlcliente.setVisible(true);
-scale._escalarvistasatelite(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pnlsatelite.getObject()));
+scale._scaleview(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pnlsatelite.getObject()));
 mostCurrent._pnlgps.setColor(Colors.RGB(main._g_rojo, main._g_verde, main._g_azul));
 mostCurrent._pnlcliente.setColor(Colors.RGB(main._g_rojo, main._g_verde, main._g_azul));
 // The GPS panel covers the whole activity so it fully hides the client panel while a search runs.
@@ -649,7 +649,7 @@ _fusedlocation.Connect();
 }
 }
 // Loads the selected client through the shared helper before the list is filled on resume.
-general._cargarcliente(mostCurrent.activityBA, main._g_clienteseleccionado);
+_cargarinfocliente();
 return "";
 }
 
@@ -909,11 +909,11 @@ SQL.CursorWrapper _c = new SQL.CursorWrapper();
 // The trimmed phone goes to the main database and is mirrored in the modifications database, which
 // keeps at most one row per client.
 main._sql.ExecNonQuery2("UPDATE clientes SET clitel = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(), main._g_clienteseleccionado}));
-_c.setObject(main._sqlmodif.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
+_c.setObject(main._sqlmovimientos.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
 if (_c.getRowCount() > 0) {
-main._sqlmodif.ExecNonQuery2("UPDATE clientesmodificaciones SET clitel = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(), main._g_clienteseleccionado}));
+main._sqlmovimientos.ExecNonQuery2("UPDATE clientesmodificaciones SET clitel = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{mostCurrent._edtelefono.getText().trim(), main._g_clienteseleccionado}));
 } else {
-main._sqlmodif.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clitel) VALUES (?,?)", Common.ArrayToList(new Object[]{main._g_clienteseleccionado, mostCurrent._edtelefono.getText().trim()}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clitel) VALUES (?,?)", Common.ArrayToList(new Object[]{main._g_clienteseleccionado, mostCurrent._edtelefono.getText().trim()}));
 }
 _c.Close();
 // Reloading shows the saved phone in both the list and the edit field.
@@ -932,7 +932,7 @@ _c.setPosition(0);
 if (_c.GetString("clilatitud").trim().equals("") || _c.GetString("clilongitud").trim().equals("")) {
 Common.Msgbox(BA.ObjectToCharSequence("El cliente no se encuentra georeferenciado."), BA.ObjectToCharSequence("Ventas PDA"), mostCurrent.activityBA);
 } else {
-if (general._hayinternet(mostCurrent.activityBA)) {
+if (general._hasnetworkconnection(mostCurrent.activityBA)) {
 Common.StartActivity(processBA, "mapa");
 } else {
 Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."), BA.ObjectToCharSequence("Ventas PDA"), mostCurrent.activityBA);
@@ -947,18 +947,18 @@ public static String _actualizargeo() throws Exception {
 Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Actualizando GEO..."), true);
 // Waits for a location with a 1000 ms argument; the result arrives through the shared latitude and
 // longitude globals.
-general._obtenerubicacion(mostCurrent.activityBA, 1000L);
+general._delay(mostCurrent.activityBA, 1000L);
 Common.ProgressDialogHide();
 // An empty latitude or longitude means no location was obtained; nothing is written and only the
 // list is reloaded.
 if (!main._g_latitud.equals("") && !main._g_longitud.equals("")) {
 SQL.CursorWrapper _c = new SQL.CursorWrapper();
 main._sql.ExecNonQuery2("UPDATE clientes SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
-_c.setObject(main._sqlmodif.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
+_c.setObject(main._sqlmovimientos.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
 if (_c.getRowCount() > 0) {
-main._sqlmodif.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
+main._sqlmovimientos.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
 } else {
-main._sqlmodif.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)", Common.ArrayToList(new Object[]{BA.ObjectToString(main._g_clienteseleccionado), main._g_latitud, main._g_longitud}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)", Common.ArrayToList(new Object[]{BA.ObjectToString(main._g_clienteseleccionado), main._g_latitud, main._g_longitud}));
 }
 _c.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Ubicación obtenida: \nLAT: " + main._g_latitud + "\nLON: " + main._g_longitud), true);
@@ -1003,11 +1003,11 @@ _l_tiempoactivo = 0;
 main._sql.ExecNonQuery2("UPDATE clientes SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
 // Select-then-update-or-insert keeps one modifications row per client as long as only this path
 // writes it.
-_c.setObject(main._sqlmodif.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
+_c.setObject(main._sqlmovimientos.ExecQuery2("SELECT cliid FROM clientesmodificaciones WHERE cliid = ?", new String[]{BA.ObjectToString(main._g_clienteseleccionado)}));
 if (_c.getRowCount() > 0) {
-main._sqlmodif.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
+main._sqlmovimientos.ExecNonQuery2("UPDATE clientesmodificaciones SET clilatitud = ?, clilongitud = ? WHERE cliid = ?", Common.ArrayToList(new Object[]{main._g_latitud, main._g_longitud, BA.ObjectToString(main._g_clienteseleccionado)}));
 } else {
-main._sqlmodif.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)", Common.ArrayToList(new Object[]{BA.ObjectToString(main._g_clienteseleccionado), main._g_latitud, main._g_longitud}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES (?,?,?)", Common.ArrayToList(new Object[]{BA.ObjectToString(main._g_clienteseleccionado), main._g_latitud, main._g_longitud}));
 }
 _c.Close();
 _cargarinfocliente();

@@ -542,19 +542,19 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 Phone _ph = null;
 _ph = new Phone();
 // small screens are locked to portrait
-if (scale._tamanopantalla(mostCurrent.activityBA)<6.0F) { 
+if (scale._getscreensize(mostCurrent.activityBA)<6.0F) { 
 _ph.SetScreenOrientation(processBA,(int) (1));
  }else {
 _ph.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("informerendicion",mostCurrent.activityBA);
 // g_escala must parse as a number, or parseDouble throws before the views are scaled.
-scale._setescala(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._proprogreso.getObject()));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimprimiendo.getObject()));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._btncancelar.getObject()));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimpresora.getObject()));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbpdf.getObject()));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._proprogreso.getObject()));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimprimiendo.getObject()));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._btncancelar.getObject()));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimpresora.getObject()));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbpdf.getObject()));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Imprimir Rendición"));
 // The Bluetooth admin and serial port are process globals, so they are initialized only on the
 // first create. Their prefixes route events to subs such as printer_connected.
@@ -699,7 +699,7 @@ _tw.Write(BA.ObjectToString(Common.Chr((int) (18)))+"INFORME DE RENDICION"+_crlf
 _tw.Write(BA.ObjectToString(Common.Chr((int) (27)))+BA.ObjectToString(Common.Chr((int) (15)))+"Dispositivo: "+main._g_identificador+" Usuario: "+main._g_usuarionombre+" Fecha: "+BA.NumberToString(_dd.getDayOfMonth())+"/"+BA.NumberToString(_dd.getMonth())+"/"+BA.NumberToString(_dd.getYear())+" - Hora: "+DateTime.Time(DateTime.getNow())+_crlf);
  };
 // _aux_fac is reused for invoices, then receipts, then cheques, and is closed before each reuse.
-mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery("SELECT * FROM facturas ORDER BY facid")));
+mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery("SELECT * FROM facturas ORDER BY facid")));
 if (mostCurrent._aux_fac.getRowCount()>0) { 
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"-FACTURACION--------------------------------------------------------------------------------------------------------------------"+_crlf;
@@ -720,7 +720,7 @@ for (_k = (int) (0) ; (step43 > 0 && _k <= limit43) || (step43 < 0 && _k >= limi
 mostCurrent._aux_fac.setPosition(_k);
 if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0) { 
 _totalnotas = 0;
-_aux_notas.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery("SELECT * FROM notasdecredito WHERE facturaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("facid")))));
+_aux_notas.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE facturaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("facid")))));
 if (_aux_notas.getRowCount()>0) { 
 _aux_notas.setPosition((int) (0));
 // Only the first note row returned for this facid is used. When none exists, _totalnotas stays 0
@@ -755,15 +755,15 @@ _estado = "CTE";
 _tipofac = mostCurrent._aux_fac.GetString("facletra");
 // The number is the letter, then facsuc through rellenarCeros at width 4, a dash, and facnum at
 // width 8, which makes 14 characters for a one-letter type.
-_numerofac = _tipofac+general.rellenarCeros(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facsuc"),(int) (4))+"-"+general.rellenarCeros(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facnum"),(int) (8));
-_fechafac = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("facfec"),(long) (10)),(long) (10),Common.False);
+_numerofac = _tipofac+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facsuc"),(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facnum"),(int) (8));
+_fechafac = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("facfec"),(long) (10)),(long) (10),Common.False);
 _anulada = "   ";
 _aux_cond = new SQL.CursorWrapper();
 _condicioniva = "   ";
-_aux_cond.setObject((android.database.Cursor)(main._sqlsecundario.ExecQuery("SELECT * FROM condicionesiva WHERE ivaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("ivaid")))));
+_aux_cond.setObject((android.database.Cursor)(main._sql.ExecQuery("SELECT * FROM condicionesiva WHERE ivaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("ivaid")))));
 if (_aux_cond.getRowCount()>0) { 
 _aux_cond.setPosition((int) (0));
-_condicioniva = general.rellenarDerecha(mostCurrent.activityBA,_aux_cond.GetString("ivaabre").trim(),(long) (3),Common.False);
+_condicioniva = general._fixwidthpadright(mostCurrent.activityBA,_aux_cond.GetString("ivaabre").trim(),(long) (3),Common.False);
  };
 _aux_cond.Close();
 if (mostCurrent._aux_fac.GetInt("facanu")==1) { 
@@ -771,12 +771,12 @@ _anulada = "ANU";
 // The client text is padded to 47 plus a space plus the 3-character IVA condition, which makes 51.
 // That matches the 51-wide client field of the credit note row below, so both rows keep the same
 // columns.
-_cliente = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("cliraz").trim(),(long) (47)),(long) (47),Common.False)+" "+_condicioniva;
+_cliente = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("cliraz").trim(),(long) (47)),(long) (47),Common.False)+" "+_condicioniva;
  }else {
-_cliente = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("clicod").trim()+") "+mostCurrent._aux_fac.GetString("cliraz").trim(),(long) (47)),(long) (47),Common.False)+" "+_condicioniva;
+_cliente = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("clicod").trim()+") "+mostCurrent._aux_fac.GetString("cliraz").trim(),(long) (47)),(long) (47),Common.False)+" "+_condicioniva;
  };
-_horaemision = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("fachoralt"),(long) (8)),(long) (8),Common.False);
-_total = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("factot"),main._g_decimalesfactot),(long) (13)),(long) (13),Common.False);
+_horaemision = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("fachoralt"),(long) (8)),(long) (8),Common.False);
+_total = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("factot"),main._g_decimalesfactot),(long) (13)),(long) (13),Common.False);
 if (_l_genpdfrendicion==Common.True) { 
 // Every invoice row is exactly 128 columns wide when facletra is one character:
 // 2+3+1+3+5+14+1+10+1+8+1+51+15+13. Changing any field width shifts every column after it.
@@ -788,19 +788,19 @@ _tw.Flush();
 // credit note linked to the invoice
 if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0) { 
 _tipofac = _aux_notas.GetString("facletra");
-_numerofac = _tipofac+general.rellenarCeros(mostCurrent.activityBA,_aux_notas.GetInt("facsuc"),(int) (4))+"-"+general.rellenarCeros(mostCurrent.activityBA,_aux_notas.GetInt("facnum"),(int) (8));
-_fechafac = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_notas.GetString("facfec"),(long) (10)),(long) (10),Common.False);
+_numerofac = _tipofac+general._zeropad(mostCurrent.activityBA,_aux_notas.GetInt("facsuc"),(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,_aux_notas.GetInt("facnum"),(int) (8));
+_fechafac = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_notas.GetString("facfec"),(long) (10)),(long) (10),Common.False);
 _anulada = "   ";
 if (_aux_notas.GetInt("facanu")==1) { 
 _anulada = "ANU";
 // Notes have no IVA suffix, so their client field is 51 wide, the same as 47 + 1 + 3 on the
 // invoice row.
-_cliente = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_notas.GetString("cliraz").trim(),(long) (51)),(long) (51),Common.False);
+_cliente = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_notas.GetString("cliraz").trim(),(long) (51)),(long) (51),Common.False);
  }else {
-_cliente = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,"("+_aux_notas.GetString("clicod").trim()+") "+_aux_notas.GetString("cliraz").trim(),(long) (51)),(long) (51),Common.False);
+_cliente = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,"("+_aux_notas.GetString("clicod").trim()+") "+_aux_notas.GetString("cliraz").trim(),(long) (51)),(long) (51),Common.False);
  };
-_horaemision = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_notas.GetString("fachoralt"),(long) (8)),(long) (8),Common.False);
-_total = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_aux_notas.GetDouble("factot"),main._g_decimalesfactot),(long) (13)),(long) (13),Common.False);
+_horaemision = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_notas.GetString("fachoralt"),(long) (8)),(long) (8),Common.False);
+_total = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_aux_notas.GetDouble("factot"),main._g_decimalesfactot),(long) (13)),(long) (13),Common.False);
 // The cursor is closed here, after its last read, so the next invoice that has a note can reopen
 // it with setObject.
 _aux_notas.Close();
@@ -813,7 +813,7 @@ _tw.Flush();
  };
 // This pause runs in both PDF and printer mode. In the later sections it only runs in printer
 // mode.
-general.pausar(mostCurrent.activityBA,(int) (600));
+general._delay(mostCurrent.activityBA,(int) (600));
 _progreso = (int) (_progreso+10);
 // The bar adds 10 per row and wraps to 5 once it passes 100, so it only shows activity, not the
 // fraction done. Example: 10, 20 … 100, 110 → 5, 15.
@@ -829,21 +829,21 @@ Common.DoEvents();
 mostCurrent._aux_fac.Close();
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"--------------------------------------------------------------------------------------------------------------------------------"+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                                  TOTAL FACTURADO: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalcontado+_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                        TOTAL FACTURADO (CONTADO): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalcontado,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                         TOTAL FACTURADO (CTACTE): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                                  TOTAL FACTURADO: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                        TOTAL FACTURADO (CONTADO): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalcontado,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                         TOTAL FACTURADO (CTACTE): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf;
 _contenidopdf = _contenidopdf+"--------------------------------------------------------------------------------------------------------------------------------"+_crlf;
  }else {
 _tw.Write("--------------------------------------------------------------------------------------------------------------------------------"+_crlf);
-_tw.Write("                                                                                                  TOTAL FACTURADO: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalcontado+_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                        TOTAL FACTURADO (CONTADO): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalcontado,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                         TOTAL FACTURADO (CTACTE): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                                  TOTAL FACTURADO: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                        TOTAL FACTURADO (CONTADO): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalcontado,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                         TOTAL FACTURADO (CTACTE): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totalctacte,(int) (2)),(long) (13),Common.False)+_crlf);
 _tw.Write("--------------------------------------------------------------------------------------------------------------------------------"+_crlf);
 _tw.Flush();
  };
 // The join yields one row per receipt and comprobante pair, so a receipt that settles several
 // documents appears once per document. Each comimp is summed separately.
-mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery("SELECT recibos.*, reciboscomprobantes.comtipo, reciboscomprobantes.comnum, reciboscomprobantes.comimp FROM reciboscomprobantes, recibos WHERE reciboscomprobantes.recid = recibos.recid ORDER BY recibos.recid")));
+mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery("SELECT recibos.*, reciboscomprobantes.comtipo, reciboscomprobantes.comnum, reciboscomprobantes.comimp FROM reciboscomprobantes, recibos WHERE reciboscomprobantes.recid = recibos.recid ORDER BY recibos.recid")));
 if (mostCurrent._aux_fac.getRowCount()>0) { 
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"-PAGOS--------------------------------------------------------------------------------------------------------------------------"+_crlf;
@@ -874,12 +874,12 @@ _pagosctacte = _pagosctacte+mostCurrent._aux_fac.GetDouble("comimp");};
 if (mostCurrent._aux_fac.GetInt("recanu")!=1) { 
 _pagoscontado = _pagoscontado+mostCurrent._aux_fac.GetDouble("comimp");};
  };
-_nrorecibo = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.rellenarCeros(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),(int) (4))+"-"+general.rellenarCeros(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),(int) (8)),(long) (14)).trim(),(long) (14),Common.False);
-_nrocomprob = general.rellenarIzquierda(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("comnum"),(long) (14),Common.False);
-_recfec = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),(long) (10)),(long) (10),Common.False);
-_cliraz = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),(long) (53)),(long) (53),Common.False);
-_horaemision = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),(long) (8)),(long) (8),Common.False);
-_comimp = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("comimp"),(int) (2)),(long) (12)),(long) (12),Common.False);
+_nrorecibo = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),(int) (8)),(long) (14)).trim(),(long) (14),Common.False);
+_nrocomprob = general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("comnum"),(long) (14),Common.False);
+_recfec = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),(long) (10)),(long) (10),Common.False);
+_cliraz = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),(long) (53)),(long) (53),Common.False);
+_horaemision = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),(long) (8)),(long) (8),Common.False);
+_comimp = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("comimp"),(int) (2)),(long) (12)),(long) (12),Common.False);
 // The sums above already include this row. The cash-rows setting only decides whether it is
 // printed, so the cash total can include rows that do not appear.
 if ((mostCurrent._aux_fac.GetString("comtipo")).equals("CTA") == false) { 
@@ -900,7 +900,7 @@ _tw.Write(_estado+" REC"+_nrorecibo+" "+_recfec+" "+_horaemision+" "+_cliraz+" "
 _tw.Flush();
 // In printer mode the 600 ms pause only follows current-account rows. Cash rows are written
 // without a flush or pause.
-general.pausar(mostCurrent.activityBA,(int) (600));
+general._delay(mostCurrent.activityBA,(int) (600));
  };
  };
 _progreso = (int) (_progreso+10);
@@ -913,7 +913,7 @@ Common.DoEvents();
  };
 mostCurrent._aux_fac.Close();
 if (main._g_gastos.equals("SI")==Common.True) { 
-_aux_gastos.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery("SELECT * FROM gastos ORDER BY gasid")));
+_aux_gastos.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery("SELECT * FROM gastos ORDER BY gasid")));
 if (_aux_gastos.getRowCount()>0) { 
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"-GASTOS-------------------------------------------------------------------------------------------------------------------------"+_crlf;
@@ -934,17 +934,17 @@ final int limit265 = (int) (_aux_gastos.getRowCount()-1);
 for (_k = (int) (0) ; (step265 > 0 && _k <= limit265) || (step265 < 0 && _k >= limit265); _k = ((int)(0 + _k + step265)) ) {
 _aux_gastos.setPosition(_k);
 _gastos = _gastos+_aux_gastos.GetDouble("gasimp");
-_gasfec = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_gastos.GetString("gasfec"),(long) (10)),(long) (10),Common.False);
-_gasdes = general.rellenarDerecha(mostCurrent.activityBA,_aux_gastos.GetString("gasdes"),(long) (95),Common.False);
-_gashora = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_gastos.GetString("gashoralt"),(long) (8)),(long) (8),Common.False);
-_gasimp = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_aux_gastos.GetDouble("gasimp"),(int) (2)),(long) (12)),(long) (12),Common.False);
+_gasfec = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_gastos.GetString("gasfec"),(long) (10)),(long) (10),Common.False);
+_gasdes = general._fixwidthpadright(mostCurrent.activityBA,_aux_gastos.GetString("gasdes"),(long) (95),Common.False);
+_gashora = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_gastos.GetString("gashoralt"),(long) (8)),(long) (8),Common.False);
+_gasimp = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_aux_gastos.GetDouble("gasimp"),(int) (2)),(long) (12)),(long) (12),Common.False);
 if (_l_genpdfrendicion==Common.True) { 
 // Expense rows are 128 columns: 10+1+8+1+95+1+12.
 _contenidopdf = _contenidopdf+_gasfec+" "+_gashora+" "+_gasdes+" "+_gasimp+_crlf;
  }else {
 _tw.Write(_gasfec+" "+_gashora+" "+_gasdes+" "+_gasimp+_crlf);
 _tw.Flush();
-general.pausar(mostCurrent.activityBA,(int) (600));
+general._delay(mostCurrent.activityBA,(int) (600));
  };
 _progreso = (int) (_progreso+10);
 if (_progreso>100) { 
@@ -962,20 +962,20 @@ _gastos = 0;
 // payment rows, in which case they show 0.00.
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"--------------------------------------------------------------------------------------------------------------------------------"+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                            TOTAL PAGOS (CONTADO): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                             TOTAL PAGOS (CTACTE): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                                      TOTAL PAGOS: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado+_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                            TOTAL PAGOS (CONTADO): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                             TOTAL PAGOS (CTACTE): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                                      TOTAL PAGOS: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado+_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf;
 // Expenses are shown negated. Total general = cash payments + account payments - expenses.
 // Example: 500 + 300 - 100 = 700.00.
-_contenidopdf = _contenidopdf+"                                                                                                           GASTOS: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,-1.0*_gastos,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                                    TOTAL GENERAL: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado+_pagosctacte-_gastos,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                                           GASTOS: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,-1.0*_gastos,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                                    TOTAL GENERAL: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado+_pagosctacte-_gastos,(int) (2)),(long) (13),Common.False)+_crlf;
  }else {
 _tw.Write("--------------------------------------------------------------------------------------------------------------------------------"+_crlf);
-_tw.Write("                                                                                            TOTAL PAGOS (CONTADO): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                             TOTAL PAGOS (CTACTE): "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                                      TOTAL PAGOS: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado+_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                                           GASTOS: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,-1.0*_gastos,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                                    TOTAL GENERAL: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_pagoscontado+_pagosctacte-_gastos,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                            TOTAL PAGOS (CONTADO): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                             TOTAL PAGOS (CTACTE): "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                                      TOTAL PAGOS: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado+_pagosctacte,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                                           GASTOS: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,-1.0*_gastos,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                                    TOTAL GENERAL: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_pagoscontado+_pagosctacte-_gastos,(int) (2)),(long) (13),Common.False)+_crlf);
 _tw.Flush();
  };
 if (main._g_objetivos.equals("SI")==Common.True) { 
@@ -986,10 +986,10 @@ _tw.Write("---------------------------------------------------------------------
  };
 _cantidadvendida = (int) (0);
 // Only the first objective row for the current user is used.
-_aux_objetivo.setObject((android.database.Cursor)(main._sqlsecundario.ExecQuery("SELECT * FROM objetivoscantidad WHERE usuid = "+BA.NumberToString(main._g_usuario))));
+_aux_objetivo.setObject((android.database.Cursor)(main._sql.ExecQuery("SELECT * FROM objetivoscantidad WHERE usuid = "+BA.NumberToString(main._g_usuario))));
 if (_aux_objetivo.getRowCount()>0) { 
 _aux_objetivo.setPosition((int) (0));
-_aux_productos.setObject((android.database.Cursor)(main._sqlsecundario.ExecQuery("SELECT * FROM productosobjetivos")));
+_aux_productos.setObject((android.database.Cursor)(main._sql.ExecQuery("SELECT * FROM productosobjetivos")));
 if (_aux_productos.getRowCount()>0) { 
 {
 final int step341 = 1;
@@ -998,7 +998,7 @@ for (_k = (int) (0) ; (step341 > 0 && _k <= limit341) || (step341 < 0 && _k >= l
 _aux_productos.setPosition(_k);
 // The product id goes in as a bound parameter, and the user id is concatenated. An aggregate
 // without GROUP BY always returns one row, so the row count check always passes.
-_aux_cantidad.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT SUM(facturasdetalle.movfaccan) AS cantidad FROM facturasdetalle INNER JOIN facturas ON (facturasdetalle.facid = facturas.facid) WHERE facanu <> 1 AND facturas.usucodalt = "+BA.NumberToString(main._g_usuario)+" AND facturasdetalle.proid = ?",new String[] {String.valueOf(_aux_productos.GetString("proid"))})));
+_aux_cantidad.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery2("SELECT SUM(facturasdetalle.movfaccan) AS cantidad FROM facturasdetalle INNER JOIN facturas ON (facturasdetalle.facid = facturas.facid) WHERE facanu <> 1 AND facturas.usucodalt = "+BA.NumberToString(main._g_usuario)+" AND facturasdetalle.proid = ?",new String[] {String.valueOf(_aux_productos.GetString("proid"))})));
 if (_aux_cantidad.getRowCount()>0) { 
 _aux_cantidad.setPosition((int) (0));
 // Units sold are scaled by procanpres before being added. Example: 3 units with procanpres 12 add
@@ -1014,15 +1014,15 @@ _aux_productos.Close();
 // Example: objcantidad 400 + sold 100 against objetivo 1000 gives 50.00%.
 if (_aux_objetivo.GetInt("objobjetivo")>0) { 
 if (_l_genpdfrendicion==Common.True) { 
-_contenidopdf = _contenidopdf+"Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)+" / "+general.formatearDecimal(mostCurrent.activityBA,(double) ((_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)*100)/_aux_objetivo.GetInt("objobjetivo"),(int) (2))+"% / Venta diaria: "+BA.NumberToString(_cantidadvendida)+_crlf;
+_contenidopdf = _contenidopdf+"Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)+" / "+general._formatnumber(mostCurrent.activityBA,(double) ((_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)*100)/_aux_objetivo.GetInt("objobjetivo"),(int) (2))+"% / Venta diaria: "+BA.NumberToString(_cantidadvendida)+_crlf;
  }else {
-_tw.Write("Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)+" / "+general.formatearDecimal(mostCurrent.activityBA,(double) ((_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)*100)/_aux_objetivo.GetInt("objobjetivo"),(int) (2))+"% / Venta diaria: "+BA.NumberToString(_cantidadvendida)+_crlf);
+_tw.Write("Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)+" / "+general._formatnumber(mostCurrent.activityBA,(double) ((_aux_objetivo.GetInt("objcantidad")+_cantidadvendida)*100)/_aux_objetivo.GetInt("objobjetivo"),(int) (2))+"% / Venta diaria: "+BA.NumberToString(_cantidadvendida)+_crlf);
  };
  }else {
 if (_l_genpdfrendicion==Common.True) { 
-_contenidopdf = _contenidopdf+"Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad"))+" / "+general.formatearDecimal(mostCurrent.activityBA,0.0,(int) (2))+"% / Venta diaria: 0"+_crlf;
+_contenidopdf = _contenidopdf+"Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad"))+" / "+general._formatnumber(mostCurrent.activityBA,0.0,(int) (2))+"% / Venta diaria: 0"+_crlf;
  }else {
-_tw.Write("Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad"))+" / "+general.formatearDecimal(mostCurrent.activityBA,0.0,(int) (2))+"% / Venta diaria: 0"+_crlf);
+_tw.Write("Periodo: "+_aux_objetivo.GetString("periodo").trim()+" / Objetivo: "+BA.NumberToString(_aux_objetivo.GetInt("objobjetivo"))+" / Venta mensual: "+BA.NumberToString(_aux_objetivo.GetInt("objcantidad"))+" / "+general._formatnumber(mostCurrent.activityBA,0.0,(int) (2))+"% / Venta diaria: 0"+_crlf);
  };
  };
  }else {
@@ -1055,7 +1055,7 @@ _cantcheques = (int) (0);
 _totcheques = 0;
 // Only recibosformapago rows with rectipforpag = 2 are listed and counted in this section. The
 // count and total are reset here and again just below, so an empty result prints 0 and 0.00.
-mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery("SELECT * FROM recibosformapago WHERE rectipforpag = 2 ORDER BY banid")));
+mostCurrent._aux_fac.setObject((android.database.Cursor)(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapago WHERE rectipforpag = 2 ORDER BY banid")));
 if (mostCurrent._aux_fac.getRowCount()>0) { 
 _cantcheques = (int) (0);
 _totcheques = 0;
@@ -1068,22 +1068,22 @@ _cantcheques = (int) (_cantcheques+1);
 _totcheques = _totcheques+mostCurrent._aux_fac.GetDouble("importe");
 // If the banid has no match in bancos, the bank column stays as 40 blanks so the number and amount
 // columns do not shift left.
-_bandes = general.rellenarDerecha(mostCurrent.activityBA,"",(long) (40),Common.False);
-_aux_bancos.setObject((android.database.Cursor)(main._sqlsecundario.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("banid")))));
+_bandes = general._fixwidthpadright(mostCurrent.activityBA,"",(long) (40),Common.False);
+_aux_bancos.setObject((android.database.Cursor)(main._sql.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("banid")))));
 if (_aux_bancos.getRowCount()>0) { 
 _aux_bancos.setPosition((int) (0));
-_bandes = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,_aux_bancos.GetString("bandes"),(long) (40)),(long) (40),Common.False);
+_bandes = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_bancos.GetString("bandes"),(long) (40)),(long) (40),Common.False);
  };
 _aux_bancos.Close();
-_numcheque = general.rellenarDerecha(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("sucursal").trim()+"-"+mostCurrent._aux_fac.GetString("numero").trim(),(long) (71)),(long) (71),Common.False);
-_ipmote = general.rellenarIzquierda(mostCurrent.activityBA,general.recortar(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("importe"),(int) (2)),(long) (15)),(long) (15),Common.False);
+_numcheque = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("sucursal").trim()+"-"+mostCurrent._aux_fac.GetString("numero").trim(),(long) (71)),(long) (71),Common.False);
+_ipmote = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("importe"),(int) (2)),(long) (15)),(long) (15),Common.False);
 if (_l_genpdfrendicion==Common.True) { 
 // Cheque rows are 128 columns: 40+1+71+1+15.
 _contenidopdf = _contenidopdf+_bandes+" "+_numcheque+" "+_ipmote+_crlf;
  }else {
 _tw.Write(_bandes+" "+_numcheque+" "+_ipmote+_crlf);
 _tw.Flush();
-general.pausar(mostCurrent.activityBA,(int) (600));
+general._delay(mostCurrent.activityBA,(int) (600));
  };
 _progreso = (int) (_progreso+10);
 if (_progreso>100) { 
@@ -1095,12 +1095,12 @@ Common.DoEvents();
  };
 if (_l_genpdfrendicion==Common.True) { 
 _contenidopdf = _contenidopdf+"--------------------------------------------------------------------------------------------------------------------------------"+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                                    TOTAL CHEQUES: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totcheques,(int) (2)),(long) (13),Common.False)+_crlf;
-_contenidopdf = _contenidopdf+"                                                                                              CANTIDAD DE CHEQUES: "+general.rellenarIzquierda(mostCurrent.activityBA,BA.NumberToString(_cantcheques),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                                    TOTAL CHEQUES: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totcheques,(int) (2)),(long) (13),Common.False)+_crlf;
+_contenidopdf = _contenidopdf+"                                                                                              CANTIDAD DE CHEQUES: "+general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),(long) (13),Common.False)+_crlf;
  }else {
 _tw.Write("--------------------------------------------------------------------------------------------------------------------------------"+_crlf);
-_tw.Write("                                                                                                    TOTAL CHEQUES: "+general.rellenarIzquierda(mostCurrent.activityBA,general.formatearDecimal(mostCurrent.activityBA,_totcheques,(int) (2)),(long) (13),Common.False)+_crlf);
-_tw.Write("                                                                                              CANTIDAD DE CHEQUES: "+general.rellenarIzquierda(mostCurrent.activityBA,BA.NumberToString(_cantcheques),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                                    TOTAL CHEQUES: "+general._fixwidthpadleft(mostCurrent.activityBA,general._formatnumber(mostCurrent.activityBA,_totcheques,(int) (2)),(long) (13),Common.False)+_crlf);
+_tw.Write("                                                                                              CANTIDAD DE CHEQUES: "+general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),(long) (13),Common.False)+_crlf);
 _tw.Flush();
  };
 mostCurrent._aux_fac.Close();
@@ -1129,9 +1129,9 @@ Common.ProgressDialogHide();
 _in = new IntentWrapper();
 _ph = new Phone();
 if (_ph.getSdkVersion()>=24) { 
-File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf",starter._utilidades._rutadestino,"rendicion.pdf");
+File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf",starter._provider._sharedfolder,"rendicion.pdf");
 _in.Initialize("android.intent.action.VIEW","");
-starter._utilidades.configurarIntent(_in,"rendicion.pdf");
+starter._provider._setdatauri(_in,"rendicion.pdf");
 _in.SetComponent("android/com.android.internal.app.ResolverActivity");
  }else {
 _in.Initialize("android.intent.action.VIEW","file://"+File.getDirRootExternal()+"/ventaspdatmp/rendicion.pdf");

@@ -669,7 +669,7 @@ public code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 Phone _p = new Phone();
 // Small screens are locked to portrait, larger ones follow the sensor
-if (mostCurrent._scale._getscreeninches(mostCurrent.activityBA) < 6.0F) {
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA) < 6.0F) {
 _p.SetScreenOrientation(processBA, 1);
 } else {
 _p.SetScreenOrientation(processBA, -1);
@@ -679,7 +679,7 @@ _p.SetScreenOrientation(processBA, -1);
 mostCurrent._activity.LoadLayout("informerendicion",mostCurrent.activityBA);
 // The scale factor is held as text in _main._g_escala. Double.parseDouble throws
 // NumberFormatException if that text is not numeric, which aborts activity_create.
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._proprogreso.getObject()));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimprimiendo.getObject()));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._btncancelar.getObject()));
@@ -884,7 +884,7 @@ try {
     // Reads every invoice in the sales database in id order. The loop runs only when there are
     // rows, but the totals after it are output in any case, showing 0.00 when there are no
     // invoices.
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT * FROM facturas ORDER BY facid"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturas ORDER BY facid"));
     if (mostCurrent._aux_fac.getRowCount()>0) {
         if (!_l_genpdfrendicion) {
             // Printer section header. The column layout it shows relies on the fixed-width padded
@@ -910,7 +910,7 @@ try {
                 double _importenc = 0.0;
                 // Only the first matching note is used. With no match, _importenc stays 0 and the
                 // full invoice total is compared.
-                _cnotacredito.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT * FROM notasdecredito WHERE facturaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("facid"))));
+                _cnotacredito.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE facturaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("facid"))));
                 if (_cnotacredito.getRowCount()>0) {
                     _cnotacredito.setPosition(0);
                     _importenc = _cnotacredito.GetDouble("factot");
@@ -939,19 +939,19 @@ try {
             }
             // The document number is built from facletra, facsuc padded to width 4, a dash, and
             // facnum padded to width 8.
-            String _nrocom = mostCurrent._aux_fac.GetString("facletra")+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facsuc"),4)+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facnum"),8);
+            String _nrocom = mostCurrent._aux_fac.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facsuc"),4)+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("facnum"),8);
             // Date and time are cut and padded to 10 and 8 characters so the printer columns stay
             // aligned from row to row.
-            String _fecha = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("facfec"),10L),10L,false);
+            String _fecha = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("facfec"),10L),10L,false);
             String _estado = "   ";
             SQL.CursorWrapper _civa = new SQL.CursorWrapper();
             String _condiva = "   ";
             // The VAT condition is looked up in the tables database by ivaid. If nothing matches,
             // three spaces keep the column width.
-            _civa.setObject(mostCurrent._main._sqltablas.ExecQuery("SELECT * FROM condicionesiva WHERE ivaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("ivaid"))));
+            _civa.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM condicionesiva WHERE ivaid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("ivaid"))));
             if (_civa.getRowCount()>0) {
                 _civa.setPosition(0);
-                _condiva = mostCurrent._general._padright(mostCurrent.activityBA,_civa.GetString("ivaabre").trim(),3L,false);
+                _condiva = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,_civa.GetString("ivaabre").trim(),3L,false);
             }
             _civa.Close();
             String _cliente;
@@ -960,14 +960,14 @@ try {
             // before the VAT abbreviation is appended.
             if (mostCurrent._aux_fac.GetInt("facanu")==1) {
                 _estado = "ANU";
-                _cliente = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("cliraz").trim(),47L),47L,false)+" "+_condiva;
+                _cliente = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("cliraz").trim(),47L),47L,false)+" "+_condiva;
             } else {
-                _cliente = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("clicod").trim()+") "+mostCurrent._aux_fac.GetString("cliraz").trim(),47L),47L,false)+" "+_condiva;
+                _cliente = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("clicod").trim()+") "+mostCurrent._aux_fac.GetString("cliraz").trim(),47L),47L,false)+" "+_condiva;
             }
-            String _hora = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("fachoralt"),8L),8L,false);
+            String _hora = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("fachoralt"),8L),8L,false);
             // The total is formatted with _g_decimalesfactot decimals and right-aligned in 13
             // characters, whereas the section totals below always use 2 decimals.
-            String _total = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),13L),13L,false);
+            String _total = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),13L),13L,false);
             if (_l_genpdfrendicion) {
                 _liniahtml = _liniahtml+"  <tr>";
                 // The status cell reads I, then CDO or CTE, then ANU or three spaces, for example
@@ -988,8 +988,8 @@ try {
             // For an invoice with a credit note, the note read above for this same row gets its
             // own NC line carrying the invoice's condition, and the note's cursor is then closed.
             if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0) {
-                _ultimonro = _cnotacredito.GetString("facletra")+mostCurrent._general._padnumber(mostCurrent.activityBA,_cnotacredito.GetInt("facsuc"),4)+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,_cnotacredito.GetInt("facnum"),8);
-                String _fechanc = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cnotacredito.GetString("facfec"),10L),10L,false);
+                _ultimonro = _cnotacredito.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cnotacredito.GetInt("facsuc"),4)+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cnotacredito.GetInt("facnum"),8);
+                String _fechanc = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cnotacredito.GetString("facfec"),10L),10L,false);
                 String _estadonc = "   ";
                 String _clientenc;
                 if (_cnotacredito.GetInt("facanu")==1) {
@@ -997,12 +997,12 @@ try {
                     // The note's client field is 51 characters wide because it has no VAT suffix:
                     // 47 plus a space plus 3 equals 51, which keeps the same column width as the
                     // invoice lines.
-                    _clientenc = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cnotacredito.GetString("cliraz").trim(),51L),51L,false);
+                    _clientenc = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cnotacredito.GetString("cliraz").trim(),51L),51L,false);
                 } else {
-                    _clientenc = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,"("+_cnotacredito.GetString("clicod").trim()+") "+_cnotacredito.GetString("cliraz").trim(),51L),51L,false);
+                    _clientenc = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_cnotacredito.GetString("clicod").trim()+") "+_cnotacredito.GetString("cliraz").trim(),51L),51L,false);
                 }
-                String _horanc = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cnotacredito.GetString("fachoralt"),8L),8L,false);
-                String _totalnc = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_cnotacredito.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),13L),13L,false);
+                String _horanc = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cnotacredito.GetString("fachoralt"),8L),8L,false);
+                String _totalnc = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_cnotacredito.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),13L),13L,false);
                 _cnotacredito.Close();
                 if (_l_genpdfrendicion) {
                     _liniahtml = _liniahtml+"  <tr>";
@@ -1039,24 +1039,24 @@ try {
         _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL FACTURADO</td>";
         // TOTAL FACTURADO is the cash total plus the current-account total, for example 800 + 500
         // = 1300.00; annulled invoices are in neither.
-        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL FACTURADO (CONTADO)</td>";
-        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>   ";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL FACTURADO (ctacte)</td>";
-        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalctacte,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalctacte,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"</table>";
     } else {
         _printerwriter.Write("--------------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
-        _printerwriter.Write("                                                                                                  TOTAL FACTURADO: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                        TOTAL FACTURADO (CONTADO): "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                         TOTAL FACTURADO (CTACTE): "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalctacte,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                                  TOTAL FACTURADO: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado+_totalctacte,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                        TOTAL FACTURADO (CONTADO): "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcontado,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                         TOTAL FACTURADO (CTACTE): "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalctacte,2),13L,false)+_saltolinea);
         _printerwriter.Write("--------------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
         _printerwriter.Flush();
     }
@@ -1077,7 +1077,7 @@ try {
     }
     // The join yields one row per document a receipt applies to, so a receipt covering two
     // invoices appears twice, each time with its own comimp amount.
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT recibos.*, reciboscomprobantes.comtipo, reciboscomprobantes.comnum, reciboscomprobantes.comimp FROM reciboscomprobantes, recibos WHERE reciboscomprobantes.recid = recibos.recid ORDER BY recibos.recid"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT recibos.*, reciboscomprobantes.comtipo, reciboscomprobantes.comnum, reciboscomprobantes.comimp FROM reciboscomprobantes, recibos WHERE reciboscomprobantes.recid = recibos.recid ORDER BY recibos.recid"));
     if (mostCurrent._aux_fac.getRowCount()>0) {
         if (!_l_genpdfrendicion) {
             _printerwriter.Write("-PAGOS--------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
@@ -1106,12 +1106,12 @@ try {
             }
             // The receipt number is recsuc padded to 4, a dash, and recnum padded to 8, fitted to
             // 14 characters and right-aligned.
-            String _nrorecibo = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),4)+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),8),14L).trim(),14L,false);
-            String _factura = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("comnum"),14L,false);
-            String _fecharec = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),10L),10L,false);
-            String _clienterec = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),53L),53L,false);
-            String _horarec = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),8L),8L,false);
-            String _importerec = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("comimp"),2),12L),12L,false);
+            String _nrorecibo = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),4)+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),8),14L).trim(),14L,false);
+            String _factura = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("comnum"),14L,false);
+            String _fecharec = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),10L),10L,false);
+            String _clienterec = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),53L),53L,false);
+            String _horarec = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),8L),8L,false);
+            String _importerec = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("comimp"),2),12L),12L,false);
             // Non-CTA rows are always counted in the totals above, but they are listed only when
             // _g_imprimircontado is SI.
             if (!mostCurrent._aux_fac.GetString("comtipo").equals("CTA")) {
@@ -1156,7 +1156,7 @@ try {
     }
     mostCurrent._aux_fac.Close();
     // Receipts without an applied document
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT * FROM recibos WHERE recid NOT IN (SELECT recid FROM reciboscomprobantes) ORDER BY recibos.recid"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid NOT IN (SELECT recid FROM reciboscomprobantes) ORDER BY recibos.recid"));
     // Receipts that apply to no document are listed here but not added to the cash or
     // current-account payment totals; they count only in TOTAL PAGOS below.
     if (mostCurrent._aux_fac.getRowCount()>0) {
@@ -1167,11 +1167,11 @@ try {
             if (mostCurrent._aux_fac.GetInt("recanu")==1) {
                 _estadorec = "ANULADO";
             }
-            _ultimonro = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),4)+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),8),14L).trim(),14L,false);
-            String _fecharec = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),10L),10L,false);
-            String _clienterec = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),53L),53L,false);
-            String _horarec = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),8L),8L,false);
-            String _importerec = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("rectot"),2),12L),12L,false);
+            _ultimonro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recsuc"),4)+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_fac.GetInt("recnum"),8),14L).trim(),14L,false);
+            String _fecharec = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("recfec"),10L),10L,false);
+            String _clienterec = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,"("+mostCurrent._aux_fac.GetString("cliid").trim()+")"+mostCurrent._aux_fac.GetString("cliraz"),53L),53L,false);
+            String _horarec = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("usuhoralt"),8L),8L,false);
+            String _importerec = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("rectot"),2),12L),12L,false);
             if (_l_genpdfrendicion) {
                 _liniahtml = _liniahtml+"  <tr>";
                 _liniahtml = _liniahtml+"    <td class=\"DetalleGrillaTexto\">"+_estadorec+"</td>";
@@ -1200,7 +1200,7 @@ try {
     double _totalpagos = 0.0;
     // TOTAL PAGOS sums rectot over every non-annulled receipt, linked or not. It can therefore
     // differ from cash plus current-account payments, which sum comimp per applied document.
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT * FROM recibos WHERE recanu = 0 ORDER BY recibos.recid"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recanu = 0 ORDER BY recibos.recid"));
     if (mostCurrent._aux_fac.getRowCount()>0) {
         _totalpagos = 0.0;
         int _n = mostCurrent._aux_fac.getRowCount()-1;
@@ -1227,7 +1227,7 @@ try {
             _liniahtml = _liniahtml+"    <th width=\"12%\" bgcolor=\"#666666\" scope=\"col\">Total</th>  ";
             _liniahtml = _liniahtml+"  </tr>  ";
         }
-        _cgastos.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT * FROM gastos ORDER BY gasid"));
+        _cgastos.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM gastos ORDER BY gasid"));
         if (_cgastos.getRowCount()>0) {
             if (!_l_genpdfrendicion) {
                 _printerwriter.Write("-GASTOS-------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
@@ -1241,12 +1241,12 @@ try {
                 _cgastos.setPosition(_i);
                 // Every expense row is added to the total; expenses have no annulled check.
                 _totalgastos += _cgastos.GetDouble("gasimp");
-                String _fechagasto = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cgastos.GetString("gasfec"),10L),10L,false);
+                String _fechagasto = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cgastos.GetString("gasfec"),10L),10L,false);
                 // The description is padded to 95 characters but, unlike the other fields, is not
                 // passed through _truncate.
-                String _descgasto = mostCurrent._general._padright(mostCurrent.activityBA,_cgastos.GetString("gasdes"),95L,false);
-                String _horagasto = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cgastos.GetString("gashoralt"),8L),8L,false);
-                String _importegasto = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_cgastos.GetDouble("gasimp"),2),12L),12L,false);
+                String _descgasto = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,_cgastos.GetString("gasdes"),95L,false);
+                String _horagasto = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cgastos.GetString("gashoralt"),8L),8L,false);
+                String _importegasto = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_cgastos.GetDouble("gasimp"),2),12L),12L,false);
                 if (_l_genpdfrendicion) {
                     _liniahtml = _liniahtml+"  <tr>";
                     _liniahtml = _liniahtml+"    <td class=\"DetalleGrillaNumerico\">"+_fechagasto+" / "+_horagasto+"</td>";
@@ -1285,36 +1285,36 @@ try {
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL PAGOS (CONTADO)</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagoscontado,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagoscontado,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL PAGOS (CTACTE)</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagosctacte,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagosctacte,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>   ";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL PAGOS</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>   ";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">GASTOS</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,-1.0*_totalgastos,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,-1.0*_totalgastos,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>   ";
         _liniahtml = _liniahtml+"    <td colspan=\"4\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL GENERAL</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos-_totalgastos,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos-_totalgastos,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"</table>";
     } else {
         _printerwriter.Write("--------------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
-        _printerwriter.Write("                                                                                            TOTAL PAGOS (CONTADO): "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagoscontado,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                             TOTAL PAGOS (CTACTE): "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagosctacte,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                                      TOTAL PAGOS: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                                           GASTOS: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,-1.0*_totalgastos,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                                    TOTAL GENERAL: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos-_totalgastos,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                            TOTAL PAGOS (CONTADO): "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagoscontado,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                             TOTAL PAGOS (CTACTE): "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagosctacte,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                                      TOTAL PAGOS: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                                           GASTOS: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,-1.0*_totalgastos,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                                    TOTAL GENERAL: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalpagos-_totalgastos,2),13L,false)+_saltolinea);
         _printerwriter.Flush();
     }
     // The quantity-target line appears only when _g_objetivos is SI.
@@ -1324,10 +1324,10 @@ try {
         }
         int _ventadiaria = 0;
         // Looks up the user's target row in the tables database; only its first row is read.
-        _cobjetivos.setObject(mostCurrent._main._sqltablas.ExecQuery("SELECT * FROM objetivoscantidad WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario)));
+        _cobjetivos.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM objetivoscantidad WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario)));
         if (_cobjetivos.getRowCount()>0) {
             _cobjetivos.setPosition(0);
-            _cproductos.setObject(mostCurrent._main._sqltablas.ExecQuery("SELECT * FROM productosobjetivos"));
+            _cproductos.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM productosobjetivos"));
             if (_cproductos.getRowCount()>0) {
                 int _n = _cproductos.getRowCount()-1;
                 for (int _i = 0; _i <= _n; _i++) {
@@ -1337,7 +1337,7 @@ try {
                     // into the SQL while proid is bound as a parameter. Quantities from this
                     // user's non-annulled invoices are multiplied by procanpres; for example, 3
                     // sold with procanpres 12 adds 36.
-                    _ccantidad.setObject(mostCurrent._main._sqlventas.ExecQuery2("SELECT SUM(facturasdetalle.movfaccan) AS cantidad FROM facturasdetalle INNER JOIN facturas ON (facturasdetalle.facid = facturas.facid) WHERE facanu <> 1 AND facturas.usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facturasdetalle.proid = ?",new String[]{_cproductos.GetString("proid")}));
+                    _ccantidad.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT SUM(facturasdetalle.movfaccan) AS cantidad FROM facturasdetalle INNER JOIN facturas ON (facturasdetalle.facid = facturas.facid) WHERE facanu <> 1 AND facturas.usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facturasdetalle.proid = ?",new String[]{_cproductos.GetString("proid")}));
                     if (_ccantidad.getRowCount()>0) {
                         _ccantidad.setPosition(0);
                         _ventadiaria += _ccantidad.GetInt("cantidad")*_cproductos.GetInt("procanpres");
@@ -1404,7 +1404,7 @@ try {
     }
     double _totalcheques = 0.0;
     // Cheques ordered by due date (dd/mm/yyyy split into day, month and year)
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT *, substr(chequefecven,1,instr(chequefecven,'/')-1) AS dia, substr(substr(chequefecven,instr(chequefecven,'/')+1),1,instr(substr(chequefecven,instr(chequefecven,'/')+1),'/')-1) as mes,  substr(substr(chequefecven,instr(chequefecven,'/')+1),instr(substr(chequefecven,instr(chequefecven,'/')+1),'/')+1,4) as anio FROM recibosformapago, recibos WHERE recibosformapago.recid = recibos.recid AND recibos.recanu = 0 AND rectipforpag = 2 ORDER BY anio,mes,dia"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT *, substr(chequefecven,1,instr(chequefecven,'/')-1) AS dia, substr(substr(chequefecven,instr(chequefecven,'/')+1),1,instr(substr(chequefecven,instr(chequefecven,'/')+1),'/')-1) as mes,  substr(substr(chequefecven,instr(chequefecven,'/')+1),instr(substr(chequefecven,instr(chequefecven,'/')+1),'/')+1,4) as anio FROM recibosformapago, recibos WHERE recibosformapago.recid = recibos.recid AND recibos.recanu = 0 AND rectipforpag = 2 ORDER BY anio,mes,dia"));
     int _cantcheques = 0;
     String _ultimobanco = "";
     if (mostCurrent._aux_fac.getRowCount()>0) {
@@ -1417,12 +1417,12 @@ try {
             _cantcheques++;
             _totalcheques += mostCurrent._aux_fac.GetDouble("importe");
             // A blank 40-character bank field, used when banid has no match in the bancos table.
-            String _bancovacio = mostCurrent._general._padright(mostCurrent.activityBA,"",40L,false);
-            _cbancos.setObject(mostCurrent._main._sqltablas.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("banid"))));
+            String _bancovacio = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,"",40L,false);
+            _cbancos.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_fac.GetInt("banid"))));
             String _banco;
             if (_cbancos.getRowCount()>0) {
                 _cbancos.setPosition(0);
-                _banco = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,_cbancos.GetString("bandes"),40L),40L,false);
+                _banco = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cbancos.GetString("bandes"),40L),40L,false);
             } else {
                 _banco = _bancovacio;
             }
@@ -1434,15 +1434,15 @@ try {
                 if (mostCurrent._aux_fac.GetInt("echeque")==1) {
                     // The [E] prefix counts toward the 71-character field, so it shortens the room
                     // left for the number itself.
-                    _nrocheque = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,"[E] "+mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
+                    _nrocheque = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,"[E] "+mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
                 } else {
-                    _nrocheque = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
+                    _nrocheque = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
                 }
             } catch (Exception e) {
                 processBA.setLastException(e);
-                _nrocheque = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
+                _nrocheque = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_fac.GetString("numero").trim(),71L),71L,false);
             }
-            String _importecheque = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("importe"),2),15L),15L,false);
+            String _importecheque = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("importe"),2),15L),15L,false);
             // The due date is shown exactly as stored; only the PDF row includes it.
             String _fechaven = mostCurrent._aux_fac.GetString("chequefecven");
             if (_l_genpdfrendicion) {
@@ -1475,18 +1475,18 @@ try {
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"3\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL CHEQUES</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcheques,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcheques,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"3\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">CANTIDAD DE CHEQUES</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"</table>";
     } else {
         _printerwriter.Write("--------------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
-        _printerwriter.Write("                                                                                                    TOTAL CHEQUES: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcheques,2),13L,false)+_saltolinea);
-        _printerwriter.Write("                                                                                              CANTIDAD DE CHEQUES: "+mostCurrent._general._padleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                                    TOTAL CHEQUES: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalcheques,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                              CANTIDAD DE CHEQUES: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantcheques),13L,false)+_saltolinea);
         _printerwriter.Flush();
     }
     mostCurrent._aux_fac.Close();
@@ -1509,14 +1509,14 @@ try {
     double _totalotras = 0.0;
     // GROUP BY 1 groups by the first selected column, rectipforpag, producing one summed row per
     // non-cheque payment type.
-    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlventas.ExecQuery("SELECT rectipforpag, SUM(importe) AS totalimporte FROM recibosformapago, recibos WHERE recibosformapago.recid = recibos.recid AND recibos.recanu = 0 AND rectipforpag <> 2 GROUP BY 1"));
+    mostCurrent._aux_fac.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT rectipforpag, SUM(importe) AS totalimporte FROM recibosformapago, recibos WHERE recibosformapago.recid = recibos.recid AND recibos.recanu = 0 AND rectipforpag <> 2 GROUP BY 1"));
     if (mostCurrent._aux_fac.getRowCount()>0) {
         _totalotras = 0.0;
         int _n = mostCurrent._aux_fac.getRowCount()-1;
         for (int _i = 0; _i <= _n; _i++) {
             mostCurrent._aux_fac.setPosition(_i);
             _totalotras += mostCurrent._aux_fac.GetDouble("totalimporte");
-            String _importeotras = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._truncate(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("totalimporte"),2),15L),15L,false);
+            String _importeotras = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_fac.GetDouble("totalimporte"),2),15L),15L,false);
             String _formapago = "";
             // switchObjectToInt returns the position of the type among 1, 3, 4 and 5. For example,
             // type 4 gives 2 and is labelled CANJES; any other type leaves the label empty.
@@ -1563,12 +1563,12 @@ try {
         _liniahtml = _liniahtml+"  <tr>";
         _liniahtml = _liniahtml+"    <td colspan=\"3\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
         _liniahtml = _liniahtml+"    <td width=\"30%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTAL OTRAS FP:</td>";
-        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalotras,2),13L,false)+"</td>";
+        _liniahtml = _liniahtml+"    <td width=\"12%\" bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalotras,2),13L,false)+"</td>";
         _liniahtml = _liniahtml+"  </tr>";
         _liniahtml = _liniahtml+"</table>";
     } else {
         _printerwriter.Write("--------------------------------------------------------------------------------------------------------------------------------"+_saltolinea);
-        _printerwriter.Write("                                                                                       TOTAL OTRAS FORMAS DE PAGO: "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalotras,2),13L,false)+_saltolinea);
+        _printerwriter.Write("                                                                                       TOTAL OTRAS FORMAS DE PAGO: "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_totalotras,2),13L,false)+_saltolinea);
         _printerwriter.Flush();
     }
     mostCurrent._aux_fac.Close();
@@ -1585,7 +1585,7 @@ try {
         _liniahtml = _liniahtml+"    <th width=\"84%\" bgcolor=\"#666666\" scope=\"col\">Indicador</th>  ";
         _liniahtml = _liniahtml+"  </tr>  ";
         // Reads this user's per-family targets from the tables database.
-        mostCurrent._aux_fac.setObject(mostCurrent._main._sqltablas.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario)));
+        mostCurrent._aux_fac.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario)));
         if (mostCurrent._aux_fac.getRowCount()>0) {
             int _n = mostCurrent._aux_fac.getRowCount()-1;
             for (int _i = 0; _i <= _n; _i++) {
@@ -1762,9 +1762,9 @@ IntentWrapper _i = new IntentWrapper();
 Phone _p = new Phone();
 if (_p.getSdkVersion()>=24) {
 // From Android 7 the PDF is shared through the file provider
-File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf",mostCurrent._starter._fileprovider._sharedfolder,"rendicion.pdf");
+File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf",mostCurrent._starter._provider._sharedfolder,"rendicion.pdf");
 _i.Initialize("android.intent.action.VIEW","");
-mostCurrent._starter._fileprovider._setfileuri(_i,"rendicion.pdf");
+mostCurrent._starter._provider._setdatauri(_i,"rendicion.pdf");
 // The component is set to the system ResolverActivity, so the user chooses which app opens the
 // PDF.
 _i.SetComponent("android/com.android.internal.app.ResolverActivity");

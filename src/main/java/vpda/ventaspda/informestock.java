@@ -568,19 +568,19 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 Phone _phone = null;
 _phone = new Phone();
 // Small screens are locked to portrait
-if (mostCurrent._scale._getescala(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("informestock",mostCurrent.activityBA);
 // g_escala must parse as a double, or activity_create throws before the buttons are set up.
-mostCurrent._scale._setescala(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimpresora.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject()))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimpresora.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject()))));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Imprimir Stock"));
 // The Bluetooth objects are process globals and are initialized only on the first create of the
 // process. Later creates reuse them.
@@ -675,9 +675,9 @@ _dialog1.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 if (mostCurrent._main._g_rubroseleccionado==0) { 
 // A selected rubro of 0 means every product. Codes are cast to NUMERIC so that "2" sorts before
 // "10".
-mostCurrent._aux_pro.setObject(mostCurrent._main._dbsql.ExecQuery("SELECT * FROM productos ORDER BY CAST(procod AS NUMERIC)"));
+mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos ORDER BY CAST(procod AS NUMERIC)"));
  }else {
-mostCurrent._aux_pro.setObject(mostCurrent._main._dbsql.ExecQuery("SELECT * FROM productos WHERE rubid = "+BA.NumberToString(mostCurrent._main._g_rubroseleccionado)+" ORDER BY CAST(procod AS NUMERIC)"));
+mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE rubid = "+BA.NumberToString(mostCurrent._main._g_rubroseleccionado)+" ORDER BY CAST(procod AS NUMERIC)"));
  };
 // When the query returns no rows, nothing is written and no PDF is made. Only the product cursor
 // is closed below; in PDF mode the activity stays open.
@@ -727,7 +727,7 @@ _tienerecargas = false;
 // This lookup only decides whether the product has any reload row. The reload quantity itself
 // comes from _getrecargas below.
 _sql = "SELECT * FROM recargas WHERE proid = ?";
-mostCurrent._aux_rec.setObject(mostCurrent._main._sqlrecargas.ExecQuery2(_sql, new String[] {mostCurrent._aux_pro.GetString("proid")}));
+mostCurrent._aux_rec.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2(_sql, new String[] {mostCurrent._aux_pro.GetString("proid")}));
 if (mostCurrent._aux_rec.getRowCount()>0) { 
 _tienerecargas = true;
  };
@@ -737,14 +737,14 @@ mostCurrent._aux_rec.Close();
 // Only products with stock or with reloads are listed
 if (mostCurrent._aux_pro.GetDouble("prostock")>0 || _tienerecargas) { 
 _stockinicial = mostCurrent._aux_pro.GetDouble("prostock");
-_recargas = mostCurrent._general._getrecargas(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
-_ventas = mostCurrent._general._getventas(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
+_recargas = mostCurrent._general._getrechargedquantity(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
+_ventas = mostCurrent._general._cantidadventas(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
 // Current stock is derived as initial stock plus reloads minus sales, for example 50 + 20 - 15 =
 // 55. It can go negative when sales exceed stock plus reloads.
 _stockactual = _stockinicial+_recargas-_ventas;
 // The value is cost times units sold, rounded to 2 decimals. For example, a cost of 3.333 times 3
 // sold gives about 9.999, which is stored as 10.0. Totals add up these already-rounded values.
-_valorizado = Common.Round2(mostCurrent._general._getcosto(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"),(int) (1))*_ventas,(int) (2));
+_valorizado = Common.Round2(mostCurrent._general._getlistprice(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"),(int) (1))*_ventas,(int) (2));
 _totstockinicial = _totstockinicial+_stockinicial;
 _totrecargas = _totrecargas+_recargas;
 _totstockventa = _totstockventa+_ventas;
@@ -752,19 +752,19 @@ _totstockaactual = _totstockaactual+_stockactual;
 _totvalorizado = _totvalorizado+_valorizado;
 if (_l_genpdfrendicion) { 
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_pdfstring = _pdfstring+mostCurrent._general._formatocampo(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._formatocampo_nombre(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,Common.NumberFormat2(_valorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
+_pdfstring = _pdfstring+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_valorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
  }else {
-_pdfstring = _pdfstring+mostCurrent._general._formatocampo(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._formatocampo_nombre(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" ____________"+_salto;
+_pdfstring = _pdfstring+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" ____________"+_salto;
  };
  }else {
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_writer.Write(mostCurrent._general._formatocampo(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._formatocampo_nombre(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,Common.NumberFormat2(_valorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto);
+_writer.Write(mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_valorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto);
  }else {
-_writer.Write(mostCurrent._general._formatocampo(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._formatocampo_nombre(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" ____________"+_salto);
+_writer.Write(mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" ____________"+_salto);
  };
 _writer.Flush();
 // Only printer mode pauses after each line; PDF mode accumulates without waiting.
-mostCurrent._general._esperar(mostCurrent.activityBA,(int) (600));
+mostCurrent._general._delay(mostCurrent.activityBA,(int) (600));
  };
  };
 // The bar moves 10 per product and wraps once it passes 100: 90, 100, then 110 becomes 5, then 15
@@ -784,9 +784,9 @@ _totvalorizado = Common.Round2(_totvalorizado,(int) (2));
 if (_l_genpdfrendicion) { 
 _pdfstring = _pdfstring+"----------------------------------------------------------------------------------------------------------------------------------"+_salto;
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,Common.NumberFormat2(_totvalorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
+_pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_totvalorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
  }else {
-_pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" ____________"+_salto;
+_pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" ____________"+_salto;
  };
 // The whole report is rendered as a single bitmap on the PDF page
 _b = _textoabitmap(Common.DipToCurrent((int) (700)),_xui.CreateFont(TypefaceWrapper.MONOSPACE,(float) (8)),Common.Colors.Black,_pdfstring);
@@ -812,9 +812,9 @@ _pdfintent = new IntentWrapper();
 _phone = new Phone();
 // From SDK 24 on the file is shared through the file provider
 if (_phone.getSdkVersion()>=24) { 
-File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","stock.pdf",mostCurrent._starter._fileprovider._rutaprovider,"stock.pdf");
+File.Copy(File.getDirRootExternal()+"/ventaspdatmp/","stock.pdf",mostCurrent._starter._provider._sharedfolder,"stock.pdf");
 _pdfintent.Initialize(_pdfintent.ACTION_VIEW,"");
-mostCurrent._starter._fileprovider._adjuntarintent(_pdfintent,"stock.pdf");
+mostCurrent._starter._provider._setdatauri(_pdfintent,"stock.pdf");
 // Pointing the intent at the system resolver makes Android show the app chooser instead of opening
 // a default viewer directly.
 _pdfintent.SetComponent("android/com.android.internal.app.ResolverActivity");
@@ -828,9 +828,9 @@ mostCurrent._activity.Finish();
  }else {
 _writer.Write("----------------------------------------------------------------------------------------------------------------------------------"+_salto);
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_writer.Write("                                                                  "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,Common.NumberFormat2(_totvalorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto);
+_writer.Write("                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_totvalorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto);
  }else {
-_writer.Write("                                                                  "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._formatocampo(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" ____________"+_salto);
+_writer.Write("                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" ____________"+_salto);
  };
 // DC2 cancels condensed print, then two form feeds
 _writer.Write(BA.ObjectToString(Common.Chr((int) (18))));

@@ -522,7 +522,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _pph = null;
 _pph = new anywheresoftware.b4a.phone.Phone();
 // Small screens are locked to portrait
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _pph.SetScreenOrientation(processBA,(int) (1));
  }else {
 // Larger screens are left free to rotate.
@@ -530,7 +530,7 @@ _pph.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("informestock",mostCurrent.activityBA);
 // g_escala must parse as a double; any other text throws NumberFormatException here.
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 // Scaling has to follow LoadLayout because loading the layout is what binds these view fields.
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._proprogreso.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimprimiendo.getObject()))));
@@ -628,9 +628,9 @@ _fecha.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 // Rubro 0 selects every product, and any other value filters by rubid. The numeric cast sorts
 // codes as numbers, so "2" comes before "10".
 if (mostCurrent._main._g_rubroseleccionado==0) { 
-mostCurrent._aux_pro.setObject(mostCurrent._main._sqlproductos.ExecQuery("SELECT * FROM productos ORDER BY CAST(procod AS NUMERIC)"));
+mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos ORDER BY CAST(procod AS NUMERIC)"));
  }else {
-mostCurrent._aux_pro.setObject(mostCurrent._main._sqlproductos.ExecQuery("SELECT * FROM productos WHERE rubid = "+BA.NumberToString(mostCurrent._main._g_rubroseleccionado)+" ORDER BY CAST(procod AS NUMERIC)"));
+mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE rubid = "+BA.NumberToString(mostCurrent._main._g_rubroseleccionado)+" ORDER BY CAST(procod AS NUMERIC)"));
  };
 // With no matching products nothing is written. In PDF mode no conversion starts either, so
 // _phtmltopdf_finished does not run.
@@ -748,7 +748,7 @@ _cantproactual = 0;
 _x = 0;
 _importeprostock = 0;
 _sql = "SELECT * FROM recargas WHERE proid = ?";
-mostCurrent._aux_rec.setObject(mostCurrent._main._sqlrecargas.ExecQuery2(_sql,new String[] {BA.ObjectToString(mostCurrent._aux_pro.GetString("proid"))}));
+mostCurrent._aux_rec.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2(_sql,new String[] {BA.ObjectToString(mostCurrent._aux_pro.GetString("proid"))}));
 // Any recharge row for the product sets _x, so a product with zero or negative stock is still
 // listed.
 if (mostCurrent._aux_rec.getRowCount()>0) { 
@@ -759,14 +759,14 @@ mostCurrent._aux_rec.Close();
 // Only products with stock or with recharges are listed
 if (mostCurrent._aux_pro.GetDouble("prostock")>0 || _x==1) { 
 _cantproinicio = mostCurrent._aux_pro.GetDouble("prostock");
-_cantprorecargas = mostCurrent._general._cantidadrecargas(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
+_cantprorecargas = mostCurrent._general._getrechargedquantity(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
 _cantproventas = mostCurrent._general._cantidadventas(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"));
 // Current stock is initial plus recharges minus sales, e.g. 10 + 5 - 3 = 12. It goes negative when
 // sales exceed the other two.
 _cantproactual = _cantproinicio+_cantprorecargas-_cantproventas;
 // The valued amount is price times the sold quantity, rounded to 2 decimals, e.g. 12.5 × 3 = 37.5.
 // This per-row rounded value is what gets summed into the total.
-_importeprostock = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._general._precioproducto(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"),(int) (1))*_cantproventas,(int) (2));
+_importeprostock = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._general._getlistprice(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("proid"),(int) (1))*_cantproventas,(int) (2));
 _totalinicio = _totalinicio+_cantproinicio;
 _totalrecargas = _totalrecargas+_cantprorecargas;
 _totalventas = _totalventas+_cantproventas;
@@ -774,28 +774,28 @@ _totalactual = _totalactual+_cantproactual;
 _importeimprimirtotal = _importeimprimirtotal+_importeprostock;
 if (_l_genpdfrendicion) { 
 _s = _s+"  <tr>";
-_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._formateardescripcion(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
 if (mostCurrent._main._g_stockvalorizado.equals("SI")) { 
-_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeprostock,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeprostock,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
  }else {
 _s = _s+"    <td class=\"DetalleGrillaTexto\"></td>";
  };
 _s = _s+"  </tr>";
  }else {
 if (mostCurrent._main._g_stockvalorizado.equals("SI")) { 
-_printwriter.Write(mostCurrent._general._formatearcolumna(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formateardescripcion(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeprostock,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+_s1);
+_printwriter.Write(mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeprostock,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+_s1);
  }else {
 // Without valuation the last column is twelve underscores, the same width as the numeric columns.
-_printwriter.Write(mostCurrent._general._formatearcolumna(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formateardescripcion(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" ____________"+_s1);
+_printwriter.Write(mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantprorecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_cantproventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" ____________"+_s1);
  };
 _printwriter.Flush();
 // Only the printer branch waits between rows. PDF rows are just appended to the string.
-mostCurrent._general._pausa(mostCurrent.activityBA,(int) (600));
+mostCurrent._general._delay(mostCurrent.activityBA,(int) (600));
  };
  };
 // The bar cycles instead of tracking the row count: 10, 20, ... 100, then 110 wraps to 5, then 15,
@@ -816,12 +816,12 @@ if (_l_genpdfrendicion) {
 _s = _s+"  <tr>";
 _s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
 _s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTALES</td>";
-_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
-_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
 if (mostCurrent._main._g_stockvalorizado.equals("SI")) { 
-_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_importeimprimirtotal),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
+_s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_importeimprimirtotal),(long) (12),anywheresoftware.b4a.keywords.Common.False)+"</td>";
  }else {
 _s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
  };
@@ -844,9 +844,9 @@ _printwriter.Write("------------------------------------------------------------
 if (mostCurrent._main._g_stockvalorizado.equals("SI")) { 
 // The leading blanks take the place of the code and description columns, so the totals fall under
 // the quantity columns.
-_printwriter.Write("                                                                  "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeimprimirtotal,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+_s1);
+_printwriter.Write("                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.NumberFormat2(_importeimprimirtotal,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.False),(long) (12),anywheresoftware.b4a.keywords.Common.False)+_s1);
  }else {
-_printwriter.Write("                                                                  "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._formatearcolumna(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" ____________"+_s1);
+_printwriter.Write("                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalinicio),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalrecargas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalactual),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totalventas),(long) (12),anywheresoftware.b4a.keywords.Common.False)+" ____________"+_s1);
  };
 // DC2 ends condensed mode, then two form feeds
 _printwriter.Write(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (18))));
@@ -920,7 +920,7 @@ if (_pph.getSdkVersion()>=24) {
 // the provider's shared folder.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ventaspdatmp/","stock.pdf",mostCurrent._starter._provider._sharedfolder,"stock.pdf");
 _i.Initialize("android.intent.action.VIEW","");
-mostCurrent._starter._provider._setfileuriasintentdata(_i,"stock.pdf");
+mostCurrent._starter._provider._setdatauri(_i,"stock.pdf");
 _i.SetComponent("android/com.android.internal.app.ResolverActivity");
  }else {
 _i.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ventaspdatmp/stock.pdf");

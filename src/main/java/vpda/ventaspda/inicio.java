@@ -530,13 +530,13 @@ public vpda.ventaspda.code25i _code25i = null;
 
 public static String _activity_create(boolean firstTime) throws Exception {
     new Phone();
-    if (scale._getdevicephysicalsize(mostCurrent.activityBA) < 6.0F) {
+    if (scale._getscreensize(mostCurrent.activityBA) < 6.0F) {
         Phone.SetScreenOrientation(processBA, 1);
     } else {
         Phone.SetScreenOrientation(processBA, -1);
     }
     mostCurrent._activity.LoadLayout("inicio", mostCurrent.activityBA);
-    scale._setrate(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
+    scale._setscale(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
     scale._scaleall(mostCurrent.activityBA, mostCurrent._activity, true);
     mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Versi\u00f3n " + main._appversion));
     scale._scaleview(mostCurrent.activityBA, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._pnlmainbackground.getObject()));
@@ -600,8 +600,8 @@ public static String _activity_resume() throws Exception {
         mostCurrent._datedialog.setYear(DateTime.GetYear(DateTime.getNow()));
         mostCurrent._datedialog.setMonth(DateTime.GetMonth(DateTime.getNow()));
         mostCurrent._datedialog.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
-        mostCurrent._lbdia.setText(BA.ObjectToCharSequence(general._right(mostCurrent.activityBA, "0" + BA.NumberToString(mostCurrent._datedialog.getDayOfMonth()), 2L)
-                + "/" + general._right(mostCurrent.activityBA, "0" + BA.NumberToString(mostCurrent._datedialog.getMonth()), 2L)
+        mostCurrent._lbdia.setText(BA.ObjectToCharSequence(general._rightchars(mostCurrent.activityBA, "0" + BA.NumberToString(mostCurrent._datedialog.getDayOfMonth()), 2L)
+                + "/" + general._rightchars(mostCurrent.activityBA, "0" + BA.NumberToString(mostCurrent._datedialog.getMonth()), 2L)
                 + "/" + BA.NumberToString(mostCurrent._datedialog.getYear())));
         mostCurrent._lbdia.setTextColor(Colors.White);
         mostCurrent._lbide.setText(BA.ObjectToCharSequence(main._g_identificador.toUpperCase()));
@@ -626,7 +626,7 @@ public static String _activity_resume() throws Exception {
             mostCurrent._lbversion.setTextColor(Colors.White);
         }
         mostCurrent._lbfechaactual.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())
-                + " " + general._monthname(mostCurrent.activityBA, mostCurrent._datedialog.getMonth())
+                + " " + general._getmonthname(mostCurrent.activityBA, mostCurrent._datedialog.getMonth())
                 + " " + BA.NumberToString(mostCurrent._datedialog.getYear())));
         if (main._g_descargarseteo == 1) {
             main._g_salir = 1;
@@ -654,7 +654,7 @@ public static String _btnindicadores_click() throws Exception {
         if (main._g_andina.equals("SI") && main._g_verindicadores.equals("SI")) {
             try {
                 SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-                cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
+                cursor.setObject(main._sql.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
                         + BA.NumberToString(main._g_usuario) + " AND tipo = 1"));
                 boolean tieneregistros = cursor.getRowCount() > 0;
                 cursor.Close();
@@ -671,7 +671,7 @@ public static String _btnindicadores_click() throws Exception {
         if (main._g_dsc.equals("SI")) {
             try {
                 SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-                cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+                cursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                         + BA.NumberToString(main._g_usuario)));
                 boolean tieneregistros = cursor.getRowCount() > 0;
                 cursor.Close();
@@ -684,7 +684,7 @@ public static String _btnindicadores_click() throws Exception {
         } else if (main._g_verindicadoresfamilia.equals("SI")) {
             try {
                 SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-                cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+                cursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                         + BA.NumberToString(main._g_usuario)));
                 boolean tieneregistros = cursor.getRowCount() > 0;
                 cursor.Close();
@@ -712,7 +712,7 @@ public static String _btningresar_click() throws Exception {
                 + ") es diferente a Ventas PDA Desktop."), BA.ObjectToCharSequence("Ventas PDA"),
                 mostCurrent.activityBA);
     } else {
-        cursor.setObject(main._sqlmain.ExecQuery2("SELECT * FROM usuarios WHERE usulogin = ?",
+        cursor.setObject(main._sql.ExecQuery2("SELECT * FROM usuarios WHERE usulogin = ?",
                 new String[] {mostCurrent._spusuario.getSelectedItem()}));
         if (cursor.getRowCount() > 0) {
             cursor.setPosition(0);
@@ -734,7 +734,7 @@ public static String _btningresar_click() throws Exception {
                     if (main._g_andina.equals("SI") && main._g_verindicadores.equals("SI")) {
                         try {
                             SQL.CursorWrapper indicadoresCursor = new SQL.CursorWrapper();
-                            indicadoresCursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
+                            indicadoresCursor.setObject(main._sql.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
                                     + BA.NumberToString(main._g_usuario)));
                             boolean tieneregistros = indicadoresCursor.getRowCount() > 0;
                             indicadoresCursor.Close();
@@ -751,7 +751,7 @@ public static String _btningresar_click() throws Exception {
                     if (main._g_dsc.equals("SI")) {
                         try {
                             SQL.CursorWrapper indicadoresCursor = new SQL.CursorWrapper();
-                            indicadoresCursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+                            indicadoresCursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                                     + BA.NumberToString(main._g_usuario)));
                             boolean tieneregistros = indicadoresCursor.getRowCount() > 0;
                             indicadoresCursor.Close();
@@ -764,7 +764,7 @@ public static String _btningresar_click() throws Exception {
                     } else if (main._g_verindicadoresfamilia.equals("SI")) {
                         try {
                             SQL.CursorWrapper indicadoresCursor = new SQL.CursorWrapper();
-                            indicadoresCursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+                            indicadoresCursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                                     + BA.NumberToString(main._g_usuario)));
                             boolean tieneregistros = indicadoresCursor.getRowCount() > 0;
                             indicadoresCursor.Close();
@@ -947,13 +947,13 @@ public static void _activity_permissionresult(String permission, boolean result)
 public static String _actualizarcumplimiento() throws Exception {
     int sinVisitar = 0;
     SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-    cursor.setObject(main._sqlpedidos.ExecQuery("SELECT COUNT(*) AS total FROM pedidos WHERE rutidenviar <> 0 AND pedanu <> 1"));
+    cursor.setObject(main._sqlmovimientos.ExecQuery("SELECT COUNT(*) AS total FROM pedidos WHERE rutidenviar <> 0 AND pedanu <> 1"));
     if (cursor.getRowCount() > 0) {
         cursor.setPosition(0);
         cursor.GetInt("total");
     }
     cursor.Close();
-    cursor.setObject(main._sqlpedidos.ExecQuery("SELECT * FROM rutasclientespda"));
+    cursor.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM rutasclientespda"));
     int conMotivo = 0;
     int conVenta = 0;
     if (cursor.getRowCount() > 0) {
@@ -982,7 +982,7 @@ public static String _cargarusuarios() throws Exception {
     try {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
         mostCurrent._spusuario.Clear();
-        cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM usuarios ORDER BY usulogin"));
+        cursor.setObject(main._sql.ExecQuery("SELECT * FROM usuarios ORDER BY usulogin"));
         if (cursor.getRowCount() > 0) {
             int last = cursor.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
@@ -1090,17 +1090,17 @@ public static String _mnudseteos_click() throws Exception {
 }
 public static String _mnuenviarrespuestastareas_click() throws Exception {
     boolean continuar = false;
-    if (general._isconnected(mostCurrent.activityBA)) {
+    if (general._hasnetworkconnection(mostCurrent.activityBA)) {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-        String nrofec = general._datenumber(mostCurrent.activityBA, -30);
-        cursor.setObject(main._sqlpedidos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
+        String nrofec = general._getfuturedatecompact(mostCurrent.activityBA, -30);
+        cursor.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
         if (cursor.getRowCount() > 0) {
             int last = cursor.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
                 cursor.setPosition(row);
-                String anio = general._right(mostCurrent.activityBA, cursor.GetString("fecdes"), 4L);
+                String anio = general._rightchars(mostCurrent.activityBA, cursor.GetString("fecdes"), 4L);
                 String mes = general._mid(mostCurrent.activityBA, cursor.GetString("fecdes"), 4, 2);
-                if (Double.parseDouble(anio + mes + general._left(mostCurrent.activityBA, cursor.GetString("fecdes"), 2L))
+                if (Double.parseDouble(anio + mes + general._leftchars(mostCurrent.activityBA, cursor.GetString("fecdes"), 2L))
                         >= Double.parseDouble(nrofec)) {
                     continuar = true;
                 }
@@ -1123,17 +1123,17 @@ public static String _mnuenviarrespuestastareas_click() throws Exception {
 }
 public static String _mnuenviarrespuestastareasdsc_click() throws Exception {
     boolean continuar = false;
-    if (general._isconnected(mostCurrent.activityBA)) {
+    if (general._hasnetworkconnection(mostCurrent.activityBA)) {
         SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-        String nrofec = general._datenumber(mostCurrent.activityBA, -30);
-        cursor.setObject(main._sqlpedidos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
+        String nrofec = general._getfuturedatecompact(mostCurrent.activityBA, -30);
+        cursor.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> ''"));
         if (cursor.getRowCount() > 0) {
             int last = cursor.getRowCount() - 1;
             for (int row = 0; row <= last; row++) {
                 cursor.setPosition(row);
-                String anio = general._right(mostCurrent.activityBA, cursor.GetString("fecdes"), 4L);
+                String anio = general._rightchars(mostCurrent.activityBA, cursor.GetString("fecdes"), 4L);
                 String mes = general._mid(mostCurrent.activityBA, cursor.GetString("fecdes"), 4, 2);
-                if (Double.parseDouble(anio + mes + general._left(mostCurrent.activityBA, cursor.GetString("fecdes"), 2L))
+                if (Double.parseDouble(anio + mes + general._leftchars(mostCurrent.activityBA, cursor.GetString("fecdes"), 2L))
                         >= Double.parseDouble(nrofec)) {
                     continuar = true;
                 }
@@ -1177,8 +1177,8 @@ public static String _mnugeonet2_click() throws Exception {
             Common.LoadBitmap(File.getDirAssets(), "logoventaspda.png").getObject());
     if (dlg.getResponse() == DialogResponse.POSITIVE && dlg.getInput().trim().toLowerCase().equals("geofire_pin_placeholder")) {
         String hora = DateTime.Time(DateTime.getNow()).replace(":", "");
-        String identificador = general._left(mostCurrent.activityBA, hora, 5L);
-        String codigo = general._encodeidentifier(mostCurrent.activityBA, identificador);
+        String identificador = general._leftchars(mostCurrent.activityBA, hora, 5L);
+        String codigo = general._computechecksum(mostCurrent.activityBA, identificador);
         File.TextWriterWrapper tw = new File.TextWriterWrapper();
         tw.Initialize(File.OpenOutput(File.getDirRootExternal() + "/ventaspdatmp/vpdageofire",
                 "vpdageofire.cfg", false).getObject());
@@ -1192,7 +1192,7 @@ public static String _mnuindicadores_click() throws Exception {
     if (main._g_andina.equals("SI") && main._g_verindicadores.equals("SI")) {
         try {
             SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-            cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
+            cursor.setObject(main._sql.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
                     + BA.NumberToString(main._g_usuario) + " AND tipo = 1"));
             boolean tieneregistros = cursor.getRowCount() > 0;
             cursor.Close();
@@ -1212,7 +1212,7 @@ public static String _mnuindicadoresfamilia_click() throws Exception {
     if (main._g_dsc.equals("SI")) {
         try {
             SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-            cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+            cursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                     + BA.NumberToString(main._g_usuario)));
             boolean tieneregistros = cursor.getRowCount() > 0;
             cursor.Close();
@@ -1225,7 +1225,7 @@ public static String _mnuindicadoresfamilia_click() throws Exception {
     } else if (main._g_verindicadoresfamilia.equals("SI")) {
         try {
             SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-            cursor.setObject(main._sqlmain.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
+            cursor.setObject(main._sql.ExecQuery("SELECT * FROM objetivosvendedorfamilia WHERE usuid = "
                     + BA.NumberToString(main._g_usuario)));
             boolean tieneregistros = cursor.getRowCount() > 0;
             cursor.Close();
@@ -1342,7 +1342,7 @@ public static void _mnutransmision_click() throws Exception {
 }
 public static String _mnuubicacion_click() throws Exception {
     if (main._g_geo.equals("SI")) {
-        if (general._isconnected(mostCurrent.activityBA)) {
+        if (general._hasnetworkconnection(mostCurrent.activityBA)) {
             if (!main._g_gpsred.equals("SI")) {
                 Common.StartActivity(processBA, "ubicamapa");
             } else {

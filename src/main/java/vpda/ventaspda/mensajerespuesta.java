@@ -246,15 +246,15 @@ parent.mostCurrent._edrespuesta.setEnabled(anywheresoftware.b4a.keywords.Common.
 _dd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_l_fecha = BA.NumberToString(_dd.getYear())+"-"+parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"-"+parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2));
-_l_fecha2 = BA.NumberToString(_dd.getYear())+"-"+parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"-"+parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2));
+_l_fecha = BA.NumberToString(_dd.getYear())+"-"+parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"-"+parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2));
+_l_fecha2 = BA.NumberToString(_dd.getYear())+"-"+parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"-"+parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2));
 _l_hora = anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-parent.mostCurrent._main._sql.ExecNonQuery2("UPDATE mensajes SET respuesta = ?, usuidres = "+BA.NumberToString(parent.mostCurrent._main._g_usuario)+", fechares = '"+_l_fecha+"', horares = '"+_l_hora+"' WHERE msgid = "+BA.NumberToString(parent.mostCurrent._main._g_msgid),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {parent.mostCurrent._edrespuesta.getText().trim()}));
+parent.mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE mensajes SET respuesta = ?, usuidres = "+BA.NumberToString(parent.mostCurrent._main._g_usuario)+", fechares = '"+_l_fecha+"', horares = '"+_l_hora+"' WHERE msgid = "+BA.NumberToString(parent.mostCurrent._main._g_msgid),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {parent.mostCurrent._edrespuesta.getText().trim()}));
  if (true) break;
 
 case 5:
 this.state = 26;
-if (parent.mostCurrent._general._online(mostCurrent.activityBA)) { 
+if (parent.mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 this.state = 7;
 }else {
 this.state = 25;
@@ -267,7 +267,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 _dd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dd.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-_l_fecha = parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2))+"/"+parent.mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"/"+BA.NumberToString(_dd.getYear());
+_l_fecha = parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getDayOfMonth()),(long) (2))+"/"+parent.mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_dd.getMonth()),(long) (2))+"/"+BA.NumberToString(_dd.getYear());
  if (true) break;
 
 case 8:
@@ -665,16 +665,16 @@ public static void initializeProcessGlobals() {
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 Phone _phone = new Phone();
-if (mostCurrent._scale._getminsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("mensajerespuesta",mostCurrent.activityBA);
-if (mostCurrent._scale._getminsize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._actualizar_escala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
  }else {
-mostCurrent._scale._actualizar_escala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Respuesta"));
 if (mostCurrent._main._g_msgid==0) { 
@@ -683,7 +683,7 @@ mostCurrent._edrespuesta.SelectAll();
 mostCurrent._edrespuesta.RequestFocus();
  }else {
 SQL.CursorWrapper _c = new SQL.CursorWrapper();
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM mensajes WHERE msgid = "+BA.NumberToString(mostCurrent._main._g_msgid)));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM mensajes WHERE msgid = "+BA.NumberToString(mostCurrent._main._g_msgid)));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._edrespuesta.setText(BA.ObjectToCharSequence(_c.GetString("respuesta").trim()));

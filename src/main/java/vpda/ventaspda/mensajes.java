@@ -183,7 +183,7 @@ _parser = new JSONParser();
 _job = new httpjob();
 _l_sql = "";
 _job._initialize(processBA,_jobname,mensajes.getObject());
-_job._gethttp().setTimeout(4000);
+_job._getrequest().setTimeout(4000);
 break;
 
 case 4:
@@ -197,7 +197,7 @@ break;
 
 case 6:
 this.state = 13;
-_job._postdata("http://server-a.example/app/json.php",_query);
+_job._poststring("http://server-a.example/app/json.php",_query);
 break;
 
 case 8:
@@ -213,7 +213,7 @@ break;
 
 case 11:
 this.state = 12;
-_job._postdata("http://server-b.example/app/json.php",_query);
+_job._poststring("http://server-b.example/app/json.php",_query);
 break;
 
 case 12:
@@ -241,7 +241,7 @@ break;
 
 case 16:
 this.state = 17;
-_res = _job._getresponse();
+_res = _job._getstring();
 _parser.Initialize(_res);
 _l_resultado = _parser.NextArray();
 break;
@@ -270,7 +270,7 @@ case 22:
 this.state = 23;
 _m = new Map();
 _m.setObject((Map.MyMap) _l_resultado.Get(_i));
-_aux_msg.setObject(main._sql2.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?",new String[]{BA.ObjectToString(_m.Get("idMensaje"))}));
+_aux_msg.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?",new String[]{BA.ObjectToString(_m.Get("idMensaje"))}));
 break;
 
 case 23:
@@ -290,11 +290,11 @@ _l_sql = "UPDATE mensajes SET mensaje = ?, fecdes = ?, fechas = ?, obligatoria =
 _l_args = new List();
 _l_args.Initialize();
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("mensaje"))));
-_l_args.Add((Object)(general._right(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),6,2)+"/"+general._left(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),4L)));
-_l_args.Add((Object)(general._right(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),6,2)+"/"+general._left(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),4L)));
+_l_args.Add((Object)(general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),6,2)+"/"+general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),4L)));
+_l_args.Add((Object)(general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),6,2)+"/"+general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),4L)));
 _l_args.Add(_m.Get("respuestaObligatoria"));
 _l_args.Add(_m.Get("idMensaje"));
-main._sql2.ExecNonQuery2(_l_sql,_l_args);
+main._sqlmovimientos.ExecNonQuery2(_l_sql,_l_args);
 break;
 
 case 27:
@@ -309,10 +309,10 @@ _l_args.Add(_m.Get("idMensaje"));
 _l_args.Add(_m.Get("idDistribuidor"));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("idCliente"))));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("mensaje"))));
-_l_args.Add((Object)(general._right(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),6,2)+"/"+general._left(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),4L)));
-_l_args.Add((Object)(general._right(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),6,2)+"/"+general._left(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),4L)));
+_l_args.Add((Object)(general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),6,2)+"/"+general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaDesde")),4L)));
+_l_args.Add((Object)(general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),6,2)+"/"+general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fechaHasta")),4L)));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("idUsuario"))));
-_l_args.Add((Object)(general._right(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),6,2)+"/"+general._left(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),4L)));
+_l_args.Add((Object)(general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),2L)+"/"+general._mid(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),6,2)+"/"+general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_m.Get("fecha")),4L)));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("hora"))));
 break;
 
@@ -341,7 +341,7 @@ _l_args.Add(_m.Get("idUsuarioRespuesta"));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("respuestaFecha"))));
 _l_args.Add((Object)(BA.ObjectToString(_m.Get("respuestaHora"))));
 _l_args.Add(_m.Get("respuestaObligatoria"));
-main._sql2.ExecNonQuery2(_l_sql,_l_args);
+main._sqlmovimientos.ExecNonQuery2(_l_sql,_l_args);
 break;
 
 case 34:
@@ -426,7 +426,7 @@ break;
 
 case 1:
 this.state = 27;
-if (general._hayconexion(mostCurrent.activityBA)) { 
+if (general._hasnetworkconnection(mostCurrent.activityBA)) { 
 this.state = 3;
 }else {
 this.state = 26;
@@ -437,11 +437,11 @@ case 3:
 this.state = 4;
 mostCurrent._lbcliente.setEnabled(Common.False);
 mostCurrent._lbbajarmensajes.setEnabled(Common.False);
-mostCurrent._ltvmensajes._listview.setEnabled(Common.False);
+mostCurrent._ltvmensajes._sv.setEnabled(Common.False);
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Actualizando Mensajeria..."),Common.True);
 _l_procesando = 1;
 _l_fecha = "";
-_l_fecha = general._fechadesplazada(mostCurrent.activityBA,-30);
+_l_fecha = general._getdatestringfromdays(mostCurrent.activityBA,-30);
 break;
 
 case 4:
@@ -502,13 +502,13 @@ this.state = 16;
 Common.ProgressDialogHide();
 mostCurrent._lbcliente.setEnabled(Common.True);
 mostCurrent._lbbajarmensajes.setEnabled(Common.True);
-mostCurrent._ltvmensajes._listview.setEnabled(Common.True);
+mostCurrent._ltvmensajes._sv.setEnabled(Common.True);
 _cargarmensajes(0);
 break;
 
 case 16:
 this.state = 21;
-if (general._contarpendientes(mostCurrent.activityBA,main._g_clienteseleccionado)>0) { 
+if (general._getpendingmessagestatus(mostCurrent.activityBA,main._g_clienteseleccionado)>0) { 
 this.state = 18;
 }else {
 this.state = 20;
@@ -536,7 +536,7 @@ this.state = 24;
 Common.ProgressDialogHide();
 mostCurrent._lbcliente.setEnabled(Common.True);
 mostCurrent._lbbajarmensajes.setEnabled(Common.True);
-mostCurrent._ltvmensajes._listview.setEnabled(Common.True);
+mostCurrent._ltvmensajes._sv.setEnabled(Common.True);
 _l_procesando = 0;
 Common.StartActivity(processBA,"pedidos");
 break;
@@ -961,7 +961,7 @@ mostCurrent._lbcliente.setText(BA.ObjectToCharSequence(""));
 _aux.Close();
 mostCurrent._activity.setColor(Colors.RGB(main._g_rojo,main._g_verde,main._g_azul));
 // the list fills the rest of the screen
-mostCurrent._ltvmensajes._listview.setHeight(mostCurrent._activity.getHeight()-mostCurrent._ltvmensajes._listview.getTop());
+mostCurrent._ltvmensajes._sv.setHeight(mostCurrent._activity.getHeight()-mostCurrent._ltvmensajes._sv.getTop());
 _l_procesando = 0;
 return "";
 }
@@ -976,7 +976,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode == KeyCodes.KEYCODE_BACK) {
 if (_l_procesando==0) { 
 // leaving is only allowed once no mandatory message is pending
-if (general._hayobligatorio(mostCurrent.activityBA,main._g_clienteseleccionado)==Common.False) { 
+if (general._haspendingmandatorymessage(mostCurrent.activityBA,main._g_clienteseleccionado)==Common.False) { 
 Common.StartActivity(processBA,"pedidos");
 mostCurrent._activity.Finish();
  }else {
@@ -999,16 +999,16 @@ _ahora.setYear(DateTime.GetYear(DateTime.getNow()));
 _ahora.setMonth(DateTime.GetMonth(DateTime.getNow()));
 _ahora.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 // today as yyyyMMdd
-String _fechahoy = BA.NumberToString(_ahora.getYear())+general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_ahora.getMonth()),2L)+general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_ahora.getDayOfMonth()),2L);
+String _fechahoy = BA.NumberToString(_ahora.getYear())+general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_ahora.getMonth()),2L)+general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_ahora.getDayOfMonth()),2L);
 mostCurrent._ltvmensajes._clear();
-_aux.setObject(main._sql2.ExecQuery2("SELECT * FROM mensajes WHERE disid = "+BA.NumberToString(main._g_nrodis)+" AND trim(cliid) = ? AND trim(respuesta) = '' ORDER BY obligatoria DESC, msgid DESC",new String[]{main._g_clienteseleccionado.trim()}));
+_aux.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM mensajes WHERE disid = "+BA.NumberToString(main._g_nrodis)+" AND trim(cliid) = ? AND trim(respuesta) = '' ORDER BY obligatoria DESC, msgid DESC",new String[]{main._g_clienteseleccionado.trim()}));
 if (_aux.getRowCount()>0) { 
 int limit4 = _aux.getRowCount()-1;
 for (int _ii = 0; _ii <= limit4; _ii++) {
 _aux.setPosition(_ii);
 // only messages whose validity range includes today
-if (Double.parseDouble(general._right(mostCurrent.activityBA,_aux.GetString("fecdes"),4L)+general._mid(mostCurrent.activityBA,_aux.GetString("fecdes"),4,2)+general._left(mostCurrent.activityBA,_aux.GetString("fecdes"),2L))<=Double.parseDouble(_fechahoy)) { 
-if (Double.parseDouble(general._right(mostCurrent.activityBA,_aux.GetString("fechas"),4L)+general._mid(mostCurrent.activityBA,_aux.GetString("fechas"),4,2)+general._left(mostCurrent.activityBA,_aux.GetString("fechas"),2L))>=Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(general._rightchars(mostCurrent.activityBA,_aux.GetString("fecdes"),4L)+general._mid(mostCurrent.activityBA,_aux.GetString("fecdes"),4,2)+general._leftchars(mostCurrent.activityBA,_aux.GetString("fecdes"),2L))<=Double.parseDouble(_fechahoy)) { 
+if (Double.parseDouble(general._rightchars(mostCurrent.activityBA,_aux.GetString("fechas"),4L)+general._mid(mostCurrent.activityBA,_aux.GetString("fechas"),4,2)+general._leftchars(mostCurrent.activityBA,_aux.GetString("fechas"),2L))>=Double.parseDouble(_fechahoy)) { 
 mostCurrent._ltvmensajes._additem(_crearitem(_aux.GetString("fecdes").trim(),_aux.GetString("fechas").trim(),_aux.GetString("fecha").trim(),_aux.GetString("hora").trim(),_aux.GetString("mensaje").trim(),_aux.GetInt("obligatoria"),_aux.GetString("respuesta").trim()),_itemheight,_aux.GetInt("msgid"));
  };
  };
@@ -1094,8 +1094,8 @@ mostCurrent._activity.OpenMenu();
 return "";
 }
 public static String  _mnuresponder_click() throws Exception{
-if ((mostCurrent._ltvmensajes._getitemvalue(_l_indice)).equals((Object)(0)) == false) { 
-main._g_msgid = (int) (BA.ObjectToNumber(mostCurrent._ltvmensajes._getitemvalue(_l_indice)));
+if ((mostCurrent._ltvmensajes._getvalue(_l_indice)).equals((Object)(0)) == false) { 
+main._g_msgid = (int) (BA.ObjectToNumber(mostCurrent._ltvmensajes._getvalue(_l_indice)));
 Common.StartActivity(processBA,"mensajerespuesta");
  };
 return "";

@@ -591,7 +591,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver")
 mostCurrent._ltvocargas.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The height runs from the list's top to the activity bottom, less a 10 dip margin multiplied by
 // the current scale.
-mostCurrent._ltvocargas.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvocargas.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvocargas.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvocargas.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvocargas.setLeft((int) (0));
 mostCurrent._ltvocargas.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 // The list, its scroll background and the activity all use the same colour from main's RGB
@@ -819,7 +819,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _resp = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea generar la OC en forma automatica."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject(),mostCurrent.activityBA);
 if (_resp==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Template rows come from the secondary database and are filtered by the current user id.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlsecondary /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargasdetalleauto WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario /*int*/ ))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargasdetalleauto WHERE usuid = "+BA.NumberToString(mostCurrent._main._g_usuario /*int*/ ))));
 if (_c.getRowCount()>0) { 
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();

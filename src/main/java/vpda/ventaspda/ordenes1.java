@@ -280,7 +280,7 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Nuevo INVEN
  };
 // Branch and order numbers are padded to widths 4 and 8. This label is display only; confirmation
 // writes the numeric globals.
-mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._main._g_sucursal,(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._main._g_orden,(int) (8))));
+mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._main._g_sucursal,(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._main._g_orden,(int) (8))));
 mostCurrent._edobs.setText(BA.ObjectToCharSequence(""));
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -328,7 +328,7 @@ _cursortmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // A nonzero flag means the loaded order is annulled, so nothing is written. New orders always
 // reach here with 0 because activity_create resets it.
 if (_l_ordenanulada==0) { 
-_cursortmp.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_cursortmp.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 // An empty temporary table blocks confirmation and the screen stays open, so the user can still
 // add items.
 if (_cursortmp.getRowCount()<=0) { 
@@ -337,7 +337,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La orden no
  }else {
 _cursortmp.Close();
 if (mostCurrent._main._g_nuevaorden==1) { 
-_cursor.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden)));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden)));
  // the order already exists
 if (_cursor.getRowCount()>0) { 
 // Finishing here writes neither the header nor the detail, and the items in the temporary table
@@ -348,8 +348,8 @@ mostCurrent._activity.Finish();
 _cursor.Close();
 // The counter lives in the _sqlnumeracion database, outside the transaction opened below on
 // _sqldatos. It is stored before any order row is inserted.
-mostCurrent._main._sqlnumeracion.ExecNonQuery("UPDATE numeros SET orden = "+BA.NumberToString(mostCurrent._main._g_orden));
-mostCurrent._main._sqldatos.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET orden = "+BA.NumberToString(mostCurrent._main._g_orden));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 // Both ocid and ocnum take _g_orden, and ocfec and ocfecalt both take the date label text. ocanu
 // starts at 0, and the modification columns start empty or zero until a later edit fills them.
 _query = "INSERT INTO ocargas (ocid, octip, ocsuc, ocnum, ocfec, ocobs, disid, ochoralt, ocfecalt, usunomalt, usucodalt, ocanu, usunommod, usucodmod, ocfecmod, ochormod"+")"+" VALUES (";
@@ -371,10 +371,10 @@ _query = _query+"''"+",";
 _query = _query+BA.NumberToString(0)+",";
 _query = _query+"''"+",";
 _query = _query+"'')";
-mostCurrent._main._sqldatos.ExecNonQuery(_query);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_query);
 // Every executed statement is appended with a CRLF after it, in execution order.
 _querylog = _query+anywheresoftware.b4a.keywords.Common.CRLF;
-_cursor.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_cursor.getRowCount()>0) { 
 {
 final int step = 1;
@@ -388,14 +388,14 @@ _cursor.setPosition(_i);
 _querydetalle = "INSERT INTO ocargasdetalle (octip, ocid, proid, procod, prodes, ocdetcan) VALUES ("+"'"+sqlText(mostCurrent._main._g_ordentipo)+"',"+BA.NumberToString(mostCurrent._main._g_orden)+","+"'"+sqlText(_cursor.GetString("proid"))+"',"+"'"+sqlText(_cursor.GetString("procod"))+"',"+"'"+sqlText(_cursor.GetString("prodes"))+"',";
 // The quantity is read as a double and written unquoted as a numeric literal.
 _querydetalle = _querydetalle+BA.NumberToString(_cursor.GetDouble("ocdetcan"))+")";
-mostCurrent._main._sqldatos.ExecNonQuery(_querydetalle);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_querydetalle);
 _querylog = _querylog+_querydetalle+anywheresoftware.b4a.keywords.Common.CRLF;
  }
 };
  };
 _cursor.Close();
 // The header and all detail rows become visible together at this commit.
-mostCurrent._main._sqldatos.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Orden confirmada..."),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  };
@@ -403,8 +403,8 @@ mostCurrent._activity.Finish();
 // A modification replaces the whole detail. Every stored line of _g_ocid is deleted and rebuilt
 // from the temporary table inside one transaction, which makes the temporary table the only source
 // of the final lines.
-mostCurrent._main._sqldatos.ExecNonQuery("BEGIN TRANSACTION;");
-mostCurrent._main._sqldatos.ExecNonQuery("DELETE FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid));
 // Only the observation and the modification stamps change. Type, number, date and creation fields
 // keep their stored values.
 _query = "UPDATE ocargas SET ocobs = '"+mostCurrent._edobs.getText().trim().replace("'", "''")+"',";
@@ -415,9 +415,9 @@ _query = _query+"ocfecmod = '"+mostCurrent._lbfecha.getText()+"',";
 _query = _query+"usunommod = '"+sqlText(mostCurrent._main._g_usuarionombre)+"',";
 _query = _query+"usucodmod = "+BA.NumberToString(mostCurrent._main._g_usuario);
 _query = _query+" WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid);
-mostCurrent._main._sqldatos.ExecNonQuery(_query);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_query);
 _querylog = _query+anywheresoftware.b4a.keywords.Common.CRLF;
-_cursortmp.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_cursortmp.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_cursortmp.getRowCount()>0) { 
 {
 final int step = 1;
@@ -427,13 +427,13 @@ for (;_i <= limit ;_i = _i + step ) {
 _cursortmp.setPosition(_i);
 _querydetalle = "INSERT INTO ocargasdetalle (octip, ocid, proid, procod, prodes, ocdetcan) VALUES ("+"'"+sqlText(mostCurrent._main._g_ordentipo)+"',"+BA.NumberToString(mostCurrent._main._g_ocid)+","+"'"+sqlText(_cursortmp.GetString("proid"))+"',"+"'"+sqlText(_cursortmp.GetString("procod"))+"',"+"'"+sqlText(_cursortmp.GetString("prodes"))+"',";
 _querydetalle = _querydetalle+BA.NumberToString(_cursortmp.GetDouble("ocdetcan"))+")";
-mostCurrent._main._sqldatos.ExecNonQuery(_querydetalle);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_querydetalle);
 _querylog = _querylog+_querydetalle+anywheresoftware.b4a.keywords.Common.CRLF;
  }
 };
  };
 _cursortmp.Close();
-mostCurrent._main._sqldatos.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Orden modificada."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
  };
@@ -452,7 +452,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 // Annulled orders leave without any prompt.
 if (_l_ordenanulada==0) { 
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_cursor.getRowCount()>0) { 
 if (mostCurrent._main._g_nuevaorden==1) { 
 // Cancelling leaves the temporary table and the stored counter untouched. This class clears the
@@ -496,8 +496,8 @@ _cursordetalle = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The flag and the temporary table are reset first, so a previous session's items never mix in. If
 // no order row matches _g_ocid, both stay cleared.
 _l_ordenanulada = (int) (0);
-mostCurrent._main._sqldatos.ExecNonQuery("DELETE FROM ocargasdetalletmp");
-_cursororden.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalletmp");
+_cursororden.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_cursororden.getRowCount()>0) { 
 _cursororden.setPosition((int) (0));
 // _g_ordentipo is overwritten from the stored row, so confirming writes detail rows with the
@@ -512,16 +512,16 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - ModificaciÃ
 // without asking.
 _l_ordenanulada = _cursororden.GetInt("ocanu");
 mostCurrent._edobs.setText(BA.ObjectToCharSequence(_cursororden.GetString("ocobs").trim()));
-mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._padnumber(mostCurrent.activityBA,_cursororden.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,_cursororden.GetInt("ocnum"),(int) (8))));
+mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursororden.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursororden.GetInt("ocnum"),(int) (8))));
 mostCurrent._lbfecha.setText(BA.ObjectToCharSequence(_cursororden.GetString("ocfec")));
 // The temporary table's ocid column gets a running index from 1, not the order id. For example, 3
 // stored lines get 1, 2 and 3.
 mostCurrent._main._g_indice = (int) (0);
-_cursordetalle.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+_cursordetalle.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_cursordetalle.getRowCount()>0) { 
 // The transaction is opened only when there are lines to copy, so the matching COMMIT sits inside
 // the same branch.
-mostCurrent._main._sqldatos.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 {
 final int step = 1;
 final int limit = (int) (_cursordetalle.getRowCount()-1);
@@ -534,10 +534,10 @@ _querydetalle = _querydetalle+"'"+sqlText(_cursordetalle.GetString("proid"))+"',
 _querydetalle = _querydetalle+"'"+sqlText(_cursordetalle.GetString("procod"))+"',";
 _querydetalle = _querydetalle+"'"+sqlText(_cursordetalle.GetString("prodes"))+"',";
 _querydetalle = _querydetalle+BA.NumberToString(_cursordetalle.GetDouble("ocdetcan"))+")";
-mostCurrent._main._sqldatos.ExecNonQuery(_querydetalle);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_querydetalle);
  }
 };
-mostCurrent._main._sqldatos.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
  };
 _cursordetalle.Close();
  };

@@ -554,7 +554,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 anywheresoftware.b4a.keywords.Common.DoEvents();
 new anywheresoftware.b4a.phone.Phone();
 // small screens are locked to portrait
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 // -1 lets the device rotate freely on sizes of 6 and above.
@@ -563,12 +563,12 @@ anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("ordenes1",mostCurrent.activityBA);
 // Sizes of 9 and above use double the scale from _g_escala, e.g. "1.5" becomes 3.0. A non-numeric
 // _g_escala makes parseDouble throw.
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
-mostCurrent._scale._scaleviews(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
-mostCurrent._scale._scaleviews(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 _l_ordenanulada = (int) (0);
 // 1 means a new order. Any other value loads the existing order _g_ocid.
@@ -578,7 +578,7 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Nueva ORDEN
  }else {
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Nuevo INVENTARIO"));
  };
-mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._padzeros(mostCurrent.activityBA,mostCurrent._main._g_sucursal,(int) (4))+"-"+mostCurrent._general._padzeros(mostCurrent.activityBA,mostCurrent._main._g_orden,(int) (8))));
+mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._main._g_sucursal,(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._main._g_orden,(int) (8))));
 mostCurrent._edobs.setText(BA.ObjectToCharSequence(""));
 mostCurrent._dateddoc.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dateddoc.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -635,14 +635,14 @@ String _mysql = "";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (_l_ordenanulada==0) { 
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_c.getRowCount()<=0) { 
 _c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La orden no tiene items cargados."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 _c.Close();
 if (mostCurrent._main._g_nuevaorden==1) { 
-_c2.setObject(mostCurrent._main._sql.ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden)));
+_c2.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden)));
 // the order was already saved
 if (_c2.getRowCount()>0) { 
 _c2.Close();
@@ -652,7 +652,7 @@ _c2.Close();
 // The counter in numeros is written through _sqlnumeros before the transaction on _sql begins, so
 // it is stored independently of whether the header and detail inserts are committed.
 mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET orden = "+BA.NumberToString(mostCurrent._main._g_orden));
-mostCurrent._main._sql.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 // The 16 columns here must stay in the same order as the 16 values appended below. ocid and ocnum
 // both take _g_orden, ocanu starts at 0, and the modification fields start blank or 0.
 _r = ("INSERT INTO ocargas (ocid, octip, ocsuc, ocnum, ocfec, ocobs, disid, ochoralt, ocfecalt, usunomalt, usucodalt, ocanu, usunommod, usucodmod, ocfecmod, ochormod"+") VALUES (");
@@ -674,9 +674,9 @@ _r = (_r)+"''"+",";
 _r = (_r)+0+",";
 _r = (_r)+"''"+",";
 _r = (_r)+"''"+")";
-mostCurrent._main._sql.ExecNonQuery(_r);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_r);
 _msgbox = _r+anywheresoftware.b4a.keywords.Common.CRLF;
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_c.getRowCount()>0) { 
 {
 final int step6 = 1;
@@ -687,22 +687,22 @@ _c.setPosition(_r2);
 // Only the order id is concatenated into the SQL; all other values are bound. The temp table's own
 // ocid, a running index, is not copied, because the real order id replaces it.
 _r = ("INSERT INTO ocargasdetalle (octip, ocid, proid, procod, prodes, ocdetcan, ocmovfecalt, ocmovhoralt, ocmovfecmod, ocmovhormod) VALUES (?,"+BA.NumberToString(mostCurrent._main._g_orden)+",?,?,?,?,?,?,?,?)");
-mostCurrent._main._sql.ExecNonQuery2(_r,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._g_ordentipo),(Object)(_c.GetString("proid")),(Object)(_c.GetString("procod")),(Object)(_c.GetString("prodes")),(Object)(_c.GetDouble("ocdetcan")),(Object)(_c.GetString("ocmovfecalt")),(Object)(_c.GetString("ocmovhoralt")),(Object)(_c.GetString("ocmovfecmod")),(Object)(_c.GetString("ocmovhormod"))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_r,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._g_ordentipo),(Object)(_c.GetString("proid")),(Object)(_c.GetString("procod")),(Object)(_c.GetString("prodes")),(Object)(_c.GetDouble("ocdetcan")),(Object)(_c.GetString("ocmovfecalt")),(Object)(_c.GetString("ocmovhoralt")),(Object)(_c.GetString("ocmovfecmod")),(Object)(_c.GetString("ocmovhormod"))}));
 _msgbox = _msgbox+_r+anywheresoftware.b4a.keywords.Common.CRLF;
  }
 };
  };
 _c.Close();
-mostCurrent._main._sql.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Orden confirmada..."),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  };
  }else {
-mostCurrent._main._sql.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 // Existing order: every saved detail row is deleted and then rewritten from the temp table, so
 // rows removed on the items screen disappear here. The creation fields of the header are left
 // untouched.
-mostCurrent._main._sql.ExecNonQuery("DELETE FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid));
 _mysql = "UPDATE ocargas SET ";
 _mysql = _mysql+"ocobs = '"+mostCurrent._edobs.getText().trim().replace("'", "''")+"',";
 _mysql = _mysql+"ochormod = "+"'"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"',";
@@ -710,9 +710,9 @@ _mysql = _mysql+"ocfecmod = "+"'"+mostCurrent._lbfecha.getText()+"',";
 _mysql = _mysql+"usunommod = "+"'"+mostCurrent._main._g_usuarionombre+"',";
 _mysql = _mysql+"usucodmod = "+BA.NumberToString(mostCurrent._main._g_usuario);
 _mysql = _mysql+" "+"WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid);
-mostCurrent._main._sql.ExecNonQuery(_mysql);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_mysql);
 _msgbox = _mysql+anywheresoftware.b4a.keywords.Common.CRLF;
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_c.getRowCount()>0) { 
 {
 final int step27 = 1;
@@ -721,13 +721,13 @@ _r22 = (int) (0) ;
 for (;_r22 <= limit27 ;_r22 = _r22 + step27 ) {
 _c.setPosition(_r22);
 _r = ("INSERT INTO ocargasdetalle (octip, ocid, proid, procod, prodes, ocdetcan, ocmovfecalt, ocmovhoralt, ocmovfecmod, ocmovhormod) VALUES (?,"+BA.NumberToString(mostCurrent._main._g_ocid)+",?,?,?,?,?,?,?,?)");
-mostCurrent._main._sql.ExecNonQuery2(_r,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._g_ordentipo),(Object)(_c.GetString("proid")),(Object)(_c.GetString("procod")),(Object)(_c.GetString("prodes")),(Object)(_c.GetDouble("ocdetcan")),(Object)(_c.GetString("ocmovfecalt")),(Object)(_c.GetString("ocmovhoralt")),(Object)(_c.GetString("ocmovfecmod")),(Object)(_c.GetString("ocmovhormod"))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_r,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._g_ordentipo),(Object)(_c.GetString("proid")),(Object)(_c.GetString("procod")),(Object)(_c.GetString("prodes")),(Object)(_c.GetDouble("ocdetcan")),(Object)(_c.GetString("ocmovfecalt")),(Object)(_c.GetString("ocmovhoralt")),(Object)(_c.GetString("ocmovfecmod")),(Object)(_c.GetString("ocmovhormod"))}));
 _msgbox = _msgbox+_r+anywheresoftware.b4a.keywords.Common.CRLF;
  }
 };
  };
 _c.Close();
-mostCurrent._main._sql.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Orden modificada."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
  };
@@ -751,7 +751,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 int _answer = 0;
 if (_l_ordenanulada==0) { 
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 if (_c.getRowCount()>0) { 
 if (mostCurrent._main._g_nuevaorden==1) { 
 _answer = 0;
@@ -801,8 +801,8 @@ String _r3 = "";
 _l_ordenanulada = (int) (0);
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-mostCurrent._main._sql.ExecNonQuery("DELETE FROM ocargasdetalletmp");
-_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalletmp");
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_ordentipo = _c.GetString("octip").trim();
@@ -814,13 +814,13 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - ModificaciÃ
 // Any non-zero ocanu marks the order as annulled for this screen.
 _l_ordenanulada = _c.GetInt("ocanu");
 mostCurrent._edobs.setText(BA.ObjectToCharSequence(_c.GetString("ocobs").trim()));
-mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._padzeros(mostCurrent.activityBA,_c.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._padzeros(mostCurrent.activityBA,_c.GetInt("ocnum"),(int) (8))));
+mostCurrent._lbnumerooc.setText(BA.ObjectToCharSequence("Nro. Orden: "+mostCurrent._general._zeropad(mostCurrent.activityBA,_c.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_c.GetInt("ocnum"),(int) (8))));
 mostCurrent._lbfecha.setText(BA.ObjectToCharSequence(_c.GetString("ocfec")));
 mostCurrent._main._g_indice = (int) (0);
 // copy the saved items into the temporary table for editing
-_c2.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+_c2.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_c2.getRowCount()>0) { 
-mostCurrent._main._sql.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 _r2 = 0;
 {
 final int step10 = 1;
@@ -834,10 +834,10 @@ mostCurrent._main._g_indice = (int) (mostCurrent._main._g_indice+1);
 _r3 = "INSERT INTO ocargasdetalletmp (ocid, proid, procod, prodes, ocdetcan, ocmovfecalt, ocmovhoralt, ocmovfecmod, ocmovhormod) VALUES (";
 _r3 = _r3+BA.NumberToString(mostCurrent._main._g_indice)+",";
 _r3 = _r3+"?,?,?,?,?,?,?,?)";
-mostCurrent._main._sql.ExecNonQuery2(_r3,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_c2.GetString("proid")),(Object)(_c2.GetString("procod")),(Object)(_c2.GetString("prodes")),(Object)(_c2.GetDouble("ocdetcan")),(Object)(_c2.GetString("ocmovfecalt")),(Object)(_c2.GetString("ocmovhoralt")),(Object)(_c2.GetString("ocmovfecmod")),(Object)(_c2.GetString("ocmovhormod"))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2(_r3,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_c2.GetString("proid")),(Object)(_c2.GetString("procod")),(Object)(_c2.GetString("prodes")),(Object)(_c2.GetDouble("ocdetcan")),(Object)(_c2.GetString("ocmovfecalt")),(Object)(_c2.GetString("ocmovhoralt")),(Object)(_c2.GetString("ocmovfecmod")),(Object)(_c2.GetString("ocmovhormod"))}));
  }
 };
-mostCurrent._main._sql.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
  };
 _c2.Close();
  };

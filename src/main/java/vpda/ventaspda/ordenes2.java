@@ -536,7 +536,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
 // Small screens are locked to portrait
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
@@ -546,7 +546,7 @@ _phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("ordenes2",mostCurrent.activityBA);
 // Devices of size 9 or more get twice the configured scale. A g_escala of "1.5" gives 3.0. The
 // value must parse as a double or create throws NumberFormatException.
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
 mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
@@ -573,7 +573,7 @@ mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._ltvitems.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // Height is what remains below the list's top, minus 120dip times the scale. With an activity
 // height of 1600, top 200, density 2 and scale 1, that is 1600 - 200 - 240 = 1160.
-mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvitems.setLeft((int) (0));
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 _loadrubros();
@@ -585,22 +585,22 @@ mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(""));
 mostCurrent._pnlitems.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlbuscar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ltvitems.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(120)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvitems.setLeft((int) (0));
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // On large devices the results list starts 50dip times the scale below btnlimpiar's top and leaves
 // 20dip times the scale at the bottom. Smaller devices use 45 and 15.
-mostCurrent._ltvresultado.setTop((int) (mostCurrent._btnlimpiar.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(50)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setTop((int) (mostCurrent._btnlimpiar.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(50)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._ltvresultado.setLeft((int) (0));
-mostCurrent._ltvresultado.setTop((int) (mostCurrent._btnlimpiar.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(45)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setTop((int) (mostCurrent._btnlimpiar.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent(45)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(15)*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(15)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._l_resultadovoz = "";
@@ -726,7 +726,7 @@ mostCurrent._ltvitems.getSingleLineLayout().Label.setGravity(anywheresoftware.b4
 mostCurrent._ltvitems.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvitems.Clear();
-_cursor.setObject(mostCurrent._main._sqltemp.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 // This count is what the add and search buttons compare against g_cantitemsoc. It is refreshed
 // only here, so any change to ocargasdetalletmp must be followed by _loaditems before those checks
 // are trusted.
@@ -780,7 +780,7 @@ _sql1 = " WHERE proid <> ''";
 _args = new ArrayList<String>();
 _rubid = (int) (0);
 if (mostCurrent._sprubro.getSelectedItem().equals("TODOS")==anywheresoftware.b4a.keywords.Common.False) { 
-_cursorrubro.setObject(mostCurrent._main._sqlcatalog.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {mostCurrent._sprubro.getSelectedItem()}));
+_cursorrubro.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {mostCurrent._sprubro.getSelectedItem()}));
 if (_cursorrubro.getRowCount()>0) { 
 _cursorrubro.setPosition((int) (0));
 _rubid = _cursorrubro.GetInt("rubid");
@@ -791,7 +791,7 @@ _sql1 = " WHERE proid <> '' AND rubid = "+_cursorrubro.GetString("rubid");
 _cursorrubro.Close();
  };
 if (_rubid!=0 && mostCurrent._spsubrubro.getSelectedItem().equals("TODOS")==anywheresoftware.b4a.keywords.Common.False) { 
-_cursorrubro.setObject(mostCurrent._main._sqlcatalog.ExecQuery2("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" AND subrubdes = ?",new String[] {mostCurrent._spsubrubro.getSelectedItem()}));
+_cursorrubro.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" AND subrubdes = ?",new String[] {mostCurrent._spsubrubro.getSelectedItem()}));
 if (_cursorrubro.getRowCount()>0) { 
 _cursorrubro.setPosition((int) (0));
 _sql1 = _sql1+" AND subrubid = "+_cursorrubro.GetString("subrubid");
@@ -815,10 +815,10 @@ _args.add("%"+mostCurrent._edbuscar.getText().trim().toUpperCase()+"%");
  };
 // A voice result, when present, replaces the other filters
 if (mostCurrent._l_resultadovoz.equals("")) { 
-_cursor.setObject(mostCurrent._main._sqlcatalog.ExecQuery2("SELECT * FROM productos"+_sql1+" ORDER BY prodes",_args.toArray(new String[0])));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos"+_sql1+" ORDER BY prodes",_args.toArray(new String[0])));
  }else {
 // Voice text "agua" becomes the pattern "%AGUA%", matched against both procod and prodes.
-_cursor.setObject(mostCurrent._main._sqlcatalog.ExecQuery2("SELECT * FROM productos WHERE procod LIKE ? OR prodes LIKE ? ORDER BY prodes",new String[] {"%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%","%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%"}));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod LIKE ? OR prodes LIKE ? ORDER BY prodes",new String[] {"%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%","%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%"}));
  };
 if (_cursor.getRowCount()>0) { 
 {
@@ -850,7 +850,7 @@ int _i = 0;
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._sprubro.Clear();
 mostCurrent._sprubro.Add("TODOS");
-_cursor.setObject(mostCurrent._main._sqlcatalog.ExecQuery("SELECT * FROM rubros ORDER BY rubdes"));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM rubros ORDER BY rubdes"));
 if (_cursor.getRowCount()>0) { 
 {
 final int step7 = 1;
@@ -875,7 +875,7 @@ _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursorrubro = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rubid = (int) (0);
 if (mostCurrent._sprubro.getSelectedItem().equals("TODOS")==anywheresoftware.b4a.keywords.Common.False) { 
-_cursorrubro.setObject(mostCurrent._main._sqlcatalog.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {mostCurrent._sprubro.getSelectedItem()}));
+_cursorrubro.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {mostCurrent._sprubro.getSelectedItem()}));
 if (_cursorrubro.getRowCount()>0) { 
 _cursorrubro.setPosition((int) (0));
 _rubid = _cursorrubro.GetInt("rubid");
@@ -885,7 +885,7 @@ _cursorrubro.Close();
 mostCurrent._spsubrubro.Clear();
 mostCurrent._spsubrubro.Add("TODOS");
 if (_rubid!=0) { 
-_cursor.setObject(mostCurrent._main._sqlcatalog.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" ORDER BY subrubdes"));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" ORDER BY subrubdes"));
 if (_cursor.getRowCount()>0) { 
 {
 final int step7 = 1;
@@ -942,7 +942,7 @@ _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==anywheresoftware.b4a.keywords.Common.False) { 
 // A product already in ocargasdetalletmp is refused here, so the same proid is not loaded twice
 // from the search list.
-_cursor.setObject(mostCurrent._main._sqltemp.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_cursor.getRowCount()>0) { 
 _cursor.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -967,7 +967,7 @@ _res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Des
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Deletes every temp row with that proid, then reloads so the list and g_cantidaddeitems match the
 // table again.
-mostCurrent._main._sqltemp.ExecNonQuery2("DELETE FROM ocargasdetalletmp WHERE proid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("DELETE FROM ocargasdetalletmp WHERE proid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))}));
 _loaditems();
  };
 return "";

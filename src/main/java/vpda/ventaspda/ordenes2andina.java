@@ -557,9 +557,9 @@ mostCurrent._activity.LoadLayout("ordenes2",mostCurrent.activityBA);
 if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // Screens of size 9 or more double the configured scale, so "1.5" becomes 3.0. g_escala must parse
 // as a number, otherwise NumberFormatException leaves activity_create.
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._sprubro.getObject())));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._spsubrubro.getObject())));
@@ -737,7 +737,7 @@ mostCurrent._ltvitems.getSingleLineLayout().Label.setGravity(anywheresoftware.b4
 mostCurrent._ltvitems.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvitems.Clear();
-_c1.setObject(mostCurrent._main._sqlordenes.ExecQuery("SELECT * FROM ocargasdetalletmp"));
+_c1.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp"));
 // The item count is the number of table rows, not list entries. The add and search buttons compare
 // it with g_cantitemsoc, so it is refreshed on every resume.
 mostCurrent._main._g_cantidaddeitems = _c1.getRowCount();
@@ -796,7 +796,7 @@ _args = new ArrayList<String>();
 _rubid = (int) (0);
 if ((mostCurrent._sprubro.getSelectedItem()).equals("TODOS") == false) { 
 _sql1 = "SELECT * FROM rubros WHERE rubdes = ?";
-_c2.setObject(mostCurrent._main._sqlproductos.ExecQuery2(_sql1,new String[] {mostCurrent._sprubro.getSelectedItem()}));
+_c2.setObject(mostCurrent._main._sql.ExecQuery2(_sql1,new String[] {mostCurrent._sprubro.getSelectedItem()}));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _rubid = _c2.GetInt("rubid");
@@ -809,7 +809,7 @@ _c2.Close();
  };
 if (_rubid!=0 && (mostCurrent._spsubrubro.getSelectedItem()).equals("TODOS")==false) { 
 _sql1 = "SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" AND subrubdes = ?";
-_c2.setObject(mostCurrent._main._sqlproductos.ExecQuery2(_sql1,new String[] {mostCurrent._spsubrubro.getSelectedItem()}));
+_c2.setObject(mostCurrent._main._sql.ExecQuery2(_sql1,new String[] {mostCurrent._spsubrubro.getSelectedItem()}));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _sql_where = _sql_where+" AND subrubid = "+_c2.GetString("subrubid");
@@ -835,9 +835,9 @@ _args.add("%"+(mostCurrent._edbuscar.getText()).trim().toUpperCase()+"%");
 if ((mostCurrent._l_resultadovoz).equals("")) { 
 // An empty voice result means the filters built above apply. Any text from voice recognition
 // replaces them with a plain code or description search.
-_c1.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos"+_sql_where+" ORDER BY prodes",_args.toArray(new String[0])));
+_c1.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos"+_sql_where+" ORDER BY prodes",_args.toArray(new String[0])));
  }else {
-_c1.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE procod LIKE ? OR prodes LIKE ? ORDER BY prodes",new String[] {"%"+(mostCurrent._l_resultadovoz).trim().toUpperCase()+"%","%"+(mostCurrent._l_resultadovoz).trim().toUpperCase()+"%"}));
+_c1.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod LIKE ? OR prodes LIKE ? ORDER BY prodes",new String[] {"%"+(mostCurrent._l_resultadovoz).trim().toUpperCase()+"%","%"+(mostCurrent._l_resultadovoz).trim().toUpperCase()+"%"}));
  };
 if (_c1.getRowCount()>0) { 
 {
@@ -852,7 +852,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 // As in the items list, each product takes two rows, both tagged with its proid, which
 // _ltvresultado_itemclick hands to ordenes3andina.
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_c1.GetString("procod")+") "+_c1.GetString("prodes")),(Object)(_c1.GetString("proid")));
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(""),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._obtenerstock(mostCurrent.activityBA,_c1.GetString("proid")))),(android.graphics.Bitmap)(_producto.getObject()),(Object)(_c1.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(""),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_c1.GetString("proid")))),(android.graphics.Bitmap)(_producto.getObject()),(Object)(_c1.GetString("proid")));
  }
 };
  }else {
@@ -871,7 +871,7 @@ int _i = 0;
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._sprubro.Clear();
 mostCurrent._sprubro.Add("TODOS");
-_c1.setObject(mostCurrent._main._sqlproductos.ExecQuery("SELECT * FROM rubros ORDER BY rubdes"));
+_c1.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM rubros ORDER BY rubdes"));
 if (_c1.getRowCount()>0) { 
 {
 final int step5 = 1;
@@ -898,7 +898,7 @@ _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s = (int) (0);
 if ((mostCurrent._sprubro.getSelectedItem()).equals("TODOS") == false) { 
 _sql1 = "SELECT * FROM rubros WHERE rubdes = ?";
-_c2.setObject(mostCurrent._main._sqlproductos.ExecQuery2(_sql1,new String[] {mostCurrent._sprubro.getSelectedItem()}));
+_c2.setObject(mostCurrent._main._sql.ExecQuery2(_sql1,new String[] {mostCurrent._sprubro.getSelectedItem()}));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _s = _c2.GetInt("rubid");
@@ -908,7 +908,7 @@ _c2.Close();
 mostCurrent._spsubrubro.Clear();
 mostCurrent._spsubrubro.Add("TODOS");
 if (_s!=0) { 
-_c1.setObject(mostCurrent._main._sqlproductos.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_s)+" ORDER BY subrubdes"));
+_c1.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_s)+" ORDER BY subrubdes"));
 if (_c1.getRowCount()>0) { 
 {
 final int step14 = 1;
@@ -978,7 +978,7 @@ _r = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea
 if (_r==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // Deletes every row with the clicked line's ocid from the temporary order table, then reloads the
 // list, which also lowers g_cantidaddeitems.
-mostCurrent._main._sqlordenes.ExecNonQuery("DELETE FROM ocargasdetalletmp WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalletmp WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)));
 _cargaritems();
  };
 return "";

@@ -538,7 +538,7 @@ anywheresoftware.b4a.phone.Phone _p = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _coc = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cproductos = null;
 _p = new anywheresoftware.b4a.phone.Phone();
-if (mostCurrent._scale._getscale(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p.SetScreenOrientation(processBA,(int) (1));
  }else {
 _p.SetScreenOrientation(processBA,(int) (-1));
@@ -546,15 +546,15 @@ _p.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("ordenes3",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 // Scaling is skipped when the activity height is exactly 282. For example, with g_escala "1.5" and
-// a current scale of 9 or more, the new scale is 1.5 * 2.8 = 4.2. Below 9 it stays 1.5.
+// a screen of 9 inches or more, the new scale is 1.5 * 2.8 = 4.2. Below 9 it stays 1.5.
 if (mostCurrent._activity.getHeight()!=282) { 
-if (mostCurrent._scale._getscale(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // parseDouble throws if g_escala is not numeric.
 mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)*2.8));
  }else {
 mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)));
  };
-mostCurrent._scale._applyscale(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Producto"));
 mostCurrent._ime.Initialize("Teclado");
@@ -596,7 +596,7 @@ _coc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cproductos = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // In edit mode the product must exist both in the order detail and in the product table. If either
 // is missing, a message is shown and the screen stays empty.
-_coc.setObject(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
+_coc.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
 if (_coc.getRowCount()>0) { 
 _coc.setPosition((int) (0));
  }else {
@@ -604,7 +604,7 @@ _coc.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto no se encuentra en la base de datos."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
  };
-_cproductos.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
+_cproductos.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
 if (_cproductos.getRowCount()>0) { 
 _cproductos.setPosition((int) (0));
  }else {
@@ -693,19 +693,19 @@ mostCurrent._edcantidad.SelectAll();
 if (mostCurrent._main._g_nuevoitem==1) { 
 // The product is looked up again by the uppercased code in the box. If it is not found, nothing is
 // inserted, but the fields below are still cleared.
-_cod.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
+_cod.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
 if (_cod.getRowCount()>0) { 
 _cod.setPosition((int) (0));
 // g_indice is incremented before the insert and is used as the new line's ocid. g_cantidaddeitems
 // counts lines for the limit check.
 mostCurrent._main._g_indice = (int) (mostCurrent._main._g_indice+1);
 mostCurrent._main._g_cantidaddeitems = (int) (mostCurrent._main._g_cantidaddeitems+1);
-mostCurrent._main._sqlprincipal.ExecNonQuery2("INSERT INTO ocargasdetalletmp (ocid, proid, procod, prodes, ocdetcan) VALUES ("+BA.NumberToString(mostCurrent._main._g_indice)+",?,?,?,"+mostCurrent._edcantidad.getText()+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cod.GetString("proid"),_cod.GetString("procod"),_cod.GetString("prodes")}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO ocargasdetalletmp (ocid, proid, procod, prodes, ocdetcan) VALUES ("+BA.NumberToString(mostCurrent._main._g_indice)+",?,?,?,"+mostCurrent._edcantidad.getText()+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_cod.GetString("proid"),_cod.GetString("procod"),_cod.GetString("prodes")}));
  };
 _cod.Close();
  }else {
 // Edit mode changes only the quantity of the line whose proid matches g_proid.
-mostCurrent._main._sqlprincipal.ExecNonQuery2("UPDATE ocargasdetalletmp SET ocdetcan = "+mostCurrent._edcantidad.getText()+" WHERE proid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_proid}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE ocargasdetalletmp SET ocdetcan = "+mostCurrent._edcantidad.getText()+" WHERE proid = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_proid}));
  };
 // Clear the selection so the next search or scan starts with no product chosen.
 mostCurrent._main._g_proid = "";
@@ -762,9 +762,9 @@ _l_decimalescant = mostCurrent._main._g_decimalescant;
 _l_itemfraccionable = (int) (0);
 mostCurrent._lbstock.setText(BA.ObjectToCharSequence(""));
 if ((mostCurrent._main._g_proid).equals("")) { 
-_cod.setObject(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
+_cod.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
  }else {
-_cod.setObject(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
+_cod.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM ocargasdetalletmp WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
  };
 // A product already present in ocargasdetalletmp cannot be added twice. Selection state is reset,
 // and the user is sent back to the search box.
@@ -785,9 +785,9 @@ mostCurrent._edbuscar.RequestFocus();
 // The same cursor wrapper is closed and then reused for the product table query.
 _cod.Close();
 if ((mostCurrent._main._g_proid).equals("")) { 
-_cod.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
+_cod.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()}));
  }else {
-_cod.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
+_cod.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {mostCurrent._main._g_proid}));
  };
 if (_cod.getRowCount()>0) { 
 _cod.setPosition((int) (0));
@@ -860,7 +860,7 @@ int _i = 0;
 if ((_new.trim()).equals("") == false && (_new.trim()).equals(".") == false) { 
 // When general's formatdecimal returns "..", the box is reset to 1, rounded to l_decimalescant
 // places, and the cursor moves to the end.
-if ((mostCurrent._general._formatdecimal(mostCurrent.activityBA,_new,(long) (2))).equals("..")) { 
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_new,(long) (2))).equals("..")) { 
 mostCurrent._edcantidad.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(1,_l_decimalescant)));
 mostCurrent._edcantidad.setSelectionStart(mostCurrent._edcantidad.getText().length());
  }else {
@@ -897,7 +897,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cstock = null;
 // g_stocksino "SI" that shows as "Stock: NO".
 if ((mostCurrent._main._g_facturacion).equals("SI") == false && (mostCurrent._main._g_prontaentrega).equals("SI") == false) { 
 _cstock = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cstock.setObject(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM stock WHERE proid = ?",new String[] {_proid}));
+_cstock.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM stock WHERE proid = ?",new String[] {_proid}));
 if (_cstock.getRowCount()>0) { 
 _cstock.setPosition((int) (0));
 _stock = _cstock.GetDouble("stkcantidad");
@@ -917,7 +917,7 @@ mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString
  };
  }else {
 // Otherwise the stock comes from general and the passed value is not used.
-mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString(mostCurrent._general._stockproducto(mostCurrent.activityBA,_proid))));
+mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_proid))));
  };
 return "";
 }
@@ -1017,7 +1017,7 @@ public static String  _myzx_result(String _success,String _contents) throws Exce
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 try {
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(mostCurrent._main._sqlproductos.ExecQuery2("SELECT * FROM productos WHERE procod = ? OR probarcode = ?",new String[] {_contents.trim().toUpperCase(),_contents.trim().toUpperCase()}));
+_c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod = ? OR probarcode = ?",new String[] {_contents.trim().toUpperCase(),_contents.trim().toUpperCase()}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 // Setting g_proid makes buscarProducto search by id, which also runs its duplicate check.

@@ -545,7 +545,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor2 = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor3 = null;
 anywheresoftware.b4a.phone.Phone phone = new anywheresoftware.b4a.phone.Phone();
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 phone.SetScreenOrientation(processBA,(int) (-1));
@@ -553,7 +553,7 @@ phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("ordenes3",mostCurrent.activityBA);
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 if (mostCurrent._activity.getHeight()!=282) { 
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // Devices of size 9 or more scale by g_escala times 2.8. For example, g_escala "1.0" gives 2.8.
 // g_escala is text and must parse as a number.
 mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2.8));
@@ -598,7 +598,7 @@ mostCurrent._zxing.BeginScan(mostCurrent.activityBA,"myzx");
  }else {
 _cursor2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor3 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor2.setObject((android.database.Cursor)(mostCurrent._main._g_mydb.ExecQuery("SELECT * FROM ocargasdetalletmp WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocitem))));
+_cursor2.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalletmp WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocitem))));
 // If the line is missing, a message is shown and create stops with the fields empty.
 if (_cursor2.getRowCount()<=0) { 
 _cursor2.Close();
@@ -607,7 +607,7 @@ if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
  };
 _cursor2.setPosition((int) (0));
 // The products table lives in g_mydb2, and the order lines live in g_mydb.
-_cursor3.setObject((android.database.Cursor)(mostCurrent._main._g_mydb2.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cursor2.GetString("proid")})));
+_cursor3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cursor2.GetString("proid")})));
 if (_cursor3.getRowCount()<=0) { 
 _cursor3.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto no se encuentra en la base de datos."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -697,11 +697,11 @@ _calendario.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOf
 // Right(..., 2) on "0" plus the number pads it: day 5 becomes "05", and "012" becomes "12".
 _etiquetafecha = "";
 // dd/MM/yyyy with two-digit day and month
-_etiquetafecha = mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_calendario.getDayOfMonth()),(long) (2))+"/"+mostCurrent._general._right(mostCurrent.activityBA,"0"+BA.NumberToString(_calendario.getMonth()),(long) (2))+"/"+BA.NumberToString(_calendario.getYear());
+_etiquetafecha = mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_calendario.getDayOfMonth()),(long) (2))+"/"+mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_calendario.getMonth()),(long) (2))+"/"+BA.NumberToString(_calendario.getYear());
 if (mostCurrent._main._g_nuevoitem==1) { 
 // A new line is looked up again by the code in edbuscar, uppercased, not by g_proid. If no row
 // matches, nothing is inserted and no counter moves, but the fields are still cleared below.
-_cursor.setObject((android.database.Cursor)(mostCurrent._main._g_mydb2.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()})));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod = ?",new String[] {mostCurrent._edbuscar.getText().toUpperCase()})));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 // g_indice is bumped before the insert and becomes the new ocid. g_cantidaddeitems is bumped with
@@ -709,13 +709,13 @@ _cursor.setPosition((int) (0));
 mostCurrent._main._g_indice = (int) (mostCurrent._main._g_indice+1);
 mostCurrent._main._g_cantidaddeitems = (int) (mostCurrent._main._g_cantidaddeitems+1);
 // The modification date and time start empty on insert.
-mostCurrent._main._g_mydb.ExecNonQuery2("INSERT INTO ocargasdetalletmp (ocid, proid, procod, prodes, ocdetcan, ocmovfecalt, ocmovhoralt, ocmovfecmod, ocmovhormod) VALUES (?,?,?,?,?,?,?,'','')",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_indice,_cursor.GetString("proid"),_cursor.GetString("procod"),_cursor.GetString("prodes"),Double.parseDouble(mostCurrent._edcantidad.getText()),_etiquetafecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("INSERT INTO ocargasdetalletmp (ocid, proid, procod, prodes, ocdetcan, ocmovfecalt, ocmovhoralt, ocmovfecmod, ocmovhormod) VALUES (?,?,?,?,?,?,?,'','')",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_indice,_cursor.GetString("proid"),_cursor.GetString("procod"),_cursor.GetString("prodes"),Double.parseDouble(mostCurrent._edcantidad.getText()),_etiquetafecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())}));
  };
 _cursor.Close();
  }else {
 // Edit mode updates only the quantity and the modification date and time of row g_ocitem. The
 // creation date and time are left as inserted.
-mostCurrent._main._g_mydb.ExecNonQuery2("UPDATE ocargasdetalletmp SET ocdetcan = ?, ocmovfecmod = ?, ocmovhormod = ? WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocitem),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {Double.parseDouble(mostCurrent._edcantidad.getText()),_etiquetafecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())}));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE ocargasdetalletmp SET ocdetcan = ?, ocmovfecmod = ?, ocmovhormod = ? WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocitem),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {Double.parseDouble(mostCurrent._edcantidad.getText()),_etiquetafecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())}));
  };
 mostCurrent._main._g_proid = "";
 mostCurrent._main._g_marid = (int) (0);
@@ -781,7 +781,7 @@ _args = new String[] {mostCurrent._edbuscar.getText().toUpperCase()};
 _query = "SELECT * FROM productos WHERE proid = ?";
 _args = new String[] {mostCurrent._main._g_proid};
  };
-_cursor.setObject((android.database.Cursor)(mostCurrent._main._g_mydb2.ExecQuery2(_query,_args)));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2(_query,_args)));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 mostCurrent._main._g_proid = _cursor.GetString("proid");
@@ -857,7 +857,7 @@ int _largo = 0;
 if (_new.trim().equals("") == false && _new.trim().equals(".") == false) { 
 // The leading ".." check runs before counting points. So "..5" becomes 1 (rounded to
 // _l_decimalescant), not the old value.
-if (mostCurrent._general._left(mostCurrent.activityBA,_new,(long) (2)).equals("..")) { 
+if (mostCurrent._general._leftchars(mostCurrent.activityBA,_new,(long) (2)).equals("..")) { 
 mostCurrent._edcantidad.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(1.0,_l_decimalescant)));
 // A programmatic setText leaves the caret at the start, so it is moved to the end.
 mostCurrent._edcantidad.setSelectionStart(mostCurrent._edcantidad.getText().length());
@@ -888,7 +888,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 // passed in. Otherwise _obtenerstock is used and the _stock argument is ignored.
 if ((mostCurrent._main._g_facturacion).equals("SI") == false && (mostCurrent._main._g_prontaentrega).equals("SI") == false) { 
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cursor.setObject(mostCurrent._main._g_mydb.ExecQuery2("SELECT * FROM stock WHERE proid = ?",new String[] {_proid}));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM stock WHERE proid = ?",new String[] {_proid}));
 // If there is no stock row, the stock passed in (productos.prostock) is kept.
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
@@ -909,7 +909,7 @@ mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: SI"));
 mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString(_stock)));
  };
  }else {
-mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString(mostCurrent._general._obtenerstock(mostCurrent.activityBA,_proid))));
+mostCurrent._lbstock.setText(BA.ObjectToCharSequence("Stock: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_proid))));
  };
 return "";
 }
@@ -1009,7 +1009,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 try { 
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Both parameters get the same trimmed, uppercased scan text.
-_cursor.setObject(mostCurrent._main._g_mydb2.ExecQuery2("SELECT * FROM productos WHERE procod = ? OR probarcode = ?",new String[] {_values.trim().toUpperCase(),_values.trim().toUpperCase()}));
+_cursor.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE procod = ? OR probarcode = ?",new String[] {_values.trim().toUpperCase(),_values.trim().toUpperCase()}));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 mostCurrent._main._g_proid = _cursor.GetString("proid");

@@ -506,7 +506,7 @@ public vpda.ventaspda.code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
 // Portrait on small screens, free rotation on larger ones
-if (scale._gettamanopantalla(mostCurrent.activityBA)<6.0F) { 
+if (scale._getscreensize(mostCurrent.activityBA)<6.0F) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  } else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -515,15 +515,15 @@ Phone.SetScreenOrientation(processBA,(int) (-1));
 // client label by main._g_escala, which must parse as a number or this throws.
 mostCurrent._activity.LoadLayout("Pagos",mostCurrent.activityBA);
 if (mostCurrent._activity.getHeight()!=282) { 
-scale._setescaladispositivo(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
-scale._escalarvista(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbcliente.getObject()))));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbcliente.getObject()))));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Pagos"));
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor0 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Only the first matching client row is used. clifacconsolidada falls back to 0 when the column
 // cannot be read or the client is not found, and that value decides later whether orders are
 // included.
-_cursor0.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
+_cursor0.setObject((android.database.Cursor)(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
 if (_cursor0.getRowCount()>0) { 
 _cursor0.setPosition((int) (0));
 mostCurrent._lbcliente.setText(BA.ObjectToCharSequence("Código: "+_cursor0.GetString("clicod").trim()+"\n"+_cursor0.GetString("cliraz")+"\n"+_cursor0.GetString("clidir")));
@@ -556,7 +556,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver")
 // 20 = 840.
 mostCurrent._ltvpagos.setTop((int) (mostCurrent._lbcliente.getHeight()+mostCurrent._lbcliente.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 mostCurrent._ltvpagos.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvpagos.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvpagos.getTop())-(double) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*scale._getfactorescala(mostCurrent.activityBA)));
+mostCurrent._ltvpagos.setHeight((int) ((double) (mostCurrent._activity.getHeight()-mostCurrent._ltvpagos.getTop())-(double) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))*scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvpagos.setLeft((int) (0));
 mostCurrent._ltvpagos.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -613,7 +613,7 @@ _consulta.setPosition(_i);
 // Each receipt adds two rows: number and date, then the total with an icon. Both rows carry recid
 // as their value, so a click on either one resolves to the same receipt. recsuc and recnum are
 // read as text and parsed, so a non-numeric value throws.
-mostCurrent._ltvpagos.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._formatearcodigo(mostCurrent.activityBA,(int) (Double.parseDouble(_consulta.GetString("recsuc"))),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,(int) (Double.parseDouble(_consulta.GetString("recnum"))),(int) (8))+"\nFecha: "+_consulta.GetString("recfec")),(_consulta.GetString("recid")));
+mostCurrent._ltvpagos.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_consulta.GetString("recsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_consulta.GetString("recnum"))),(int) (8))+"\nFecha: "+_consulta.GetString("recfec")),(_consulta.GetString("recid")));
 if (_consulta.GetInt("recanu")==1) { 
 // A recanu of 1 marks a voided receipt. It stays listed with the void icon and label.
 mostCurrent._ltvpagos.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_consulta.GetDouble("rectot"),mostCurrent._main._g_decimales))+" (ANULADO)"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_icoanulado.getObject()),(_consulta.GetString("recid")));
@@ -791,7 +791,7 @@ _cursorp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The first pass only totals the debt so the user can confirm it. Nothing is written until both
 // prompts are accepted. Paid amounts for account lines come from summing the lines of non-voided
 // receipts, so voiding a receipt frees them without any update.
-_cursor2.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
+_cursor2.setObject((android.database.Cursor)(main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
 if (_cursor2.getRowCount()>0) { 
 {
 final int step13 = 1;
@@ -877,7 +877,7 @@ _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence
 if (_response==Common.DialogResponse.POSITIVE) { 
 _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Se generará un recibo automático en pesos por $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_total,(int) (2)))+". Desea continuar."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_response==Common.DialogResponse.POSITIVE) { 
-_consolidadofc = mostCurrent._general._esclienteconsolidado(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado,0);
+_consolidadofc = mostCurrent._general._clientebloqueado(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado,0);
 // The receipt number is the stored counter plus one. It is written back before the receipt is
 // inserted. If numeros has no row, the value already held in main._g_recibo is incremented
 // instead.
@@ -897,7 +897,7 @@ _dd.setYear(DateTime.GetYear(DateTime.getNow()));
 _dd.setMonth(DateTime.GetMonth(DateTime.getNow()));
 _dd.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 _fecha = BA.NumberToString(_dd.getDayOfMonth())+"/"+BA.NumberToString(_dd.getMonth())+"/"+BA.NumberToString(_dd.getYear());
-_cursor2.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
+_cursor2.setObject((android.database.Cursor)(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
 _cliraz = "";
 if (_cursor2.getRowCount()>0) { 
 _cursor2.setPosition((int) (0));
@@ -928,7 +928,7 @@ main._sqlmovimientos.ExecNonQuery2("INSERT INTO recibos (recid,reclet,recsuc,rec
 // recibos row already exists with recanu 0. So if two cuentascorrientes rows share a ctanumero,
 // the line written for the first counts as paid when the second is summed. The per-row sums are
 // not rounded in this pass.
-_cursor2.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
+_cursor2.setObject((android.database.Cursor)(main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
 if (_cursor2.getRowCount()>0) { 
 {
 final int step141 = 1;
@@ -975,7 +975,7 @@ _notacredito = _cursor0.GetDouble("factot");
 _cursor0.Close();
 _saldo = _cursor2.GetDouble("factot")-_notacredito-_saldo;
 if (_saldo>0) { 
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
 // facpagado is raised by exactly the amount just written, so the invoice reads as fully paid
 // afterwards.
 main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "+BA.NumberToString(_saldo)+" WHERE facid = "+BA.NumberToString(_cursor2.GetInt("facid")));
@@ -983,14 +983,14 @@ main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "
  }else {
 _saldo = _cursor2.GetDouble("factot")-_saldo;
 if (_saldo>0) { 
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
 main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "+BA.NumberToString(_saldo)+" WHERE facid = "+BA.NumberToString(_cursor2.GetInt("facid")));
  };
  };
  }else {
 _saldo = _cursor2.GetDouble("factot")-_saldo;
 if (_saldo>0) { 
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'FAC',"+BA.NumberToString(_cursor2.GetInt("facid"))+""+")");
 main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "+BA.NumberToString(_saldo)+" WHERE facid = "+BA.NumberToString(_cursor2.GetInt("facid")));
  };
  };
@@ -1011,7 +1011,7 @@ _saldo = _cursor2.GetDouble("pedtot")-_saldo;
 if (_saldo>0) { 
 // Order lines get a P prefix and keep the pedid in the facid column, which the void action depends
 // on.
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'P"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("pednum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'PED',"+BA.NumberToString(_cursor2.GetInt("pedid"))+""+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+BA.NumberToString(main._g_recibo)+",'P"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("pednum"),(int) (8))+"',"+BA.NumberToString(_saldo)+","+"'PED',"+BA.NumberToString(_cursor2.GetInt("pedid"))+""+")");
 main._sqlmovimientos.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado + "+BA.NumberToString(_saldo)+" WHERE pedid = "+BA.NumberToString(_cursor2.GetInt("pedid")));
  };
  }
@@ -1106,7 +1106,7 @@ _cursor0.Close();
 main._g_recibo = (int) (main._g_recibo+1);
 main._g_indicerecibo = (int) (0);
 main._g_nuevorecibo = (int) (1);
-_cursor2.setObject((android.database.Cursor)(main._sqlprincipal.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
+_cursor2.setObject((android.database.Cursor)(main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE cliid = ? ORDER BY ctaid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)})));
 if (_cursor2.getRowCount()>0) { 
 {
 final int step18 = 1;
@@ -1169,20 +1169,20 @@ if (_saldo>0) {
 main._g_indicerecibo = (int) (main._g_indicerecibo+1);
 // The invoice balance here also subtracts its non-voided credit note. Only positive results are
 // listed.
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
  };
  }else {
 _saldo = _cursor2.GetDouble("factot")-_saldo;
 if (_saldo>0) { 
 main._g_indicerecibo = (int) (main._g_indicerecibo+1);
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
  };
  };
  }else {
 _saldo = _cursor2.GetDouble("factot")-_saldo;
 if (_saldo>0) { 
 main._g_indicerecibo = (int) (main._g_indicerecibo+1);
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'"+_cursor2.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("facnum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'FAC',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("facid"))+")");
  };
  };
  }
@@ -1203,7 +1203,7 @@ if (_saldo>0) {
 main._g_indicerecibo = (int) (main._g_indicerecibo+1);
 // Order lines use the P prefix and keep the pedid in facid, the same as the lines the pay-all
 // action writes.
-main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'P"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._formatearcodigo(mostCurrent.activityBA,_cursor2.GetInt("pednum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'PED',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("pedid"))+")");
+main._sqlmovimientos.ExecNonQuery("INSERT INTO reciboscomprobantestmp (recid,comnum,comimp,comtipo,comtot,facid"+") VALUES ("+BA.NumberToString(main._g_indicerecibo)+",'P"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor2.GetInt("pednum"),(int) (8))+"',"+BA.NumberToString(0)+","+"'PED',"+BA.NumberToString(_saldo)+","+BA.NumberToString(_cursor2.GetInt("pedid"))+")");
  };
  }
 };

@@ -538,7 +538,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 anywheresoftware.b4a.keywords.Common.DoEvents();
 new anywheresoftware.b4a.phone.Phone();
 // small screens are locked to portrait
-if ((scale._getdevicephysicalsize(mostCurrent.activityBA)<6)) { 
+if ((scale._getscreensize(mostCurrent.activityBA)<6)) { 
 // 1 keeps portrait; -1 below lets the orientation follow the device.
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
@@ -564,18 +564,18 @@ mostCurrent._pnlobs.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // listed below. In both cases a physical size of 9 or more doubles the rate, so a g_escala of
 // "0.5" gives 1.0. g_escala must parse as a double, or Double.parseDouble throws and create stops.
 if ((mostCurrent._activity.getHeight()>320)) { 
-if ((scale._getdevicephysicalsize(mostCurrent.activityBA)>=9)) { 
-scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)*2));
+if ((scale._getscreensize(mostCurrent.activityBA)>=9)) { 
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)*2));
 scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  }else {
-scale._setrate(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
 scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
-if ((scale._getdevicephysicalsize(mostCurrent.activityBA)>=9)) { 
-scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)*2));
+if ((scale._getscreensize(mostCurrent.activityBA)>=9)) { 
+scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(main._g_escala)*2));
  }else {
-scale._setrate(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
  };
 scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label4.getObject())));
 scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._label5.getObject())));
@@ -610,7 +610,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Eliminar"),"mnuElimin
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Detalle"),"mnuDetalle");
 // Branch and receipt number are passed to general._padzeros with widths 4 and 8 and joined by a
 // dash. The signature file name is derived from this text.
-mostCurrent._lbnumerorec.setText(BA.ObjectToCharSequence("Nro.: "+general._padzeros(mostCurrent.activityBA,main._g_sucursalrec,(int) (4))+"-"+general._padzeros(mostCurrent.activityBA,main._g_recibo,(int) (8))));
+mostCurrent._lbnumerorec.setText(BA.ObjectToCharSequence("Nro.: "+general._zeropad(mostCurrent.activityBA,main._g_sucursalrec,(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,main._g_recibo,(int) (8))));
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -725,7 +725,7 @@ if ((main._g_comasocrecibosnegativos).equals("SI")) {
 _x = 0;
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c1.setObject(main._dbventas.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp <> 0"));
+_c1.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp <> 0"));
 if (_c1.getRowCount()>0) { 
 {
 final int step = 1;
@@ -734,7 +734,7 @@ for (_x = (int) (0) ; (step > 0 && _x <= limit) || (step < 0 && _x >= limit); _x
 _c1.setPosition(_x);
 // The lookup trims both sides, so comnum values that differ only in surrounding spaces match the
 // same account row. Rows with no match are not checked.
-_c2.setObject(main._dbmaestros.ExecQuery2("SELECT * FROM cuentascorrientes WHERE trim(ctanumero) = ?",new String[] {_c1.GetString("comnum").trim()}));
+_c2.setObject(main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE trim(ctanumero) = ?",new String[] {_c1.GetString("comnum").trim()}));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 // _r is taken only from row 0, and only when that row exists in cuentascorrientes. If it does not,
@@ -763,7 +763,7 @@ if ((general._clientebloqueado(mostCurrent.activityBA,main._g_clienteseleccionad
 _cliesseleccionado = (int) (1);
  };
 // next receipt number
-_c1.setObject(main._dbnumeros.ExecQuery("SELECT * FROM numeros"));
+_c1.setObject(main._sqlnumeros.ExecQuery("SELECT * FROM numeros"));
 if (_c1.getRowCount()>0) { 
 _c1.setPosition((int) (0));
 main._g_recibo /*int*/  = _c1.GetInt("recibo");
@@ -774,7 +774,7 @@ _c1.Close();
 // in-memory g_recibo plus one is used. The UPDATE has no WHERE, so every row of numeros gets the
 // value.
 main._g_recibo /*int*/  = (int) (main._g_recibo+1);
-main._dbnumeros.ExecNonQuery("UPDATE numeros SET recibo = "+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ ));
+main._sqlnumeros.ExecNonQuery("UPDATE numeros SET recibo = "+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ ));
 mostCurrent._datedialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -782,7 +782,7 @@ mostCurrent._datedialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateT
 // The same string is stored as recfec and usufecalt.
 _fecha = anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getDayOfMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getMonth())+"/"+anywheresoftware.b4a.BA.NumberToString(mostCurrent._datedialog.getYear());
 _cliraz = "";
-_c2.setObject(main._dbmaestros.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {main._g_clienteseleccionado /*String*/ }));
+_c2.setObject(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {main._g_clienteseleccionado /*String*/ }));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _cliraz = _c2.GetString("cliraz");
@@ -790,7 +790,7 @@ _cliraz = _c2.GetString("cliraz");
 _c2.Close();
 _rutid = (int) (0);
 _rutdes = "";
-_c3.setObject(main._dbventas.ExecQuery("SELECT * FROM rutaspda WHERE id ="+anywheresoftware.b4a.BA.NumberToString(main._g_rutaseleccionada/*int*/ )));
+_c3.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM rutaspda WHERE id ="+anywheresoftware.b4a.BA.NumberToString(main._g_rutaseleccionada/*int*/ )));
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
 _rutid = _c3.GetInt("rutid");
@@ -801,13 +801,13 @@ _c3.Close();
 // the ? order: reclet, cliid, cliraz, recfec, recobs, usunomalt, usufecalt, usuhoralt,
 // recnumcarga, rutdes. recanu is always 0 and empdes always empty. bloquea is 1 only when
 // general._clientebloqueado returned true for the selected client.
-main._dbventas.ExecNonQuery2("INSERT INTO recibos (recid,reclet,recsuc,recnum,cliid,cliraz,recfec,rectot,recanu,recobs,disid,usucodalt,usunomalt,usufecalt,usuhoralt,empdes,recnumcarga,rutid,rutdes,bloquea) VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_sucursalrec /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+"?,"+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_recibototal /*double*/ )+","+"0,"+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_device /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(main._g_usuario /*int*/ )+","+"?,"+"?,"+"?,"+"'"+""+"',"+"?,"+anywheresoftware.b4a.BA.NumberToString(_rutid)+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_cliesseleccionado)+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {main._g_letrarec /*String*/ ,main._g_clienteseleccionado /*String*/ ,_cliraz,_fecha,mostCurrent._edrecobs.getText().trim(),main._g_usuarionombre /*String*/ ,_fecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),mostCurrent._ednumero.getText().toUpperCase().trim(),_rutdes}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO recibos (recid,reclet,recsuc,recnum,cliid,cliraz,recfec,rectot,recanu,recobs,disid,usucodalt,usunomalt,usufecalt,usuhoralt,empdes,recnumcarga,rutid,rutdes,bloquea) VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_sucursalrec /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+"?,"+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_recibototal /*double*/ )+","+"0,"+"?,"+anywheresoftware.b4a.BA.NumberToString(main._g_device /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(main._g_usuario /*int*/ )+","+"?,"+"?,"+"?,"+"'"+""+"',"+"?,"+anywheresoftware.b4a.BA.NumberToString(_rutid)+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_cliesseleccionado)+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {main._g_letrarec /*String*/ ,main._g_clienteseleccionado /*String*/ ,_cliraz,_fecha,mostCurrent._edrecobs.getText().trim(),main._g_usuarionombre /*String*/ ,_fecha,anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),mostCurrent._ednumero.getText().toUpperCase().trim(),_rutdes}));
 if ((main._g_comasocrecibosnegativos).equals("SI")) { 
 // When negative receipts are allowed, every non-zero comprobante is saved, and negative amounts
 // lower pedpagado or facpagado below. Otherwise only positive rows are carried over.
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp <> 0"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp <> 0"));
  }else {
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp > 0"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantestmp WHERE comimp > 0"));
  };
 if (_c.getRowCount()>0) { 
 {
@@ -815,19 +815,19 @@ final int step = 1;
 final int limit = (int) (_c.getRowCount()-1);
 for (_x = (int) (0) ; (step > 0 && _x <= limit) || (step < 0 && _x >= limit); _x = ((int)(0 + _x + step))  ) {
 _c.setPosition(_x);
-main._dbventas.ExecNonQuery2("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid"))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_c.GetString("comnum"),_c.GetString("comtipo")}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO reciboscomprobantes (recid,comnum,comimp,comtipo,facid"+") VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+","+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid"))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_c.GetString("comnum"),_c.GetString("comtipo")}));
 // For PED rows facid holds the order id, so the amount goes to pedidos.pedpagado. Every other
 // comtipo updates facturas.facpagado by the same facid.
 if ((_c.GetString("comtipo")).equals("PED")) { 
-main._dbventas.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado + "+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid")));
+main._sqlmovimientos.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado + "+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid")));
  }else {
-main._dbventas.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid")));
+main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado + "+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("facid")));
  };
  }
 };
  };
 _c.Close();
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM recibosformapagotmp"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapagotmp"));
 if (_c.getRowCount()>0) { 
 {
 final int step = 1;
@@ -836,7 +836,7 @@ for (_x = (int) (0) ; (step > 0 && _x <= limit) || (step < 0 && _x >= limit); _x
 _c.setPosition(_x);
 // The temporary row's recid is stored as recidite, and the new receipt number as recid. The detail
 // view later looks payments up by that pair.
-main._dbventas.ExecNonQuery2("INSERT INTO recibosformapago (recid,recidite,rectipforpag,banid,titular,numero,sucursal,chequefec,chequefecven,cuenta,importe,echeque"+") VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("recid"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("rectipforpag"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("banid"))+","+"?,"+"?,"+"?,"+"?,"+"?,"+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("importe"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("echeque"))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_c.GetString("titular"),_c.GetString("numero"),_c.GetString("sucursal"),_c.GetString("chequefec"),_c.GetString("chequefecven"),_c.GetString("cuenta")}));
+main._sqlmovimientos.ExecNonQuery2("INSERT INTO recibosformapago (recid,recidite,rectipforpag,banid,titular,numero,sucursal,chequefec,chequefecven,cuenta,importe,echeque"+") VALUES ("+anywheresoftware.b4a.BA.NumberToString(main._g_recibo /*int*/ )+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("recid"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("rectipforpag"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("banid"))+","+"?,"+"?,"+"?,"+"?,"+"?,"+"?,"+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("importe"))+","+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("echeque"))+")",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_c.GetString("titular"),_c.GetString("numero"),_c.GetString("sucursal"),_c.GetString("chequefec"),_c.GetString("chequefecven"),_c.GetString("cuenta")}));
  }
 };
  };
@@ -845,7 +845,7 @@ _c.Close();
 // In detail mode, confirming only rewrites the manually entered number of the saved receipt
 // g_recid; totals and payments are not touched.
 if ((main._g_pagosnumman).equals("SI")) { 
-main._dbventas.ExecNonQuery2("UPDATE recibos SET recnumcarga = ? WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._ednumero.getText().toUpperCase().trim()}));
+main._sqlmovimientos.ExecNonQuery2("UPDATE recibos SET recnumcarga = ? WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._ednumero.getText().toUpperCase().trim()}));
  };
  };
 // Reached after either successful path. Every failed check above returns first and leaves the
@@ -899,15 +899,15 @@ mostCurrent._edrecobs.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._edrecobs.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 // Detail mode reads the saved receipt g_recid read-only. If it is absent, the labels and list are
 // left unchanged.
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM recibos WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
-mostCurrent._lbnumerorec.setText(BA.ObjectToCharSequence("Nro.: "+general._padzeros(mostCurrent.activityBA,_c.GetInt("recsuc"),(int) (4))+"-"+general._padzeros(mostCurrent.activityBA,_c.GetInt("recnum"),(int) (8))));
+mostCurrent._lbnumerorec.setText(BA.ObjectToCharSequence("Nro.: "+general._zeropad(mostCurrent.activityBA,_c.GetInt("recsuc"),(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,_c.GetInt("recnum"),(int) (8))));
 mostCurrent._lbfecha.setText(BA.ObjectToCharSequence(_c.GetString("recfec")));
 mostCurrent._lbtotal.setText(BA.ObjectToCharSequence(_c.GetDouble("rectot")));
 mostCurrent._ednumero.setText(BA.ObjectToCharSequence(_c.GetString("recnumcarga")));
 mostCurrent._edrecobs.setText(BA.ObjectToCharSequence(_c.GetString("recobs")));
-_c1.setObject(main._dbventas.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )));
+_c1.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )));
 mostCurrent._ltvformapago.Clear();
 if (_c1.getRowCount()>0) { 
 {
@@ -953,7 +953,7 @@ public static String  _cargarformaspagotmp() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 int _i = 0;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM recibosformapagotmp"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapagotmp"));
 // The payment total is rebuilt from scratch on each call, so it always equals the sum of importe
 // over recibosformapagotmp.
 main._g_reciboformapagototal /*double*/  = 0;
@@ -1067,7 +1067,7 @@ _s = "";
 if ((mostCurrent._ltvformapago.GetItem(_l_indice).equals((Object)(-1)))==anywheresoftware.b4a.keywords.Common.False) { 
 if ((main._g_nuevorecibo!=1)) { 
 // In detail mode the item value is recidite, so this finds the saved payment of receipt g_recid.
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )+" AND recidite = "+anywheresoftware.b4a.BA.ObjectToString(mostCurrent._ltvformapago.GetItem(_l_indice))));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recid /*int*/ )+" AND recidite = "+anywheresoftware.b4a.BA.ObjectToString(mostCurrent._ltvformapago.GetItem(_l_indice))));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 switch (BA.switchObjectToInt(_c.GetInt("rectipforpag"),1,2,3,4,5)) {
@@ -1075,7 +1075,7 @@ case 0: {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Pesos: $ "+anywheresoftware.b4a.BA.NumberToString(_c.GetDouble("importe"))),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  break; }
 case 1: {
-_c1.setObject(main._dbmaestros.ExecQuery("SELECT * FROM bancos WHERE banid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("banid"))));
+_c1.setObject(main._sql.ExecQuery("SELECT * FROM bancos WHERE banid = "+anywheresoftware.b4a.BA.NumberToString(_c.GetInt("banid"))));
 if (_c1.getRowCount()>0) { 
 _c1.setPosition((int) (0));
 _s = _c1.GetString("bandes");
@@ -1118,7 +1118,7 @@ _c.Close();
 // mnu*_click handlers that add a new payment.
 main._g_recidite /*int*/  = (int) (anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._ltvformapago.GetItem(_l_indice)));
 main._g_nuevoreciboformapago /*int*/  = (int) (0);
-_c.setObject(main._dbventas.ExecQuery("SELECT * FROM recibosformapagotmp WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recidite /*int*/ )));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapagotmp WHERE recid = "+anywheresoftware.b4a.BA.NumberToString(main._g_recidite /*int*/ )));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _t = _c.GetInt("rectipforpag");
@@ -1158,7 +1158,7 @@ _i = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea
 if (_i==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // The item value, a temporary recid, goes into the DELETE. The list and g_reciboformapagototal are
 // then rebuilt from the remaining rows.
-main._dbventas.ExecNonQuery("DELETE FROM recibosformapagotmp WHERE recid = "+anywheresoftware.b4a.BA.ObjectToString(mostCurrent._ltvformapago.GetItem(_l_indice)));
+main._sqlmovimientos.ExecNonQuery("DELETE FROM recibosformapagotmp WHERE recid = "+anywheresoftware.b4a.BA.ObjectToString(mostCurrent._ltvformapago.GetItem(_l_indice)));
 _cargarformaspagotmp();
  };
  };
@@ -1210,7 +1210,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The SUM covers every temporary comprobante, negatives and zeros included. For example, 100.5 and
 // -20 give 80.5, which is then rounded to g_decimales.
-_c.setObject(main._dbventas.ExecQuery("SELECT SUM(comimp) AS total FROM reciboscomprobantestmp"));
+_c.setObject(main._sqlmovimientos.ExecQuery("SELECT SUM(comimp) AS total FROM reciboscomprobantestmp"));
 // Reset first so the displayed total is 0 if the query returns no row.
 main._g_recibototal /*double*/  = 0;
 if (_c.getRowCount()>0) { 

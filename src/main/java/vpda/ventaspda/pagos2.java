@@ -542,9 +542,9 @@ pagos2.mostCurrent._activity.LoadLayout("pagos2",mostCurrent.activityBA);
 if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) {
 // Screens of 9 or more get twice the configured rate. For example, g_escala "0.5" gives a rate of
 // 1.0. g_escala must hold a numeric string, or parseDouble throws and creation stops.
-mostCurrent._scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
  }else {
-mostCurrent._scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  };
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbabonacon.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._edabonacon.getObject()))));
@@ -560,7 +560,7 @@ mostCurrent._pnlitems.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._ltvitems.setWidth((int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10)));
 // The list fills the height below its top, minus 120 dip scaled by the Y factor. For example, a
 // 1280 px activity with top 100, density 2 and Y factor 1 gives 1280 - 100 - 240 = 940 px.
-mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop()-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale._getscaley(mostCurrent.activityBA))));
+mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop()-(double) anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA))));
 mostCurrent._ltvitems.setLeft((int) (0));
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Modificar and Borrar pagado exist only when building a new receipt. A saved receipt is read-only
@@ -627,7 +627,7 @@ mostCurrent._ltvitems.Clear();
 if (mostCurrent._main._g_nuevorecibo==1) {
 // In new-receipt mode the list comes from the temporary table that Modificar and Borrar pagado
 // edit.
-_c.setObject((android.database.Cursor)(mostCurrent._main._g_sql.ExecQuery("SELECT * FROM reciboscomprobantestmp")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantestmp")));
 if (_c.getRowCount()>0) {
 {
 final int step51 = 1;
@@ -645,7 +645,7 @@ mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PAGADO: $ "
  }else {
 // A document that is neither CTA nor PED picks its icon by the first character of comnum. "A" gets
 // facturaa.png, and anything else, including an empty number, gets facturab.png.
-if ((mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("comnum"),(long) (1))).equals("A")) {
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("comnum"),(long) (1))).equals("A")) {
 mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PAGADO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comimp"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("TOTAL: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comtot"),mostCurrent._main._g_decimales))),(android.graphics.Bitmap)(_iconofacturaa.getObject()),(Object)(_c.GetString("comnum")));
  }else {
 mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PAGADO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comimp"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("TOTAL: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comtot"),mostCurrent._main._g_decimales))),(android.graphics.Bitmap)(_iconofacturab.getObject()),(Object)(_c.GetString("comnum")));
@@ -663,7 +663,7 @@ _c.Close();
  }else {
 // A saved receipt is read by g_recid. Only comimp is shown here, under the TOTAL label, while the
 // temporary table above shows comimp as PAGADO and comtot as TOTAL.
-_c.setObject((android.database.Cursor)(mostCurrent._main._g_sql.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid))));
 if (_c.getRowCount()>0) {
 {
 final int step88 = 1;
@@ -677,7 +677,7 @@ mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: $ "+
 if ((_c.GetString("comtipo")).equals("PED")) {
 mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comimp"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_iconopedidopagado.getObject()),(Object)(_c.GetString("comnum")));
  }else {
-if ((mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("comnum"),(long) (1))).equals("A")) {
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("comnum"),(long) (1))).equals("A")) {
 mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comimp"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_iconofacturaa.getObject()),(Object)(_c.GetString("comnum")));
  }else {
 mostCurrent._ltvitems.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c.GetDouble("comimp"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_iconofacturab.getObject()),(Object)(_c.GetString("comnum")));
@@ -707,7 +707,7 @@ mostCurrent._edabonacon.setSelectionStart(mostCurrent._edabonacon.getText().leng
 if (true) return "";
  };
 // Text that starts with ".." is reset to zero rounded to g_decimales rather than restored.
-if ((mostCurrent._general._left(mostCurrent.activityBA,_new,(long) (2))).equals("..")) {
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_new,(long) (2))).equals("..")) {
 mostCurrent._edabonacon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Round2(0,mostCurrent._main._g_decimales)));
 mostCurrent._edabonacon.setSelectionStart(mostCurrent._edabonacon.getText().length());
  }else {
@@ -772,7 +772,7 @@ _msgbox = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("
 if (_msgbox==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // Every temporary row with this comnum has its paid amount set to zero, and the list is rebuilt so
 // the change shows.
-mostCurrent._main._g_sql.ExecNonQuery2("UPDATE reciboscomprobantestmp SET comimp = 0 WHERE comnum = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_comnum /*String*/ }));
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE reciboscomprobantestmp SET comimp = 0 WHERE comnum = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {mostCurrent._main._g_comnum /*String*/ }));
 _llenarlista();
  };
  };

@@ -584,19 +584,19 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _cursor = null;
 new Phone();
 // small screens stay in portrait, bigger ones follow the sensor
-if (mostCurrent._scale._screensizeinches(mostCurrent.activityBA)<6.0F) {
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6.0F) {
 Phone.SetScreenOrientation(processBA,(int) (1));
 }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
 };
 mostCurrent._activity.LoadLayout("pdfordenes",mostCurrent.activityBA);
 mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject())));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject())));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbnumero.getObject())));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject())));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject())));
-mostCurrent._scale._styleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbmail.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbnumero.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbmail.getObject())));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - PDF Orden de Carga"));
 _l_climail = "";
 mostCurrent._btncancelar.setVisible(Common.True);
@@ -607,7 +607,7 @@ mostCurrent._lbmail.setEnabled(Common.True);
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(""));
 _cursor = new SQL.CursorWrapper();
 // Without an ocargas row for g_ocid, the number label stays empty.
-_cursor.setObject(mostCurrent._main._sqldata.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+_cursor.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(_cursor.GetString("octip")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cursor.GetInt("ocnum"),(int) (8))));
@@ -654,42 +654,42 @@ if ((_linea.trim()).equals("")) {
 return "";
  }
 _linea = _linea.trim();
-_items = (int) (_functions._vvvvvv1(mostCurrent._general._left(mostCurrent.activityBA,_linea,(long) (2))));
+_items = (int) (_functions._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_linea,(long) (2))));
 _salida = "";
 // The loop runs from field 2 up to the count, inclusive. A prefix of "04" reads fields 2, 3 and 4,
 // and field 1, which holds the count, is never printed.
 for (int _it = 2; _it <= _items; _it++) {
-_item = mostCurrent._general._getfield(mostCurrent.activityBA,_linea,";",_it);
+_item = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_linea,";",_it);
 // In detail lines _procedepeso is never set and stays false. Only header and footer keys can turn
 // it on with a leading "#".
 if (!(_tipo).equals("1") && !(_tipo).equals("3")) { 
-switch (BA.switchObjectToInt(mostCurrent._general._getfield(mostCurrent.activityBA,_item,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","OCDETCAN","PUNITARIO","TOTALITEM","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_item,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","OCDETCAN","PUNITARIO","TOTALITEM","ESPACIO","CHR")) {
 case 0: {
 // _lin holds the text after the colon; it is used both as the cut length and as the alignment
 // width.
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 1: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 2: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("ocdetcan"),mostCurrent._main._g_decimalescant),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("ocdetcan"),mostCurrent._main._g_decimalescant),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 3: {
-_valor = Common.Round2(mostCurrent._general._productprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
+_valor = Common.Round2(mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_valor,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_valor,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 4: {
 // The item total is quantity times the list-1 price, rounded to 2 decimals. It uses the same
 // expression as the running total in generarpdf, so the footer TOTAL is the sum of these rounded
 // values. For example, 3 × 12.5 gives 37.5.
-_valor = Common.Round2(mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._productprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
+_valor = Common.Round2(mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_valor,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_valor,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 5: {
 _item = _functions._v5((int) (_functions._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1)))));
@@ -703,56 +703,56 @@ break; }
 }
 ;
 }else {
-_accion_caracteristica = mostCurrent._general._getfield(mostCurrent.activityBA,_item,":",(int) (1)).trim().toUpperCase();
+_accion_caracteristica = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_item,":",(int) (1)).trim().toUpperCase();
 _procedepeso = Common.False;
-if ((mostCurrent._general._left(mostCurrent.activityBA,_accion_caracteristica,(long) (1))).equals("#")) { 
-_accion_caracteristica = mostCurrent._general._right(mostCurrent.activityBA,_accion_caracteristica,(int) (_accion_caracteristica.length()-1));
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_accion_caracteristica,(long) (1))).equals("#")) { 
+_accion_caracteristica = mostCurrent._general._rightchars(mostCurrent.activityBA,_accion_caracteristica,(int) (_accion_caracteristica.length()-1));
 _procedepeso = Common.True;
  };
 switch (BA.switchObjectToInt(_accion_caracteristica,"OCTIP","OCFEC","OCNUM","SUCURSAL","DEVICE","USUCODALT","USUNOMALT","OCOBS","OCHORALT","TOTAL","ESPACIO","CHR")) {
 case 0: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("octip"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("octip"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 1: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocfec"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocfec"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 2: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
 // OCNUM puts octip and a space in front of the aligned number. The printed field is therefore
 // longer than the given width by the length of octip plus 1.
-_item = mostCurrent._aux_ped.GetString("octip")+" "+mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocnum"),(int) (8)),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._aux_ped.GetString("octip")+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocnum"),(int) (8)),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 3: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("ocsuc")),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("ocsuc")),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 4: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 5: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 6: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 7: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocobs"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocobs"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 8: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
-_item = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ochoralt"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ochoralt"),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 9: {
 _lin = mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1));
 // TOTAL prints _l_totaloc. That value is 0 while header lines are built and holds the full sum
 // only by the time footer lines are built.
-_item = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_totaloc,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
+_item = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_totaloc,mostCurrent._main._g_decimalesfactot),(long) (_functions._vvvvvv1(_lin))),(long) (_functions._vvvvvv1(_lin)),_procedepeso);
 break; }
 case 10: {
 _item = _functions._v5((int) (_functions._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_item,_functions._v7(_item,":")+2,_item.length()-(_functions._v7(_item,":")+1)))));
@@ -770,7 +770,7 @@ _salida = _salida+_item;
 ;
 // The assembled line is cut to _largo, which is frmcol of the form, so fields that overflow the
 // column count are dropped from the right.
-return mostCurrent._general._left(mostCurrent.activityBA,_salida,(long) (_largo));
+return mostCurrent._general._leftchars(mostCurrent.activityBA,_salida,(long) (_largo));
 }
 public static String  _globals() throws Exception{
 mostCurrent._aux_cliped = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -829,14 +829,14 @@ File.Delete(mostCurrent._starter._provider._sharedfolder,BA.ObjectToString(_arch
  }
 };
 mostCurrent._proprogreso.setProgress((int) (10));
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqldata.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
  };
 mostCurrent._aux_ped.Close();
 // If the form row is missing, nothing is generated and the message at the end of this method is
 // shown.
-_x_csvd.setObject(mostCurrent._main._sqlforms.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmoccod));
+_x_csvd.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmoccod));
 if (_x_csvd.getRowCount()>0) { 
 _x_csvd.setPosition((int) (0));
 // frmcol becomes the maximum length of every formatted line.
@@ -848,7 +848,7 @@ mostCurrent._proprogreso.setProgress((int) (20));
 _l_accion_tipoitem = 0;
 // Ordering by frmitetip groups header (1), detail (2) and footer (3) definitions. The later loops
 // still filter each row by type.
-_x_csvd.setObject(mostCurrent._main._sqlforms.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmoccod+" ORDER BY frmitetip, frmitecod"));
+_x_csvd.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmoccod+" ORDER BY frmitetip, frmitecod"));
 if (_x_csvd.getRowCount()>0) { 
 {
 final int limit118 = (int) (_x_csvd.getRowCount()-1);
@@ -872,7 +872,7 @@ _pdf.Initialize();
 // 595 × 842 points is an A4 page. Only this one page is started, so all text is drawn onto it.
 _pdf.StartPage((int) (595),(int) (842));
 _texto = "";
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqldata.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _progreso = 20;
@@ -891,7 +891,7 @@ _texto = _texto+_formatearlinea(_x_csvd.GetString("frmitedes"),"1",_l_accion_col
 };
 // The total restarts at zero before the detail rows are summed.
 _l_totaloc = 0;
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqldata.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 _l_cantidaditems = (int) (0);
 _l_cantidadatados = (int) (0);
@@ -910,7 +910,7 @@ mostCurrent._proprogreso.setProgress(_progreso);
 mostCurrent._aux_peddet.setPosition(_it_);
 // The running order total adds each row's rounded amount, not the rounded sum. Footer lines must
 // be formatted after this loop, because TOTAL reads _l_totaloc.
-_l_totaloc = _l_totaloc+Common.Round2((mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._productprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1))),(int) (2));
+_l_totaloc = _l_totaloc+Common.Round2((mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1))),(int) (2));
 {
 final int limit228 = (int) (_x_csvd.getRowCount()-1);
 for (int _it = 0; _it <= limit228; _it++) {
@@ -981,7 +981,7 @@ if (Phone.getSdkVersion()>=24) {
 _m = mostCurrent._aux_ped.GetString("octip")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocnum"),(int) (8))+".pdf";
 File.Copy(File.getDirRootExternal()+"/ventaspdatmp/",_m,mostCurrent._starter._provider._sharedfolder,_m);
 _sndint.Initialize("android.intent.action.VIEW","");
-mostCurrent._starter._provider._setfileuriasintentdata(_sndint,_m);
+mostCurrent._starter._provider._setdatauri(_sndint,_m);
 // The view intent is pointed at the system resolver so the user chooses which app opens the PDF.
 _sndint.SetComponent("android/com.android.internal.app.ResolverActivity");
  }else {

@@ -713,7 +713,7 @@ _p.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("pdfpagos",mostCurrent.activityBA);
 // g_escala must hold a numeric string, or parsing throws and the create fails.
-scale._setscalefactor(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
 scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._proprogreso.getObject()));
 scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbimprimiendo.getObject()));
 scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) mostCurrent._lbnumero.getObject()));
@@ -730,13 +730,13 @@ mostCurrent._lbmail.setEnabled(true);
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(""));
 mostCurrent._aux_ped = new SQL.CursorWrapper();
 _aux_cli = new SQL.CursorWrapper();
-mostCurrent._aux_ped.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_ped.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition(0);
 // The number shows recsuc padded to width 4 and recnum padded to width 8, joined by '-'. The same
 // pattern names the PDF and the signature file.
-mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)));
-_aux_cli.setObject(main._sqlprincipal.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)));
+_aux_cli.setObject(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (_aux_cli.getRowCount()>0) { 
 _aux_cli.setPosition(0);
 try {
@@ -787,14 +787,14 @@ SQL.CursorWrapper _aux_cuenta = null;
 String _fecha = "";
 _aux_cuenta = new SQL.CursorWrapper();
 if ((_comtipo).equals("CTA")) { 
-_aux_cuenta.setObject(main._sqlprincipal.ExecQuery2("SELECT * FROM cuentascorrientes WHERE ctanumero = ?",new String[] {String.valueOf(_comnum)}));
+_aux_cuenta.setObject(main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE ctanumero = ?",new String[] {String.valueOf(_comnum)}));
 if (_aux_cuenta.getRowCount()>0) { 
 _aux_cuenta.setPosition(0);
 _fecha = _aux_cuenta.GetString("ctafecha");
  };
 _aux_cuenta.Close();
  }else {
-_aux_cuenta.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(_facid)));
+_aux_cuenta.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(_facid)));
 if (_aux_cuenta.getRowCount()>0) { 
 _aux_cuenta.setPosition(0);
 _fecha = _aux_cuenta.GetString("facfec");
@@ -824,17 +824,17 @@ _linearet = "";
  }else {
 _linea = _linea.trim();
 // The first two characters give the number of the last field; fields are ';'-separated "NAME:WIDTH" entries
-_limite = (int) _s._vvvvvv1(general._left(mostCurrent.activityBA,_linea,2L));
+_limite = (int) _s._vvvvvv1(general._leftchars(mostCurrent.activityBA,_linea,2L));
 // Piece 1 carries the count and is never printed. With a count of 4, pieces 2, 3 and 4 are
 // processed, and any pieces after the count are ignored.
 for (int _i = 2 ; _i <= _limite ; _i++) {
-_l_campo = general._piece(mostCurrent.activityBA,_linea,";",_i);
+_l_campo = general._decodeposcampo(mostCurrent.activityBA,_linea,";",_i);
 _l_resultado = "";
 if ((_tipo).equals("1") || (_tipo).equals("3")) { 
-_l_nombre = general._piece(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase();
+_l_nombre = general._decodeposcampo(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase();
 // A leading '#' sets the flag passed on to the justify helpers
-if ((general._left(mostCurrent.activityBA,_l_nombre,1L)).equals("#")) { 
-_l_nombre = general._cut(mostCurrent.activityBA,_l_nombre,_l_nombre.length()-1);
+if ((general._leftchars(mostCurrent.activityBA,_l_nombre,1L)).equals("#")) { 
+_l_nombre = general._rightchars(mostCurrent.activityBA,_l_nombre,_l_nombre.length()-1);
 _utf75 = true;
  }else {
 _utf75 = false;
@@ -853,19 +853,19 @@ _l_resultado = _l_clitel;
  break;
 case 3:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("reclet"),(long) _s._vvvvvv1(_l_valor)),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("reclet"),(long) _s._vvvvvv1(_l_valor)),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 4:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recfec"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recfec"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 5:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 6:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 7:
 _l_resultado = _l_clidir;
@@ -875,41 +875,41 @@ _l_resultado = _l_clicuit;
  break;
 case 9:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("recsuc")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("recsuc")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 10:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliid"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliid"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 11:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,BA.NumberToString(main._g_device),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,BA.NumberToString(main._g_device),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 12:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 13:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) _s._vvvvvv1(_l_valor)),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) _s._vvvvvv1(_l_valor)),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 14:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
 // Amounts use at least one integer digit, exactly g_decimales decimals and no grouping. For
 // example 1234.5 with 2 decimals prints as 1234.50.
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_ped.GetDouble("rectot"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_ped.GetDouble("rectot"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 15:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,Common.NumberFormat2(_l_saldoafavor,1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(_l_saldoafavor,1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 16:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recobs"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recobs"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 17:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usuhoralt"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usuhoralt"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 18:
 _l_resultado = _s._v5((int) _s._vvvvvv1(general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1))));
@@ -924,24 +924,24 @@ _l_resultado = _l_campo;
 ;
  };
 if ((_tipo).equals("4")) { 
-switch (BA.switchObjectToInt(general._piece(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase(),"COMFEC","COMNUM","COMIMP","COMTIPO","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(general._decodeposcampo(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase(),"COMFEC","COMNUM","COMIMP","COMTIPO","ESPACIO","CHR")) {
 case 0:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
 // The date comes from a separate lookup that depends on comtipo, because CTA rows and invoice rows
 // keep their dates in different tables.
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,_formatlineas_getfechacomprobante(mostCurrent._aux_peddet.GetInt("facid"),mostCurrent._aux_peddet.GetString("comnum"),mostCurrent._aux_peddet.GetString("comtipo")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_formatlineas_getfechacomprobante(mostCurrent._aux_peddet.GetInt("facid"),mostCurrent._aux_peddet.GetString("comnum"),mostCurrent._aux_peddet.GetString("comtipo")),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 1:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comnum"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comnum"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 2:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("comimp"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("comimp"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 3:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_resultado = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comtipo"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_resultado = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comtipo"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 4:
 _l_resultado = _s._v5((int) _s._vvvvvv1(general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1))));
@@ -958,37 +958,37 @@ _l_resultado = _l_campo;
 // The '#' flag is only read for types 1 and 3. For types 2 and 4 _utf75 stays false, and a
 // '#'-prefixed name matches no key, so it is printed as raw text.
 if ((_tipo).equals("2")) { 
-switch (BA.switchObjectToInt(general._piece(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase(),"SUCURSAL","TITULAR","CUENTA","CHEQUEFEC","CHEQUEFECVEN","BANDES","RECTIPFORPAG","NUMERO","IMPORTE","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(general._decodeposcampo(mostCurrent.activityBA,_l_campo,":",1).trim().toUpperCase(),"SUCURSAL","TITULAR","CUENTA","CHEQUEFEC","CHEQUEFECVEN","BANDES","RECTIPFORPAG","NUMERO","IMPORTE","ESPACIO","CHR")) {
 case 0:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("sucursal"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("sucursal"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 1:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("titular"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("titular"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 2:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("cuenta"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("cuenta"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 3:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefec"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefec"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 4:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefecven"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefecven"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 5:
 _l_banco = "";
-_aux_cuenta.setObject(main._sqlprincipal.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_peddet.GetInt("banid"))));
+_aux_cuenta.setObject(main._sql.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_peddet.GetInt("banid"))));
 if (_aux_cuenta.getRowCount()>0) { 
 _aux_cuenta.setPosition(0);
 _l_banco = _aux_cuenta.GetString("bandes");
  };
 _aux_cuenta.Close();
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,_l_banco,(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_l_banco,(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 6:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
@@ -1012,15 +1012,15 @@ _l_forpag = "RETEN";
  break;
 }
 ;
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,_l_forpag,(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_l_forpag,(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 7:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justify(mostCurrent.activityBA,general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("numero"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("numero"),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 8:
 _l_valor = general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1));
-_l_campo = general._justifyright(mostCurrent.activityBA,general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("importe"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
+_l_campo = general._fixwidthpadleft(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("importe"),1,main._g_decimales,main._g_decimales,false),(long) _s._vvvvvv1(_l_valor)).trim(),(long) _s._vvvvvv1(_l_valor),_utf75);
  break;
 case 9:
 _l_campo = _s._v5((int) _s._vvvvvv1(general._mid(mostCurrent.activityBA,_l_campo,_s._v7(_l_campo,":")+2,_l_campo.length()-(_s._v7(_l_campo,":")+1))));
@@ -1039,7 +1039,7 @@ _linearet = _linearet+_l_campo;
  }
 ;
 // The assembled line is cut to the form's column count, so fields past frmcol are lost.
-_linearet = general._left(mostCurrent.activityBA,_linearet,_colimp);
+_linearet = general._leftchars(mostCurrent.activityBA,_linearet,_colimp);
  };
 return _linearet;
 }
@@ -1122,18 +1122,18 @@ mostCurrent._proprogreso.setProgress(10);
 _mylist = new List();
 _mylist.Initialize();
 // Every file in tmpdir is deleted first, so only the PDF of this run is left there to share.
-_mylist.AddAll(File.ListFiles(starter._filehelper._tmpdir));
+_mylist.AddAll(File.ListFiles(starter._provider._sharedfolder));
 _limite = _mylist.getSize()-1;
 for (int _ln = 0 ; _ln <= _limite ; _ln++) {
-File.Delete(starter._filehelper._tmpdir,BA.ObjectToString(_mylist.Get(_ln)));
+File.Delete(starter._provider._sharedfolder,BA.ObjectToString(_mylist.Get(_ln)));
  }
 ;
-mostCurrent._aux_ped.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_ped.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition(0);
 // Client fields are cached in statics for _formatlineas. If no client row is found they keep their
 // earlier values.
-mostCurrent._aux_cliped.setObject(main._sqlprincipal.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._aux_cliped.setObject(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition(0);
 _l_locdes = mostCurrent._aux_cliped.GetString("locdes");
@@ -1145,7 +1145,7 @@ _l_clicuit = mostCurrent._aux_cliped.GetString("clicuit");
  };
 mostCurrent._aux_ped.Close();
 // frmreccod is joined into the SQL as given, and a missing form falls to the message at the end.
-_aux_formularios.setObject(main._sqlprincipal.ExecQuery("SELECT * FROM formularios WHERE frmid = "+main._g_frmreccod));
+_aux_formularios.setObject(main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+main._g_frmreccod));
 if (_aux_formularios.getRowCount()>0) { 
 _aux_formularios.setPosition(0);
 _l_columnas = _aux_formularios.GetInt("frmcol");
@@ -1160,7 +1160,7 @@ mostCurrent._proprogreso.setProgress(20);
 _l_cantdetalle = 0;
 // Items are ordered by type and code. The later loops scan every row and filter by type, so the
 // order within a type sets the print order.
-_aux_formularios.setObject(main._sqlprincipal.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+main._g_frmreccod+" ORDER BY frmitetip, frmitecod"));
+_aux_formularios.setObject(main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+main._g_frmreccod+" ORDER BY frmitetip, frmitecod"));
 if (_aux_formularios.getRowCount()>0) { 
 _l_cantdh = 0;
 for (_i = 0 ; _i <= _aux_formularios.getRowCount()-1 ; _i++) {
@@ -1185,7 +1185,7 @@ _e = new PdfDocumentWrapper();
 _e.Initialize();
 // 595 by 842 points is an A4 page in PDF units.
 _e.StartPage(595,842);
-mostCurrent._aux_ped.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_ped.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(main._g_recid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition(0);
 // The progress value climbs by 10 and wraps to 5 once it passes 100. For example, from 100 it goes
@@ -1204,7 +1204,7 @@ _l_lineas = _l_lineas+_formatlineas(_aux_formularios.GetString("frmitedes"),"1",
  };
  }
 ;
-mostCurrent._aux_peddet.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_peddet.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(main._g_recid)));
 // The detail counter restarts for each copy, so the capacity check and the blank-line padding
 // apply to every copy separately.
 _i = 0;
@@ -1242,7 +1242,7 @@ mostCurrent._aux_peddet.Close();
 // lines. Header lines of the first copy see the value left by _globals or by an earlier run.
 _l_totalcomprobantes = 0;
 _l_saldoafavor = 0;
-mostCurrent._aux_peddet.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_peddet.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(main._g_recid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 for (int _j = 0 ; _j <= mostCurrent._aux_peddet.getRowCount()-1 ; _j++) {
 mostCurrent._aux_peddet.setPosition(_j);
@@ -1256,7 +1256,7 @@ mostCurrent._aux_peddet.Close();
 if (mostCurrent._aux_ped.GetDouble("rectot")-_l_totalcomprobantes>0) { 
 _l_saldoafavor = mostCurrent._aux_ped.GetDouble("rectot")-_l_totalcomprobantes;
  };
-mostCurrent._aux_peddet.setObject(main._sqlrecibos.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+BA.NumberToString(main._g_recid)));
+mostCurrent._aux_peddet.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+BA.NumberToString(main._g_recid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 for (int _j = 0 ; _j <= mostCurrent._aux_peddet.getRowCount()-1 ; _j++) {
 _x = _x+10;
@@ -1346,7 +1346,7 @@ _e.getCanvas().DrawBitmap(_firmabmp.getObject(),(Rect) Common.Null,_r.getObject(
 try {
 _r = new CanvasWrapper.RectWrapper();
 _firmabmp = new CanvasWrapper.BitmapWrapper();
-_firmabmp = Common.LoadBitmap(File.getDirRootExternal(),"/ventaspdatmp/firmas/frec"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".png").Resize(2391.0F,2805.0F,true);
+_firmabmp = Common.LoadBitmap(File.getDirRootExternal(),"/ventaspdatmp/firmas/frec"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".png").Resize(2391.0F,2805.0F,true);
 _r.Initialize(450,155,0,Common.DipToCurrent(1));
 _r.setWidth(150);
 _r.setHeight(150);
@@ -1356,12 +1356,12 @@ _e.getCanvas().DrawBitmap(_firmabmp.getObject(),(Rect) Common.Null,_r.getObject(
 			processBA.setLastException(e46); };
 _e.FinishPage();
 try {
-File.Delete(File.getDirRootExternal()+"/ventaspdatmp/",general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf");
+File.Delete(File.getDirRootExternal()+"/ventaspdatmp/",general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf");
  } 
        catch (Exception e52) {
 			processBA.setLastException(e52); };
 // With append set to false, an existing file of the same name is overwritten.
-_out = File.OpenOutput(File.getDirRootExternal()+"/ventaspdatmp/","rec_"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf",false);
+_out = File.OpenOutput(File.getDirRootExternal()+"/ventaspdatmp/","rec_"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf",false);
 _e.WriteToStream(_out.getObject());
 _out.Close();
 _e.Close();
@@ -1369,27 +1369,27 @@ Common.ProgressDialogHide();
 if (_modo==1) { 
 _myintent = new IntentWrapper();
 if (Phone.getSdkVersion()>=24) { 
-_str = "rec_"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf";
-File.Copy(File.getDirRootExternal()+"/ventaspdatmp/",_str,starter._filehelper._tmpdir,_str);
+_str = "rec_"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf";
+File.Copy(File.getDirRootExternal()+"/ventaspdatmp/",_str,starter._provider._sharedfolder,_str);
 _myintent.Initialize(IntentWrapper.ACTION_VIEW,"");
-starter._filehelper.SetIntentFile(_myintent,_str);
+starter._provider._setdatauri(_myintent,_str);
 // Routing the intent through the system resolver component makes the user pick the viewer instead
 // of going straight to a default app.
 _myintent.SetComponent("android/com.android.internal.app.ResolverActivity");
  }else {
-_myintent.Initialize(IntentWrapper.ACTION_VIEW,"file://"+File.getDirRootExternal()+"/ventaspdatmp/rec_"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf");
+_myintent.Initialize(IntentWrapper.ACTION_VIEW,"file://"+File.getDirRootExternal()+"/ventaspdatmp/rec_"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf");
  };
 _myintent.SetType("application/pdf");
 Common.StartActivity(processBA,_myintent.getObject());
  }else {
-_str = "rec_"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf";
-File.Copy(File.getDirRootExternal()+"/ventaspdatmp/",_str,starter._filehelper._tmpdir,_str);
+_str = "rec_"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8)+".pdf";
+File.Copy(File.getDirRootExternal()+"/ventaspdatmp/",_str,starter._provider._sharedfolder,_str);
 _email = new Phone.Email();
 _email.To.Add(_l_climail);
-_email.Subject = main._g_nomdis+" / Recibo: "+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8);
-_email.Body = main._g_nomdis+" / Recibo: "+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8);
+_email.Subject = main._g_nomdis+" / Recibo: "+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8);
+_email.Body = main._g_nomdis+" / Recibo: "+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),4)+"-"+general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),8);
 _email.Attachments.Clear();
-_email.Attachments.Add(starter._filehelper.getFileUri(_str));
+_email.Attachments.Add(starter._provider._getfileuri(_str));
 _intentemail = new IntentWrapper();
 _intentemail.setObject(_email.GetIntent());
 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the mail app needs to read the attachment URI

@@ -721,20 +721,20 @@ if (true) break;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _aux_cli = null;
 new Phone();
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6.0F) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6.0F) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
 }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
 };
 mostCurrent._activity.LoadLayout("pdfpedidos",mostCurrent.activityBA);
 // g_escala is held as text and parsed here, so a non-numeric value throws during create.
-mostCurrent._scale._setscaleform(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject())));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject())));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbnumero.getObject())));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject())));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject())));
-mostCurrent._scale._controlfontscaleplus(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbmail.getObject())));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._proprogreso.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbimprimiendo.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbnumero.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbpdf.getObject())));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbmail.getObject())));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - PDF Pedido"));
 _l_climail = "";
 mostCurrent._btncancelar.setVisible(Common.True);
@@ -746,13 +746,13 @@ mostCurrent._lbmail.setEnabled(Common.True);
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(""));
 mostCurrent._aux_ped = new SQL.CursorWrapper();
 _aux_cli = new SQL.CursorWrapper();
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 // The same <pedsuc>-<pednum> string, with widths 4 and 8, is used as the PDF file name and the
 // mail subject.
-mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))));
-_aux_cli.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))));
+_aux_cli.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (_aux_cli.getRowCount()>0) { 
 _aux_cli.setPosition((int) (0));
 try {
@@ -825,18 +825,18 @@ _temp = _linea.trim();
 // the first field of the line holds the number of fields
 {
 final int step5 = 1;
-final int limit5 = (int) (_strings._vvvvvv1(mostCurrent._general._fuleft(mostCurrent.activityBA,_temp,(long) (2))));
+final int limit5 = (int) (_strings._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_temp,(long) (2))));
 _j = (int) (2) ;
 for (;(step5 > 0 && _j <= limit5) || (step5 < 0 && _j >= limit5) ;_j = ((int)(0 + _j + step5))  ) {
-_var_original = mostCurrent._general._dato(mostCurrent.activityBA,_temp,";",_j);
+_var_original = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_temp,";",_j);
 _datoconformato = "";
 if ((_tipolinea).equals("1") || (_tipolinea).equals("3")) { 
 // Field names are matched trimmed and upper-cased, so the template may use any case.
-_var = mostCurrent._general._dato(mostCurrent.activityBA,_var_original,":",(int) (1)).trim().toUpperCase();
+_var = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_var_original,":",(int) (1)).trim().toUpperCase();
 // a leading '#' on the field name sets the flag passed to the formatters
 _l_decimales = false;
-if ((mostCurrent._general._fuleft(mostCurrent.activityBA,_var,(long) (1))).equals("#")) { 
-_var = mostCurrent._general._furight(mostCurrent.activityBA,_var,(int) (_var.length()-1));
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_var,(long) (1))).equals("#")) { 
+_var = mostCurrent._general._rightchars(mostCurrent.activityBA,_var,(int) (_var.length()-1));
 _l_decimales = true;
  };
 // The case numbers follow the position of each name in this list, so a name added or moved here
@@ -853,87 +853,87 @@ case 2: {
 _datoconformato = _l_clitel;
  break; }
 case 3: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 4: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 _l_largo = (int) (_strings._vvvvvv1(_data));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),_l_largo),_l_largo,_l_decimales);
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),_l_largo),_l_largo,_l_decimales);
  break; }
 case 5: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 6: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 7: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 8: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 9: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 10: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 // Address and tax id come from the client cursor, not from the order row.
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 11: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 12: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 13: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 14: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 15: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 16: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 17: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 18: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 19: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 20: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 21: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 // sum of the discount amounts of every detail line of the order
 _aux = new SQL.CursorWrapper();
 // Every DESCTOTAL field runs its own query over all detail rows of g_pedid. An order with no
 // detail rows gives 0.
 _tot = 0;
-_aux.setObject(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+_aux.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (_aux.getRowCount()>0) { 
 {
 final int step605 = 1;
@@ -946,14 +946,14 @@ _tot = _tot+_aux.GetDouble("peddetimpdes");
 };
  };
 _aux.Close();
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,_tot,mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_tot,mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 22: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 _datoconformato = _strings._v5((int) (_strings._vvvvvv1(_data)));
  break; }
 case 23: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 _datoconformato = "";
  break; }
 default: {
@@ -962,54 +962,54 @@ _datoconformato = _var_original;
 }
 ;
  }else {
-_var = mostCurrent._general._dato(mostCurrent.activityBA,_var_original,":",(int) (1)).trim().toUpperCase();
+_var = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_var_original,":",(int) (1)).trim().toUpperCase();
 switch (BA.switchObjectToInt(_var,"PROCODPDA","PRODES","MOVPEDCAN","PEDDETPESO","MOVPEDCANSC","MOVPEDCANDEV","MOVPEDPORDES","MOVPEDPORDES2","MOVPEDPORDES3","MOVPEDPU","MOVPEDTOT","ESPACIO","CHR")) {
 case 0: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 1: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_text(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 2: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 3: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 4: {
  break; }
 case 5: {
  break; }
 case 6: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 7: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 8: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 9: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 10: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
-_datoconformato = mostCurrent._general._format_number(mostCurrent.activityBA,mostCurrent._general._fuleft(mostCurrent.activityBA,mostCurrent._general._formatdecimales(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_datoconformato = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strings._vvvvvv1(_data))),(long) (_strings._vvvvvv1(_data)),_l_decimales);
  break; }
 case 11: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 _datoconformato = _strings._v5((int) (_strings._vvvvvv1(_data)));
  break; }
 case 12: {
-_data = mostCurrent._general._fumid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
+_data = mostCurrent._general._mid(mostCurrent.activityBA,_var_original,(int) (_strings._v7(_var_original,":")+2),(int) (_var_original.length()-(_strings._v7(_var_original,":")+1)));
 _datoconformato = "";
  break; }
 default: {
@@ -1022,7 +1022,7 @@ _nuevalinea = _nuevalinea+_datoconformato;
  }
 };
 // Cut to the form's column count, so template text beyond _ancho is dropped.
-_nuevalinea = mostCurrent._general._fuleft(mostCurrent.activityBA,_nuevalinea,(long) (_ancho));
+_nuevalinea = mostCurrent._general._leftchars(mostCurrent.activityBA,_nuevalinea,(long) (_ancho));
  };
 if (true) return _nuevalinea;
 return "";
@@ -1098,10 +1098,10 @@ for (;(step50 > 0 && _i <= limit50) || (step50 < 0 && _i >= limit50) ;_i = ((int
 Common.File.Delete(mostCurrent._starter._provider._sharedfolder,BA.ObjectToString(_l_listpdf.Get(_i)));
  }
 };
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
-mostCurrent._aux_cliped.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._aux_cliped.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition((int) (0));
 try {
@@ -1118,7 +1118,7 @@ _l_clitel = "";
  };
  };
 mostCurrent._aux_ped.Close();
-_frm.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmpedcod));
+_frm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmpedcod));
 if (_frm.getRowCount()>0) { 
 _frm.setPosition((int) (0));
 _l_columnas = _frm.GetInt("frmcol");
@@ -1130,7 +1130,7 @@ mostCurrent._proprogreso.setProgress((int) (20));
 _l_cont = (int) (0);
 // Items come grouped by type and, within a type, in frmitecod order. That order is the order the
 // lines are printed.
-_frm.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmpedcod+" ORDER BY frmitetip, frmitecod"));
+_frm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmpedcod+" ORDER BY frmitetip, frmitecod"));
 if (_frm.getRowCount()>0) { 
 _l_itemsencabezado = (int) (0);
 {
@@ -1162,7 +1162,7 @@ _pdf.Initialize();
 _pdf.StartPage((int) (595),(int) (842));
 // Reopened because it was closed after the client data was read. _formatlinea needs it on the
 // order row.
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _l_progreso = (int) (20);
@@ -1187,7 +1187,7 @@ _x = _x+_datoconformato+BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToStr
  };
  }
 };
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 _l_cant = (int) (0);
 {
@@ -1281,7 +1281,7 @@ _pdf.getCanvas().DrawBitmap((android.graphics.Bitmap)(_l_bmp_pdf.getObject()),(R
 _pdf.FinishPage();
 try {
 // Wrapped in try so a missing earlier file does not stop generation.
-Common.File.Delete(Common.File.getDirRootExternal()+"/ventaspdatmp/",mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf");
+Common.File.Delete(Common.File.getDirRootExternal()+"/ventaspdatmp/",mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf");
  } 
        catch (Exception e326) {
 			processBA.setLastException(e326); };
@@ -1289,7 +1289,7 @@ _out = new File.OutputStreamWrapper();
 // The file is named from pedsuc and pednum of _aux_ped, so that cursor must stay open and
 // positioned until the view or mail intent below has been built. Opening with append false
 // replaces any file left from an earlier run.
-_out = Common.File.OpenOutput(Common.File.getDirRootExternal()+"/ventaspdatmp/",mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf",Common.False);
+_out = Common.File.OpenOutput(Common.File.getDirRootExternal()+"/ventaspdatmp/",mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf",Common.False);
 _pdf.WriteToStream((java.io.OutputStream)(_out.getObject()));
 _out.Close();
 _pdf.Close();
@@ -1298,24 +1298,24 @@ if (_accion==1) {
 _ii = new IntentWrapper();
 new Phone();
 if (Phone.getSdkVersion()>=24) { 
-_l_nombre = mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf";
+_l_nombre = mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf";
 Common.File.Copy(Common.File.getDirRootExternal()+"/ventaspdatmp/",_l_nombre,mostCurrent._starter._provider._sharedfolder,_l_nombre);
 _ii.Initialize("android.intent.action.VIEW","");
-mostCurrent._starter._provider._setfileuriasintentdata(_ii,_l_nombre);
+mostCurrent._starter._provider._setdatauri(_ii,_l_nombre);
 _ii.SetComponent("android/com.android.internal.app.ResolverActivity");
  }else {
-_ii.Initialize("android.intent.action.VIEW","file://"+Common.File.getDirRootExternal()+"/ventaspdatmp/"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf");
+_ii.Initialize("android.intent.action.VIEW","file://"+Common.File.getDirRootExternal()+"/ventaspdatmp/"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf");
  };
 _ii.SetType("application/pdf");
 Common.StartActivity(processBA,(Object)(_ii.getObject()));
 }else {
-_l_nombre = mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf";
+_l_nombre = mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8))+".pdf";
 Common.File.Copy(Common.File.getDirRootExternal()+"/ventaspdatmp/",_l_nombre,mostCurrent._starter._provider._sharedfolder,_l_nombre);
 _email1 = new Phone.Email();
 // The recipient is whatever activity_create stored, which can be an empty string.
 _email1.To.Add((Object)(_l_climail));
-_email1.Subject = mostCurrent._main._g_nomdis+" / Pedido: "+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8));
-_email1.Body = mostCurrent._main._g_nomdis+" / Pedido: "+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._fuformato(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8));
+_email1.Subject = mostCurrent._main._g_nomdis+" / Pedido: "+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8));
+_email1.Body = mostCurrent._main._g_nomdis+" / Pedido: "+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8));
 _email1.Attachments.Clear();
 _email1.Attachments.Add(mostCurrent._starter._provider._getfileuri(_l_nombre));
 _in = new IntentWrapper();

@@ -580,23 +580,23 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 new anywheresoftware.b4a.phone.Phone();
 // A size reported by _scale under 6 fixes portrait orientation (1), and any other size leaves it
 // unspecified (-1).
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("pedidos2",mostCurrent.activityBA);
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // _g_escala is parsed as a double and doubled for sizes of 9 or more, for example "1.2" becomes
 // 2.4. A non-numeric value throws NumberFormatException.
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) ((double)(Double.parseDouble(mostCurrent._main._g_escala))*(double)(2d)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) ((double)(Double.parseDouble(mostCurrent._main._g_escala))*(double)(2d)));
  }else {
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
  };
-mostCurrent._scale.scaleView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnagregar.getObject()))));
-mostCurrent._scale.scaleView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnbuscar.getObject()))));
-mostCurrent._scale.scaleView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnvolver.getObject()))));
-mostCurrent._scale.scaleView(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlvoz.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnagregar.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnbuscar.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btnvolver.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlvoz.getObject()))));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Items pedidos"));
 mostCurrent._ime.Initialize("Teclado");
 // The menu event names map to the _mnu..._click subs below. Pesable is added only when both
@@ -623,7 +623,7 @@ mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
 // minus the top minus 120 dip times the scale factor. With a height of 1280, a top of 100, density
 // 2 and factor 1, that gives 1280-100-240 = 940.
 mostCurrent._ltvitems.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvitems.setLeft((int) (0));
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 _cargarrubros();
@@ -633,12 +633,12 @@ mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(""));
 mostCurrent._pnlitems.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlbuscar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._ltvitems.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvitems.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvitems.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvitems.setLeft((int) (0));
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Larger screens leave 50 dip below btnlimpiar's top and 20 dip at the bottom. Smaller ones leave
 // 45 and 15.
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 mostCurrent._ltvresultado.setTop((int) (mostCurrent._btnlimpiar.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
@@ -724,7 +724,7 @@ return "";
 public static String  _btnbus_click() throws Exception{
 // Clearing the voice text lets the typed criteria drive this search.
 mostCurrent._l_resultadovoz = "";
-mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(mostCurrent._general._limpiartexto(mostCurrent.activityBA,mostCurrent._edbuscar.getText())));
+mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitizetext2(mostCurrent.activityBA,mostCurrent._edbuscar.getText())));
 if ((mostCurrent._sprubro.getSelectedItem()).equals((Object)("TODOS")) && (mostCurrent._edbuscar.getText()).trim().equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe seleccionar un criterio de búsqueda."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else if(mostCurrent._edbuscar.getText().trim().equals("")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -824,14 +824,14 @@ mostCurrent._ltvitems.getSingleLineLayout().Label.setGravity(anywheresoftware.b4
 mostCurrent._ltvitems.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvitems.Clear();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalletmp")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp")));
 // The global item count differs by mode. With _g_andina and _g_evocombos both "SI", rows with
 // ordencombo 1 are excluded, and so are rows where ordencombo is NULL, because NULL <> 1 is not
 // true in SQL. For example, three rows with one header give 2. In every other mode all rows count,
 // and cluster mode later replaces the count with the unit total.
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE ordencombo <> 1")));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE ordencombo <> 1")));
 mostCurrent._main._g_cantidaddeitems = _c2.getRowCount();
 _c2.Close();
  }else {
@@ -908,7 +908,7 @@ _cantidaddeitems = (int) (_cantidaddeitems+1);
 // replace _g_cantidaddeitems, which the add and search buttons compare against _g_cantitemsped.
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
  }else if((mostCurrent._main._g_cluster).equals("SI")) { 
-_totaluni = (int) (_totaluni+mostCurrent._general._getunidadescluster(mostCurrent.activityBA,_c.GetString("proid")));
+_totaluni = (int) (_totaluni+mostCurrent._general._getproductitemcount(mostCurrent.activityBA,_c.GetString("proid")));
  };
 if (_c.GetDouble("peddetcansc")>0) { 
 _cantidadsc = (int) (_cantidadsc+1);
@@ -973,7 +973,7 @@ _rubid = (int) (0);
 // The rubro filter is added only when the selected description is found in rubros. An unknown
 // description searches all rubros.
 if ((mostCurrent._sprubro.getSelectedItem()).equals("TODOS") == false) { 
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {BA.ObjectToString(mostCurrent._sprubro.getSelectedItem())})));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {BA.ObjectToString(mostCurrent._sprubro.getSelectedItem())})));
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
 _rubid = _c3.GetInt("rubid");
@@ -985,7 +985,7 @@ _c3.Close();
 // that rubro.
 if (_rubid!=0) { 
 if ((mostCurrent._spsubrubro.getSelectedItem()).equals("TODOS") == false) { 
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery2("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" AND subrubdes = ?",new String[] {BA.ObjectToString(mostCurrent._spsubrubro.getSelectedItem())})));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" AND subrubdes = ?",new String[] {BA.ObjectToString(mostCurrent._spsubrubro.getSelectedItem())})));
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
 _condicion = _condicion+" AND subrubid = "+_c3.GetString("subrubid");
@@ -1019,7 +1019,7 @@ _args.clear();
 _args.add("%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%");
 _args.add("%"+mostCurrent._l_resultadovoz.trim().toUpperCase()+"%");
  };
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery2(_sql,_args.toArray(new String[0]))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2(_sql,_args.toArray(new String[0]))));
 if (_c.getRowCount()>0) { 
 {
 final int step70 = 1;
@@ -1033,7 +1033,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_c.GetString("procod")+") "+_c.GetString("prodes")),(Object)(_c.GetString("proid")));
 // The price comes from the list _g_lisid. A product with no price row shows "$ 0.00".
 _sql = "SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(mostCurrent._main._g_lisid)+" AND proid = '"+_c.GetString("proid")+"'";
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery(_sql)));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery(_sql)));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 // When _g_stocksino is "SI", only SI or NO is shown, based on prostock being above 0. Otherwise
@@ -1045,7 +1045,7 @@ mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO:
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c2.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: SI"),(android.graphics.Bitmap)(_pro.getObject()),(Object)(_c.GetString("proid")));
  };
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c2.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._getstock(mostCurrent.activityBA,_c.GetString("proid")))),(android.graphics.Bitmap)(_pro.getObject()),(Object)(_c.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_c2.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_c.GetString("proid")))),(android.graphics.Bitmap)(_pro.getObject()),(Object)(_c.GetString("proid")));
  };
  }else {
 if ((mostCurrent._main._g_stocksino).equals("SI")) { 
@@ -1073,7 +1073,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 mostCurrent._sprubro.Clear();
 mostCurrent._sprubro.Add("TODOS");
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM rubros ORDER BY rubdes")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM rubros ORDER BY rubdes")));
 if (_c.getRowCount()>0) { 
 {
 final int step112 = 1;
@@ -1096,7 +1096,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rubid = (int) (0);
 if ((mostCurrent._sprubro.getSelectedItem()).equals("TODOS") == false) { 
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {BA.ObjectToString(mostCurrent._sprubro.getSelectedItem())})));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM rubros WHERE rubdes = ?",new String[] {BA.ObjectToString(mostCurrent._sprubro.getSelectedItem())})));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _rubid = _c2.GetInt("rubid");
@@ -1106,7 +1106,7 @@ _c2.Close();
 mostCurrent._spsubrubro.Clear();
 mostCurrent._spsubrubro.Add("TODOS");
 if (_rubid!=0) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" ORDER BY subrubdes")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM subrubros WHERE rubid = "+BA.NumberToString(_rubid)+" ORDER BY subrubdes")));
 if (_c.getRowCount()>0) { 
 {
 final int step143 = 1;
@@ -1188,12 +1188,12 @@ if ((mostCurrent._ltvresultado.GetItem(_position)).equals((Object)(-1)) == false
 // refused if any line already has that proid. A plain product is refused only if it already exists
 // as a standalone line (ordencombo 0), so appearing inside a combo does not block it.
 if ((mostCurrent._main._g_evocombos).equals("SI")) { 
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
 if ((_c3.GetString("procombo")).trim().equals("1")) { 
 _c3.Close();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
 if (_c.getRowCount()>0) { 
 _c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto COMBO ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1202,7 +1202,7 @@ if (true) return "";
 _c.Close();
  }else {
 _c3.Close();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"' And ordencombo = 0")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"' And ordencombo = 0")));
 if (_c.getRowCount()>0) { 
 _c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1213,11 +1213,11 @@ _c.Close();
 // This checks whether the chosen product belongs to a combo for the client's cluster. It opens the
 // combo screen only if the combo's own product also exists in productos. If the chosen proid is
 // not found in productos at all, nothing happens.
-_c4.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM evoclustercombos, evocombosproductos WHERE evoclustercombos.codigocombo = evocombosproductos.codigo AND trim(codigocluster) ='"+mostCurrent._main._g_clusterid+"' AND evocombosproductos.procod = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
+_c4.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM evoclustercombos, evocombosproductos WHERE evoclustercombos.codigocombo = evocombosproductos.codigo AND trim(codigocluster) ='"+mostCurrent._main._g_clusterid+"' AND evocombosproductos.procod = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
 _abrir = anywheresoftware.b4a.keywords.Common.False;
 if (_c4.getRowCount()>0) { 
 _c4.setPosition((int) (0));
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productos WHERE proid = '"+_c4.GetString("codigo")+"'")));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE proid = '"+_c4.GetString("codigo")+"'")));
 if (_c3.getRowCount()>0) { 
 _abrir = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -1228,13 +1228,13 @@ if (_abrir==anywheresoftware.b4a.keywords.Common.True) {
 mostCurrent._main._g_proidencombo = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"proprincipalescombosevo");
  }else {
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
 if ((_c3.GetString("procombo")).trim().equals("1")) { 
 // A combo product opens comboevopanel as a new combo (_g_nuevoitemcombo 1) only if
 // _productoautorizado approves it for the selected client.
-if (mostCurrent._general._productoautorizado(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._general.isComboInClientCluster(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))==anywheresoftware.b4a.keywords.Common.True) { 
 _c3.Close();
 _c.Close();
 mostCurrent._main._g_nuevoitemcombo = 1;
@@ -1267,7 +1267,7 @@ _c3.Close();
  }else {
 // Outside evocombos mode, any existing line with this proid blocks adding it again, whatever its
 // ordencombo.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"'")));
 if (_c.getRowCount()>0) { 
 _c.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1275,11 +1275,11 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto
 if ((mostCurrent._main._g_andina).equals("SI")) { 
 // In andina mode, a product listed in productoscombos under a combo of the client's cluster opens
 // proprincipalescombos instead of the single-item screen.
-_c4.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productoscombos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"' AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster ='"+mostCurrent._main._g_clusterid+"')")));
+_c4.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productoscombos WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"' AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster ='"+mostCurrent._main._g_clusterid+"')")));
 _abrir = anywheresoftware.b4a.keywords.Common.False;
 if (_c4.getRowCount()>0) { 
 _c4.setPosition((int) (0));
-_c3.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productos WHERE proid = '"+_c4.GetString("proid")+"'")));
+_c3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE proid = '"+_c4.GetString("proid")+"'")));
 if (_c3.getRowCount()>0) { 
 _abrir = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -1314,7 +1314,7 @@ return "";
 }
 public static String  _mnuaccionesola_click() throws Exception{
 if ((mostCurrent._main._g_andina).equals("SI")) { 
-mostCurrent._general._mostraraccionesola(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado);
+mostCurrent._general._showclientdiscounts(mostCurrent.activityBA,mostCurrent._main._g_clienteseleccionado);
  };
 return "";
 }
@@ -1327,18 +1327,18 @@ return "";
 public static String  _mnueliminar_click() throws Exception{
 String _s = "";
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
-if ((mostCurrent._general._gettipoitem(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#")) { 
+if ((mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#")) { 
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el COMBO."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // The suffix is stripped to get the combo code, for example "A10#CBO#" becomes "A10".
 _s = BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)).replace("#CBO#","");
-mostCurrent._main._sqlpedidos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE procodcombo = '"+_s+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE procodcombo = '"+_s+"'");
 _cargaritems();
  };
 if (true) return "";
  };
-if ((mostCurrent._general._gettipoitem(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#") == false && (mostCurrent._general._gettipoitem(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBI#") == false) { 
+if ((mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#") == false && (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBI#") == false) { 
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el item."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-mostCurrent._main._sqlpedidos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))+"' AND ordencombo = 0");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))+"' AND ordencombo = 0");
 _cargaritems();
  };
  };
@@ -1347,7 +1347,7 @@ if (true) return "";
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el item."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 // In every other mode, all rows with this proid are deleted. If the menu was opened without a row
 // click, _l_indice still holds 0 or the last clicked position.
-mostCurrent._main._sqlpedidos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))+"'");
 _cargaritems();
  };
 return "";
@@ -1361,11 +1361,11 @@ public static String  _mnumodificar_click() throws Exception{
 String _s = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
-if ((mostCurrent._general._gettipoitem(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#")) { 
+if ((mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#")) { 
 _s = BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)).replace("#CBO#","");
 mostCurrent._main._g_codidocomboevo = "";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM evocombos WHERE codigo = '"+_s+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM evocombos WHERE codigo = '"+_s+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_codidocomboevo = _c.GetString("codigo");
@@ -1376,7 +1376,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"comboevopanel");
 _c.Close();
  };
 if (true) return "";
- }else if(mostCurrent._general._gettipoitem(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5)).equals("#CBI#")) { 
+ }else if(mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5)).equals("#CBI#")) { 
 if (true) return "";
  };
  };
@@ -1397,7 +1397,7 @@ _abrir = false;
 if ((mostCurrent._main._g_pesables).equals("SI") && (mostCurrent._main._g_facturacion).equals("SI")) { 
 mostCurrent._main._g_nuevoitem = 0;
 mostCurrent._main._g_proid = BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice));
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlcatalogo.ExecQuery("SELECT * FROM productos WHERE proid = '"+mostCurrent._main._g_proid+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM productos WHERE proid = '"+mostCurrent._main._g_proid+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 if (_c.GetInt("propesable")==1) { 

@@ -544,14 +544,14 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _nc = null;
 new Phone();
 // small screens are locked to portrait, larger ones follow the sensor
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("prnnotascredito",mostCurrent.activityBA);
 // g_escala must parse as a number, or the creation of the screen fails here.
-mostCurrent._scale._setrate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora2.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimprimiendo.getObject()))));
@@ -625,7 +625,7 @@ if (true) return "";
  };
 _linea = _linea.trim();
 // the first two characters give the number of the last field
-_indice = (int) (_sf._vvvvvv1(mostCurrent._general._left(mostCurrent.activityBA,_linea,(long) (2))));
+_indice = (int) (_sf._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_linea,(long) (2))));
 _cadenaresultante = "";
 {
 final int step32 = 1;
@@ -633,13 +633,13 @@ final int limit32 = _indice;
 // Field 1 holds the count read from the first two characters, so the real fields run from 2 up to
 // that count inclusive. A count below 2 yields an empty line.
 for (_i = (int) (2); (step32 > 0 && _i <= limit32) || (step32 < 0 && _i >= limit32); _i = ((int)(0 + _i + step32))  ) {
-_txt = mostCurrent._general._getfield(mostCurrent.activityBA,_linea,";",_i);
+_txt = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_linea,";",_i);
 if (_orden.equals("1") || _orden.equals("3")) { 
-_titulo = mostCurrent._general._getfield(mostCurrent.activityBA,_txt,":",(int) (1)).trim().toUpperCase();
+_titulo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_txt,":",(int) (1)).trim().toUpperCase();
 _opcional = anywheresoftware.b4a.keywords.Common.False;
 // a leading '#' marks the field as optional
-if ((mostCurrent._general._left(mostCurrent.activityBA,_titulo,(long) (1))).equals("#")) { 
-_titulo = mostCurrent._general._right(mostCurrent.activityBA,_titulo,_titulo.length()-1);
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_titulo,(long) (1))).equals("#")) { 
+_titulo = mostCurrent._general._rightchars(mostCurrent.activityBA,_titulo,_titulo.length()-1);
 _opcional = anywheresoftware.b4a.keywords.Common.True;
  };
 // The name is matched after trimming, upper-casing and removing a leading '#'. An unknown name
@@ -649,17 +649,17 @@ case 0: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
 // _cant holds the width part of the field. The value is cut to that width and then aligned to the
 // same width, so each field fills a fixed number of columns.
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 1: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facfec"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facfec"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 2: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
 // The letter and a space are added outside the width, so this field takes the configured width
 // plus the letter's length plus one.
-_txt = mostCurrent._aux_ped.GetString("facletra")+" "+mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facnum"),(int) (8)),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._aux_ped.GetString("facletra")+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facnum"),(int) (8)),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 3: {
 // The phone number comes from the client record read in _imprimirnotacredito and ignores any width
@@ -668,135 +668,135 @@ _txt = _l_clitel;
  break; }
 case 4: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 5: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("loccp"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("loccp"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 6: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("prvdes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("prvdes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 7: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("locdes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("locdes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 8: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ivades"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ivades"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 9: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facletra"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facletra"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 10: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("facsuc")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("facsuc")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 11: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 12: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicuit"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicuit"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 13: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliing"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliing"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 14: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 15: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 16: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 17: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clidir"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clidir"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 18: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 19: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facneto"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facneto"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 20: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facexento"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facexento"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 21: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facdesimp"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facdesimp"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 22: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facdespor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facdespor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 23: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpuestos"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpuestos"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 24: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("faciva"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("faciva"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 25: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facadi"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facadi"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 26: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 27: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facivapor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facivapor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 28: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facadipor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facadipor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 29: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 30: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facobs"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facobs"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 31: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_notafac1,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_notafac1,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 32: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_notafac2,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_notafac2,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 33: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_cai,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_cai,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 34: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_caib,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_caib,(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 35: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(_l_cantidaditems),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(_l_cantidaditems),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 36: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(_l_cantidadatados),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(_l_cantidadatados),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 37: {
 // DEVOLUCIONES is accepted but adds nothing to the line.
@@ -804,23 +804,23 @@ _txt = "";
  break; }
 case 38: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fachoralt"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fachoralt"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 39: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facpormunicipal")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facpormunicipal")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 40: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpmunicipal"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpmunicipal"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 41: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor2")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor2")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 42: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib2"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib2"),mostCurrent._main._g_decimalesfacpie),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 43: {
 _txt = _sf._v5((int) (_sf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1)))));
@@ -837,46 +837,46 @@ default: {
  }else {
 // Detail fields are never optional, because _opcional is only set in the header/footer branch and
 // each call takes one branch only.
-switch (BA.switchObjectToInt(mostCurrent._general._getfield(mostCurrent.activityBA,_txt,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","MOVFACPESO","MOVFACCAN","MOVFACCANSC","MOVFACCANDEV","MOVFACPU","PROCOS","MOVFACTOT","MOVFACTOTIMP","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_txt,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","MOVFACPESO","MOVFACCAN","MOVFACCANSC","MOVFACCANDEV","MOVFACPU","PROCOS","MOVFACTOT","MOVFACTOTIMP","ESPACIO","CHR")) {
 case 0: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 1: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 2: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("movfacpeso")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("movfacpeso")),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 3: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccan"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccan"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 4: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccansc"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccansc"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 5: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccandev"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccandev"),mostCurrent._main._g_decimalescant),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 6: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacpu"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacpu"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 7: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_proprepublico,mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_proprepublico,mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 8: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfactot"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfactot"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 9: {
 _cant = mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1));
-_txt = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacimpuestos"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
+_txt = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacimpuestos"),mostCurrent._main._g_decimales),(long) (_sf._vvvvvv1(_cant))),(long) (_sf._vvvvvv1(_cant)),_opcional);
  break; }
 case 10: {
 _txt = _sf._v5((int) (_sf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_txt,_sf._v7(_txt,":")+2,_txt.length()-(_sf._v7(_txt,":")+1)))));
@@ -894,7 +894,7 @@ _cadenaresultante = _cadenaresultante+_txt;
 };
 // The finished line is cut to the form's column count. A field that overflows the total width is
 // silently dropped from the end.
-if (true) return mostCurrent._general._left(mostCurrent.activityBA,_cadenaresultante,(long) (_columnas));
+if (true) return mostCurrent._general._leftchars(mostCurrent.activityBA,_cadenaresultante,(long) (_columnas));
 return "";
 }
 public static String  _globals() throws Exception{
@@ -945,7 +945,7 @@ mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELE
 // error also empties the client location, province and phone.
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
-mostCurrent._aux_cliped.setObject(mostCurrent._main._sqlmaestros.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._aux_ped.GetString("cliid")}));
+mostCurrent._aux_cliped.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._aux_ped.GetString("cliid")}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition((int) (0));
 try { 
@@ -966,9 +966,9 @@ mostCurrent._l_clitel = "";
 mostCurrent._aux_ped.Close();
 // credit notes with letter "A" (or none) use the first form, the rest the second one
 if (_letra.equals("") || _letra.equals("A")) { 
-_fm.setObject(mostCurrent._main._sqlmaestros.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmnccod));
+_fm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmnccod));
  }else {
-_fm.setObject(mostCurrent._main._sqlmaestros.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmnccod2));
+_fm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmnccod2));
  };
 if (_fm.getRowCount()>0) { 
 _fm.setPosition((int) (0));
@@ -989,9 +989,9 @@ _cantdetalle = (int) (0);
 if (_letra.equals("") || _letra.equals("A")) { 
 // Ordering by frmitetip then frmitecod keeps each section's lines in form order across all three
 // passes over _fm.
-_fm.setObject(mostCurrent._main._sqlmaestros.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmnccod+" ORDER BY frmitetip, frmitecod"));
+_fm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmnccod+" ORDER BY frmitetip, frmitecod"));
  }else {
-_fm.setObject(mostCurrent._main._sqlmaestros.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmnccod2+" ORDER BY frmitetip, frmitecod"));
+_fm.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmnccod2+" ORDER BY frmitetip, frmitecod"));
  };
 if (_fm.getRowCount()>0) { 
 _cantencabezado = (int) (0);
@@ -1067,7 +1067,7 @@ mostCurrent._proprogreso.setProgress(_porc);
 mostCurrent._aux_peddet.setPosition(_i);
 // This is reset per item, so a missing product never shows the price of the previous item.
 _l_proprepublico = 0;
-_pr.setObject(mostCurrent._main._sqlmaestros.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{mostCurrent._aux_peddet.GetString("proid")}));
+_pr.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{mostCurrent._aux_peddet.GetString("proid")}));
 if (_pr.getRowCount()>0) { 
 _pr.setPosition((int) (0));
 // The public price is rounded to 2 decimals and is 0 when the product row is missing. The PROCOS

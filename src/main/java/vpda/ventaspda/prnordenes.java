@@ -553,7 +553,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 SQL.CursorWrapper _ocarga = null;
 new Phone();
 // Portrait on small screens, free rotation on larger ones.
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
@@ -580,11 +580,11 @@ mostCurrent._pnlimpresora2.setVisible(anywheresoftware.b4a.keywords.Common.False
 // The label starts empty and stays empty when no ocargas row matches g_ocid.
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(""));
 _ocarga = new SQL.CursorWrapper();
-_ocarga.setObject(mostCurrent._main._db.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+_ocarga.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (_ocarga.getRowCount()>0) { 
 _ocarga.setPosition((int) (0));
 // Shows octip, a space, the branch padded to 4, a dash and the number padded to 8.
-mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(_ocarga.GetString("octip")+" "+mostCurrent._general._padnumber(mostCurrent.activityBA,_ocarga.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,_ocarga.GetInt("ocnum"),(int) (8))));
+mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(_ocarga.GetString("octip")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,_ocarga.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_ocarga.GetInt("ocnum"),(int) (8))));
  };
 _ocarga.Close();
 return "";
@@ -636,7 +636,7 @@ _retorno = "";
  }else {
 _linea = _linea.trim();
 // The first two characters hold the number of fields in the line.
-_cantidad = (int) (_stringutils._vvvvvv1(mostCurrent._general._left(mostCurrent.activityBA,_linea,(long) (2))));
+_cantidad = (int) (_stringutils._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_linea,(long) (2))));
 {
 final int step16 = 1;
 final int limit16 = _cantidad;
@@ -644,37 +644,37 @@ final int limit16 = _cantidad;
 // empty line.
 _x = (int) (2) ;
 for (;(step16 > 0 && _x <= limit16) || (step16 < 0 && _x >= limit16) ;_x = ((int)(0 + _x + step16))  ) {
-_campos = mostCurrent._general._getstringpart(mostCurrent.activityBA,_linea,";",_x);
+_campos = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_linea,";",_x);
 // This branch never sets _marca, so the alignment helpers always receive false here.
 if (!(_tipoitem).equals("1") && !(_tipoitem).equals("3")) { 
-switch (BA.switchObjectToInt(mostCurrent._general._getstringpart(mostCurrent.activityBA,_campos,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","OCDETCAN","PUNITARIO","TOTALITEM","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_campos,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","OCDETCAN","PUNITARIO","TOTALITEM","ESPACIO","CHR")) {
 case 0: {
 // _largo is the text after the first ':'. The same width is used first to cut the value and then
 // to pad it.
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 1: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 2: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("ocdetcan"),mostCurrent._main._g_decimalescant),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("ocdetcan"),mostCurrent._main._g_decimalescant),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 3: {
 // The unit price comes from list 1 and is rounded to 2 decimals before formatting with
 // g_decimalesfactot digits.
-_precio = Common.Round2(mostCurrent._general._getproductprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
+_precio = Common.Round2(mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_precio,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_precio,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 4: {
 // The total is rounded after multiplying, which matches the amount added to _l_totaloc; for
 // example 3 × 1.11 = 3.33.
-_precio = Common.Round2(mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getproductprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
+_precio = Common.Round2(mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1)),(int) (2));
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_precio,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_precio,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 5: {
 // For ESPACIO and CHR, the value after ':' is used as a number rather than as a width.
@@ -688,58 +688,58 @@ break; }
 }
 ;
  }else {
-_comando = mostCurrent._general._getstringpart(mostCurrent.activityBA,_campos,":",(int) (1)).trim().toUpperCase();
+_comando = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_campos,":",(int) (1)).trim().toUpperCase();
 // The flag is reset for each field, so a '#' on one field does not carry over to the next.
 _marca = false;
 // A leading '#' is removed from the field name and sets the flag passed to the alignment helpers.
-if (mostCurrent._general._left(mostCurrent.activityBA,_comando,(long) (1)).equals("#")) { 
-_comando = mostCurrent._general._right(mostCurrent.activityBA,_comando,_comando.length()-1);
+if (mostCurrent._general._leftchars(mostCurrent.activityBA,_comando,(long) (1)).equals("#")) { 
+_comando = mostCurrent._general._rightchars(mostCurrent.activityBA,_comando,_comando.length()-1);
 _marca = true;
  };
 switch (BA.switchObjectToInt(_comando,"OCTIP","OCFEC","OCNUM","SUCURSAL","DEVICE","USUCODALT","USUNOMALT","OCOBS","OCHORALT","TOTAL","ESPACIO","CHR")) {
 case 0: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("octip"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("octip"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 1: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocfec"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocfec"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 2: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
 // Only the padded number part is cut and padded to _largo. octip and a space are prepended outside
 // that, so this field comes out longer than _largo.
-_campos = mostCurrent._aux_ped.GetString("octip")+" "+mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocnum"),(int) (8)),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._aux_ped.GetString("octip")+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("ocnum"),(int) (8)),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 3: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("ocsuc")),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("ocsuc")),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 4: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 5: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 6: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 7: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocobs"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ocobs"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 8: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
-_campos = mostCurrent._general._padright(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ochoralt"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ochoralt"),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 9: {
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1));
 // TOTAL reads _l_totaloc, which is complete only after all detail rows. In a header line it prints
 // 0.
-_campos = mostCurrent._general._padleft(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_totaloc,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
+_campos = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_totaloc,mostCurrent._main._g_decimalesfactot),(long) (_stringutils._vvvvvv1(_largo))),(long) (_stringutils._vvvvvv1(_largo)),_marca);
 break; }
 case 10: {
 _campos = _stringutils._v5((int) (_stringutils._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_campos,_stringutils._v7(_campos,":")+2,_campos.length()-(_stringutils._v7(_campos,":")+1)))));
@@ -756,7 +756,7 @@ _linearetorno = _linearetorno+_campos;
  }
 };
 // The line is cut to the width passed in, which is the form's frmcol.
-_retorno = mostCurrent._general._left(mostCurrent.activityBA,_linearetorno,(long) (_larguretorno));
+_retorno = mostCurrent._general._leftchars(mostCurrent.activityBA,_linearetorno,(long) (_larguretorno));
  };
 return _retorno;
 }
@@ -807,13 +807,13 @@ _crlf = BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((
 mostCurrent._main._g_ncid = 0;
 _l_totaloc = 0;
 mostCurrent._proprogreso.setProgress((int) (10));
-mostCurrent._aux_ped.setObject(mostCurrent._main._db.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 };
 mostCurrent._aux_ped.Close();
 // The form id g_frmoccod is concatenated into the query as it is.
-_d.setObject(mostCurrent._main._dbconfig.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmoccod));
+_d.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmoccod));
 if (_d.getRowCount()>0) { 
 _d.setPosition((int) (0));
 // frmcol is the width every printed line is cut to.
@@ -824,7 +824,7 @@ _d.Close();
 mostCurrent._proprogreso.setProgress((int) (20));
 _item = (int) (0);
 // _d is reused for the form lines. Ordering by frmitetip puts type 1 lines first.
-_d.setObject(mostCurrent._main._dbconfig.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmoccod+" "+"ORDER BY frmitetip, frmitecod"));
+_d.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmoccod+" "+"ORDER BY frmitetip, frmitecod"));
 if (_d.getRowCount()>0) { 
 {
 final int step81 = 1;
@@ -849,7 +849,7 @@ Common.Msgbox(BA.ObjectToCharSequence("El formulario no tiene configurado el DET
 _cantidadlineas = (int) (mostCurrent._main._g_cantitemsped*_item);
 // _aux_ped is queried again and stays open until the footer is printed, because header and footer
 // fields read it.
-mostCurrent._aux_ped.setObject(mostCurrent._main._db.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _progreso = 20;
@@ -873,7 +873,7 @@ _printerwriter.Flush();
 };
 // Reset before the detail so the footer TOTAL sums only this order.
 _l_totaloc = 0;
-mostCurrent._aux_peddet.setObject(mostCurrent._main._db.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM ocargasdetalle WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 _l_cantidaditems = (int) (0);
 _l_cantidadatados = (int) (0);
@@ -890,7 +890,7 @@ _progreso = 5;};
 mostCurrent._proprogreso.setProgress(_progreso);
 mostCurrent._aux_peddet.setPosition(_x);
 // Adds the rounded line total, the same value the TOTALITEM field prints.
-_l_totaloc = _l_totaloc+Common.Round2((mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getproductprice(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1))),(int) (2));
+_l_totaloc = _l_totaloc+Common.Round2((mostCurrent._aux_peddet.GetDouble("ocdetcan")*mostCurrent._general._getpricebyproductcode(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(int) (1))),(int) (2));
 {
 final int step147 = 1;
 final int limit147 = (int) (_d.getRowCount()-1);

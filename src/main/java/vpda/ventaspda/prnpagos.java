@@ -544,7 +544,7 @@ Phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("prnpagos",mostCurrent.activityBA);
 // _g_escala must be numeric text. Double.parseDouble throws otherwise, and activity creation stops
 // here.
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora2.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimprimiendo.getObject()))));
@@ -604,14 +604,14 @@ String _l_fecha = "";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _l_fecha = "";
 if (_comtipo.equals("CTA")) { 
-_c.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM cuentascorrientes WHERE ctanumero = ?",new String[]{String.valueOf(_comnum)}));
+_c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM cuentascorrientes WHERE ctanumero = ?",new String[]{String.valueOf(_comnum)}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _l_fecha = _c.GetString("ctafecha");
  };
 _c.Close();
  }else {
-_c.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(_facid)));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(_facid)));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _l_fecha = _c.GetString("facfec");
@@ -652,7 +652,7 @@ if (_linea.trim().equals("")) {
 if (true) return "";
  };
 // cantidad de campos: primeros dos caracteres de la linea
-_cantcampos = (int) (_s._vvvvvv1(mostCurrent._general._left(mostCurrent.activityBA,_linea.trim(),(long) (2))));
+_cantcampos = (int) (_s._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_linea.trim(),(long) (2))));
 _lineaimprime = "";
 // el campo 1 es la cabecera
 {
@@ -661,15 +661,15 @@ final int limit20 = _cantcampos;
 // Field 1 is the header, so the loop starts at 2 and includes the count. A count of 3 renders
 // fields 2 and 3. A count below 2 gives an empty line.
 for (_fila = (int) (2) ; (step20 > 0 && _fila <= limit20) || (step20 < 0 && _fila >= limit20); _fila = ((int)(0 + _fila + step20))) {
-_campo = mostCurrent._general._getfield(mostCurrent.activityBA,_linea.trim(),";",_fila);
+_campo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_linea.trim(),";",_fila);
 _campodat = "";
 // Only header and footer lines read a leading '#' on the field name. When present, it sets the
 // flag passed to the padding calls. For types 2 and 4 the flag stays false, and a '#' name matches
 // no case and prints raw.
 if ((_tipocampo).equals("1") || (_tipocampo).equals("3")) { 
-_nombrecampo = mostCurrent._general._getfield(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase();
-if ((mostCurrent._general._left(mostCurrent.activityBA,_nombrecampo,(long) (1))).equals("#")) { 
-_nombrecampo = mostCurrent._general._right(mostCurrent.activityBA,_nombrecampo,_nombrecampo.length()-1);
+_nombrecampo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase();
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_nombrecampo,(long) (1))).equals("#")) { 
+_nombrecampo = mostCurrent._general._rightchars(mostCurrent.activityBA,_nombrecampo,_nombrecampo.length()-1);
 _xxx = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _xxx = anywheresoftware.b4a.keywords.Common.False;
@@ -689,19 +689,19 @@ _campodat = _l_clitel;
  break; }
 case 3: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("reclet"),(long) (_s._vvvvvv1(_campofmt))),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("reclet"),(long) (_s._vvvvvv1(_campofmt))),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 4: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recfec"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recfec"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 5: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),(int) (8)),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("recnum"),(int) (8)),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 6: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 7: {
 _campodat = _l_clidir;
@@ -711,39 +711,39 @@ _campodat = _l_clicuit;
  break; }
 case 9: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("recsuc")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("recsuc")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 10: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliid"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliid"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 11: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 12: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 13: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_s._vvvvvv1(_campofmt))),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_s._vvvvvv1(_campofmt))),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 14: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_ped.GetDouble("rectot"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_ped.GetDouble("rectot"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 15: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,Common.NumberFormat2(_l_saldoafavor,(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(_l_saldoafavor,(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 16: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recobs"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("recobs"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 17: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usuhoralt"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usuhoralt"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 18: {
 _campodat = _s._v5((int) (_s._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1)))));
@@ -761,23 +761,23 @@ _campodat = _campo;
  };
 if ((_tipocampo).equals("4")) { 
 // Field names are trimmed and upper-cased before matching, so the template's case does not matter.
-switch (BA.switchObjectToInt(mostCurrent._general._getfield(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase(),"COMFEC","COMNUM","COMIMP","COMTIPO","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase(),"COMFEC","COMNUM","COMIMP","COMTIPO","ESPACIO","CHR")) {
 case 0: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
 // COMFEC runs a lookup query for each line it appears on.
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,_fechacomprobante(mostCurrent._aux_peddet.GetInt("facid"),mostCurrent._aux_peddet.GetString("comnum"),mostCurrent._aux_peddet.GetString("comtipo")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_fechacomprobante(mostCurrent._aux_peddet.GetInt("facid"),mostCurrent._aux_peddet.GetString("comnum"),mostCurrent._aux_peddet.GetString("comtipo")),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 1: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comnum"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comnum"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 2: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("comimp"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("comimp"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 3: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comtipo"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("comtipo"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 4: {
 _campodat = _s._v5((int) (_s._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1)))));
@@ -792,38 +792,38 @@ _campodat = _campo;
 ;
  };
 if ((_tipocampo).equals("2")) { 
-switch (BA.switchObjectToInt(mostCurrent._general._getfield(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase(),"SUCURSAL","TITULAR","CUENTA","CHEQUEFEC","CHEQUEFECVEN","BANDES","RECTIPFORPAG","NUMERO","IMPORTE","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_campo,":",1).trim().toUpperCase(),"SUCURSAL","TITULAR","CUENTA","CHEQUEFEC","CHEQUEFECVEN","BANDES","RECTIPFORPAG","NUMERO","IMPORTE","ESPACIO","CHR")) {
 case 0: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("sucursal"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("sucursal"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 1: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("titular"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("titular"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 2: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("cuenta"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("cuenta"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 3: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefec"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefec"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 4: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefecven"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("chequefecven"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 5: {
 String _bandes = "";
 // BANDES queries bancos for each line. If the bank is missing, the field prints empty.
-_c.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_peddet.GetInt("banid"))));
+_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM bancos WHERE banid = "+BA.NumberToString(mostCurrent._aux_peddet.GetInt("banid"))));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _bandes = _c.GetString("bandes");
  };
 _c.Close();
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,_bandes,(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_bandes,(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 6: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
@@ -847,15 +847,15 @@ _mensaje = "RETEN";
  break; }
 }
 ;
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,_mensaje,(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_mensaje,(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 7: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padtext(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("numero"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("numero"),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 8: {
 _campofmt = mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1));
-_campodat = mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._general._left(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("importe"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
+_campodat = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,Common.NumberFormat2(mostCurrent._aux_peddet.GetDouble("importe"),(int) (1),mostCurrent._main._g_decimales,mostCurrent._main._g_decimales,anywheresoftware.b4a.keywords.Common.False),(long) (_s._vvvvvv1(_campofmt))).trim(),(long) (_s._vvvvvv1(_campofmt)),_xxx);
  break; }
 case 9: {
 _campodat = _s._v5((int) (_s._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_campo,_s._v7(_campo,":")+2,_campo.length()-(_s._v7(_campo,":")+1)))));
@@ -873,7 +873,7 @@ _lineaimprime = _lineaimprime+_campodat;
  }
 };
 // The final cut keeps a line within the form's column count, whatever the fields add up to.
-_lineaimprime = mostCurrent._general._left(mostCurrent.activityBA,_lineaimprime,_caracteres);
+_lineaimprime = mostCurrent._general._leftchars(mostCurrent.activityBA,_lineaimprime,_caracteres);
 if (true) return _lineaimprime;
 return "";
 }
@@ -922,11 +922,11 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // CR LF is appended to every printed line.
 _lineaimpresion = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int) (13))))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(((int) (10))));
 mostCurrent._proprogreso.setProgress((int) (10));
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 // If the client is not found, the _l_* values keep what _globals set, which is empty.
-mostCurrent._aux_cliped.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._aux_cliped.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition((int) (0));
 _l_locdes = mostCurrent._aux_cliped.GetString("locdes");
@@ -937,7 +937,7 @@ _l_clicuit = mostCurrent._aux_cliped.GetString("clicuit");
  };
  };
 mostCurrent._aux_ped.Close();
-_c.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmreccod));
+_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmreccod));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _l_frmcol = _c.GetInt("frmcol");
@@ -952,7 +952,7 @@ mostCurrent._proprogreso.setProgress((int) (20));
 _items = (int) (0);
 // Ordered by item type, then code. This one cursor stays open and is rescanned for every section
 // of every copy; each pass keeps only the rows of its own type.
-_c.setObject(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmreccod+" ORDER BY frmitetip, frmitecod"));
+_c.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmreccod+" ORDER BY frmitetip, frmitecod"));
 if (_c.getRowCount()>0) { 
 _filas = _c.getRowCount()-1;
 _filastipo1 = (int) (0);
@@ -982,7 +982,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El formular
 _items = (int) (mostCurrent._main._g_cantitemsped*_filastipo2);
 // The receipt is queried again because the cursor above was closed. _formatearlinea reads every
 // header and footer field from this cursor, so it must stay on row 0 until all copies are written.
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _l_prog = 20;
@@ -1010,7 +1010,7 @@ _printerwriter.Flush();
  }
 };
 // comprobantes cancelados
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 {
 final int step106 = 1;
@@ -1060,7 +1060,7 @@ _totalpagado = 0;
 // The balance is computed only after the header and the cancelled documents are printed. Only
 // footer lines see this copy's value. Header lines see 0 or the value left by the previous copy.
 _l_saldoafavor = 0;
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 {
 final int step129 = 1;
@@ -1080,7 +1080,7 @@ if (_l_vuelto>0) {
 _l_saldoafavor = _l_vuelto;
  };
 // formas de pago
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlcomprobantes.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibosformapago WHERE recid = "+BA.NumberToString(mostCurrent._main._g_recid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 {
 final int step137 = 1;

@@ -560,7 +560,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
 // portrait on small screens, free rotation otherwise
-if (mostCurrent._scale._screensize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
@@ -633,21 +633,21 @@ if (_l_linea.trim().equals("")) {
 if (true) return "";
  }else {
 _l_i_linea = _l_linea.trim();
-_l_tot = (int) (_strfun._vvvvvv1(mostCurrent._general._justify(mostCurrent.activityBA,_l_i_linea,(long) (2))));
+_l_tot = (int) (_strfun._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_l_i_linea,(long) (2))));
 _l_txt = "";
 {
 final int step33 = 1;
 final int limit33 = _l_tot;
 _l_j = (int) (2) ;
 for (;(step33 > 0 && _l_j <= limit33) || (step33 < 0 && _l_j >= limit33) ;_l_j = ((int)(0 + _l_j + step33))  ) {
-_l_i_campo = mostCurrent._general._piece(mostCurrent.activityBA,_l_i_linea,";",_l_j);
+_l_i_campo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_l_i_linea,";",_l_j);
 _l_i_valor = "";
 if ((_l_itipo).equals("1") || (_l_itipo).equals("3")) { 
 // header and footer fields; a leading '#' on the field name aligns it to the right
 _l_align_right = anywheresoftware.b4a.keywords.Common.False;
-_l_i_nombre = mostCurrent._general._piece(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase();
-if ((mostCurrent._general._justify(mostCurrent.activityBA,_l_i_nombre,(long) (1))).equals("#")) { 
-_l_i_nombre = mostCurrent._general._left(mostCurrent.activityBA,_l_i_nombre,(int) (_l_i_nombre.length()-1));
+_l_i_nombre = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase();
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_l_i_nombre,(long) (1))).equals("#")) { 
+_l_i_nombre = mostCurrent._general._leftchars(mostCurrent.activityBA,_l_i_nombre,(int) (_l_i_nombre.length()-1));
 _l_align_right = anywheresoftware.b4a.keywords.Common.True;
  };
 switch (BA.switchObjectToInt(_l_i_nombre,"LOCDES","PRVDES","CLITEL","PEDDESIMP","PEDDESPOR","PEDFECENT","PEDFEC","PEDNUM","FORDES","CLIRAZ","CLIDIR","CLICUIT","SUCURSAL","CLICOD","DEVICE","USUCODALT","USUNOMALT","PEDSUBTOT","PEDTOT","PEDOBS","PEDHORALT","DESCTOTAL","ESPACIO","CHR")) {
@@ -664,76 +664,76 @@ _l_i_valor = mostCurrent._l_clitel;
  break; }
 case 3: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 4: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),(int) (_strfun._vvvvvv1(_l_i_align))),(int) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),(int) (_strfun._vvvvvv1(_l_i_align))),(int) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 5: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 6: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 7: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
 // The printed order number is the branch padded to 4 and the number padded to 8, joined by a dash.
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._padnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 8: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 9: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 10: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 11: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 12: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 13: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 14: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 15: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 16: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 17: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 18: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 19: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 20: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 21: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
@@ -742,7 +742,7 @@ _l_aux = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Example: two order lines with peddetimpdes 10.5 and 4.5 print 15, formatted with g_decimales.
 // The query runs again every time DESCTOTAL appears in a template, once per copy.
 _l_sumatotal = 0;
-_l_aux.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+_l_aux.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (_l_aux.getRowCount()>0) { 
 {
 final int step769 = 1;
@@ -756,7 +756,7 @@ _l_sumatotal = _l_sumatotal+_l_aux.GetDouble("peddetimpdes");
  };
 // The cursor is closed whether or not any rows were found.
 _l_aux.Close();
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_sumatotal,mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_sumatotal,mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 22: {
 _l_i_valor = _strfun._v5((int) (_strfun._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1))))));
@@ -774,22 +774,22 @@ _l_i_valor = _l_i_campo;
 ;
  }else {
 // detail fields, taken from the current order line
-switch (BA.switchObjectToInt(mostCurrent._general._piece(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","MOVPEDCAN","PEDDETPESO","MOVPEDCANSC","MOVPEDCANDEV","MOVPEDPORDES","MOVPEDPORDES2","MOVPEDPORDES3","MOVPEDPU","MOVPEDTOT","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","MOVPEDCAN","PEDDETPESO","MOVPEDCANSC","MOVPEDCANDEV","MOVPEDPORDES","MOVPEDPORDES2","MOVPEDPORDES3","MOVPEDPU","MOVPEDTOT","ESPACIO","CHR")) {
 case 0: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 1: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignright(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 2: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 3: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 4:
 case 5: {
@@ -797,23 +797,23 @@ case 5: {
  break; }
 case 6: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 7: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 8: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 9: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 10: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._alignleft(mostCurrent.activityBA,mostCurrent._general._justify(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 11: {
 _l_i_valor = _strfun._v5((int) (_strfun._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1))))));
@@ -832,7 +832,7 @@ _l_txt = _l_txt+_l_i_valor;
 };
 // The joined fields are passed through _justify with the form's column count, frmcol, as the last
 // step.
-if (true) return mostCurrent._general._justify(mostCurrent.activityBA,_l_txt,(long) (_l_caracteres));
+if (true) return mostCurrent._general._leftchars(mostCurrent.activityBA,_l_txt,(long) (_l_caracteres));
  };
 return "";
 }
@@ -870,10 +870,10 @@ _aux = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _l_crlf = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (13)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 mostCurrent._proprogreso.setProgress((int) (10));
 // Orders and order lines are read from _sqlpda; clients and print forms are read from _sqlpda2.
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
-mostCurrent._aux_cliped.setObject(mostCurrent._main._sqlpda2.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
+mostCurrent._aux_cliped.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._aux_ped.GetString("cliid"))}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition((int) (0));
 try { 
@@ -890,7 +890,7 @@ mostCurrent._l_clitel = "";
  };
  };
 mostCurrent._aux_ped.Close();
-_aux.setObject(mostCurrent._main._sqlpda2.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmpedcod));
+_aux.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmpedcod));
 if (_aux.getRowCount()>0) { 
 _aux.setPosition((int) (0));
 _l_columnas = (int) (_aux.GetInt("frmcol"));
@@ -904,7 +904,7 @@ _aux.Close();
 mostCurrent._proprogreso.setProgress((int) (20));
 // Ordering by frmitetip then frmitecod keeps each template type in its configured row order. The
 // later loops depend on this, since each one filters by type as it walks the rows.
-_aux.setObject(mostCurrent._main._sqlpda2.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmpedcod+" ORDER BY frmitetip, frmitecod"));
+_aux.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmpedcod+" ORDER BY frmitetip, frmitecod"));
 if (_aux.getRowCount()>0) { 
 {
 final int step36 = 1;
@@ -929,7 +929,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El formular
 _l_maximoitems = (int) (mostCurrent._main._g_cantitemsped*_l_detallecantidad);
 // The order row is read again and left positioned on row 0, because _formatline reads header and
 // footer fields from the current row of _aux_ped.
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _l_totallineas = 0;
@@ -954,13 +954,13 @@ _textwriter.Write(_formatline(_aux.GetString("frmitedes"),"1",_l_columnas)+_l_cr
 // When g_retardoimpresora is exactly "SI", each line waits 100 ms before the flush. Any other
 // value writes without a pause.
 if ((mostCurrent._main._g_retardoimpresora).equals("SI")) { 
-mostCurrent._general._sleep(mostCurrent.activityBA,(long) (100));};
+mostCurrent._general._delay(mostCurrent.activityBA,(long) (100));};
 _textwriter.Flush();
  };
  }
 };
 // detail lines, one set per order line
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(mostCurrent._main._g_pedid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 // The count restarts for each copy, so each copy gets its own limit check and its own padding.
 _l_totallineas = 0;
@@ -998,7 +998,7 @@ if (true) return "";
 _l_cargadaspedido = (int) (_l_cargadaspedido+1);
 _textwriter.Write(_formatline(_aux.GetString("frmitedes"),"2",_l_columnas)+_l_crlf);
 if ((mostCurrent._main._g_retardoimpresora).equals("SI")) { 
-mostCurrent._general._sleep(mostCurrent.activityBA,(long) (100));};
+mostCurrent._general._delay(mostCurrent.activityBA,(long) (100));};
 _textwriter.Flush();
  };
  }
@@ -1016,7 +1016,7 @@ _l_totallineas = (int) (_l_totallineas+1);
 _l_cargadaspedido = (int) (_l_cargadaspedido+1);
 _textwriter.Write(""+_l_crlf);
 if ((mostCurrent._main._g_retardoimpresora).equals("SI")) { 
-mostCurrent._general._sleep(mostCurrent.activityBA,(long) (100));};
+mostCurrent._general._delay(mostCurrent.activityBA,(long) (100));};
 _textwriter.Flush();
  }
 ;
@@ -1036,7 +1036,7 @@ if (_aux.GetInt("frmitetip")==3) {
 _l_cargadaspedido = (int) (_l_cargadaspedido+1);
 _textwriter.Write(_formatline(_aux.GetString("frmitedes"),"3",_l_columnas)+_l_crlf);
 if ((mostCurrent._main._g_retardoimpresora).equals("SI")) { 
-mostCurrent._general._sleep(mostCurrent.activityBA,(long) (100));};
+mostCurrent._general._delay(mostCurrent.activityBA,(long) (100));};
 _textwriter.Flush();
  };
  }

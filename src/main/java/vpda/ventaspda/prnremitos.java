@@ -551,7 +551,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _auxcab = null;
 _phone1 = new anywheresoftware.b4a.phone.Phone();
 // Below 6 on _tamanioPulgadas the screen is locked to portrait (1); otherwise orientation is left
 // to the system (-1).
-if (mostCurrent._scale._tamanioPulgadas(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone1.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone1.SetScreenOrientation(processBA,(int) (-1));
@@ -559,11 +559,11 @@ _phone1.SetScreenOrientation(processBA,(int) (-1));
 // The layout must load first, because it binds the views that the scaling calls below use.
 mostCurrent._activity.LoadLayout("prnremitos",mostCurrent.activityBA);
 // _g_escala must hold a number, otherwise parseDouble throws and creation fails.
-mostCurrent._scale._setescala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora2.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimprimiendo.getObject()))));
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btncancelar.getObject()))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlimpresora2.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbimprimiendo.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._btncancelar.getObject()))));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Imprimir Remito"));
 // The admin and serial objects live for the whole process, so they are initialized only on the
 // first creation. "Printer" is the prefix that routes connection results to _printer_connected.
@@ -579,11 +579,11 @@ mostCurrent._pnlimpresora2.setVisible(anywheresoftware.b4a.keywords.Common.False
 // The label stays blank unless the invoice row below is found.
 mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(""));
 _auxcab = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_auxcab.setObject(mostCurrent._main._sqlprincipal.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
+_auxcab.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
 if (_auxcab.getRowCount()>0) { 
 _auxcab.setPosition((int) (0));
 // shows the delivery note number as letter, branch and number
-mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(_auxcab.GetString("remletra")+" "+mostCurrent._general._rellenarceros(mostCurrent.activityBA,_auxcab.GetInt("remsuc"),(int) (4))+"-"+mostCurrent._general._rellenarceros(mostCurrent.activityBA,_auxcab.GetInt("remnum"),(int) (8))));
+mostCurrent._lbnumero.setText(BA.ObjectToCharSequence(_auxcab.GetString("remletra")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,_auxcab.GetInt("remsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_auxcab.GetInt("remnum"),(int) (8))));
  };
 _auxcab.Close();
 return "";
@@ -633,100 +633,100 @@ return "";
  }
 _lin = _lin.trim();
 // the first two characters hold the number of fields; each following field is ROUTINE:width
-_cantidadparams = (int) (_stf._vvvvvv1(mostCurrent._general._izquierda(mostCurrent.activityBA,_lin,(long) (2))));
+_cantidadparams = (int) (_stf._vvvvvv1(mostCurrent._general._leftchars(mostCurrent.activityBA,_lin,(long) (2))));
 {
 final int limit64 = _cantidadparams;
 _contador = (int) (2) ;
 // Fields 2 through the count are read, so the count includes the leading field that carries it.
 // With "03;PRODES:30;MOVFACCAN:8", two fields are formatted.
 for (;_contador <= limit64 ;_contador = _contador + 1 ) {
-_parametro = mostCurrent._general._campo(mostCurrent.activityBA,_lin,";",_contador);
+_parametro = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_lin,";",_contador);
 // Modes "1" and "3" read the invoice row in _aux_ped. Any other mode reads the current detail row
 // in _aux_peddet, so the caller must position that cursor first. _boolconmarca stays false in this
 // branch because only the other branch sets it.
 if (!_modo.equals("1") && !_modo.equals("3")) {
 // detail line fields
-switch (BA.switchObjectToInt(mostCurrent._general._campo(mostCurrent.activityBA,_parametro,":",1).trim().toUpperCase(),"PROCODPDA","PRODES","MOVFACPESO","MOVFACCAN","MOVFACCANSC","MOVFACCANDEV","MOVFACPU","PROCOS","MOVFACTOT","MOVFACTOTIMP","ESPACIO","CHR")) {
+switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_parametro,":",1).trim().toUpperCase(),"PROCODPDA","PRODES","MOVFACPESO","MOVFACCAN","MOVFACCANSC","MOVFACCANDEV","MOVFACPU","PROCOS","MOVFACTOT","MOVFACTOTIMP","ESPACIO","CHR")) {
 case 0:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 1:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 2:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("movfacpeso")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("movfacpeso")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 // Quantity fields use _g_decimalescant; price and total fields use _g_decimales.
 case 3:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccan"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccan"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 4:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccansc"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccansc"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 5:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccandev"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfaccandev"),mostCurrent._main._g_decimalescant),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 6:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacpu"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacpu"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 // PROCOS is not a detail column. It prints _l_proprepublico, the product price looked up per item
 // in _imprimirremito, always with 2 decimals.
 case 7:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,_l_proprepublico,(int) (2)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_proprepublico,(int) (2)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 8:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfactot"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfactot"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 9:
 // MOVFACTOTIMP reads the movfacimpuestos column.
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacimpuestos"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("movfacimpuestos"),mostCurrent._main._g_decimales),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 10:
-_parametro = _stf._v5((int) (_stf._vvvvvv1(mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1)))));
+_parametro = _stf._v5((int) (_stf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1)))));
  break;
 case 11:
-_parametro = BA.ObjectToString(Common.Chr((int) (_stf._vvvvvv1(mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1))))));
+_parametro = BA.ObjectToString(Common.Chr((int) (_stf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1))))));
  break;
 default:
  break;
 }
  }else {
 // header and footer fields
-_rutinaformateo = mostCurrent._general._campo(mostCurrent.activityBA,_parametro,":",1).trim().toUpperCase();
+_rutinaformateo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_parametro,":",1).trim().toUpperCase();
 _boolconmarca = anywheresoftware.b4a.keywords.Common.False;
 // a leading # marks the field
-if ((mostCurrent._general._izquierda(mostCurrent.activityBA,_rutinaformateo,(long) (1))).equals("#")) { 
-_rutinaformateo = mostCurrent._general._izquierdacorta(mostCurrent.activityBA,_rutinaformateo,(int) (_rutinaformateo.length()-1));
+if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_rutinaformateo,(long) (1))).equals("#")) { 
+_rutinaformateo = mostCurrent._general._leftchars(mostCurrent.activityBA,_rutinaformateo,(int) (_rutinaformateo.length()-1));
 _boolconmarca = anywheresoftware.b4a.keywords.Common.True;
  };
 switch (BA.switchObjectToInt(_rutinaformateo,"FORDES","FACFEC","REMNUM","FACNUM","CLITEL","CLIRAZ","LOCCP","PRVDES","LOCDES","IVADES","FACLET","SUCURSAL","CLICOD","CLICUIT","CLIING","DEVICE","USUCODALT","USUNOMALT","CLIDIR","FACTOT","FACNETO","FACEXENTO","FACDESIMP","FACDESPOR","FACIMPUESTOS","FACIVA","FACADI","FACIB","FACIVAPOR","FACADIPOR","FACIBPOR","FACOBS","NOTAFAC1","NOTAFAC2","CAI","CAIB","CANTIDADITEMS","CANTIDADATADOS","DEVOLUCIONES","FACHORALT","FACPORMUNICIPAL","FACIMPMUNICIPAL","FACIBPOR2","FACIB2","FACCAE","FACCAEVEN","CAIREM","ESPACIO","CHR")) {
 case 0:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 1:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facfec"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facfec"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 2:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
 // The remito letter and a space are placed in front of the aligned value, outside the width taken
 // from the form.
-_parametro = mostCurrent._aux_ped.GetString("remletra")+" "+mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._rellenarceros(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("remsuc"),(int) (4))+"-"+mostCurrent._general._rellenarceros(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("remnum"),(int) (8)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_parametro = mostCurrent._aux_ped.GetString("remletra")+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("remsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("remnum"),(int) (8)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 3:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._aux_ped.GetString("facletra")+" "+mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._rellenarceros(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._rellenarceros(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facnum"),(int) (8)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._aux_ped.GetString("facletra")+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("facnum"),(int) (8)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 4:
 // The width after the colon is ignored here; the client phone loaded from clientes is inserted as
@@ -734,183 +734,183 @@ case 4:
 _parametro = _l_clitel;
  break;
 case 5:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 6:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("loccp"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("loccp"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 7:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("prvdes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("prvdes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 8:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("locdes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("locdes"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 9:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ivades"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("ivades"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 10:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facletra"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facletra"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 11:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("facsuc")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("facsuc")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 12:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 13:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicuit"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicuit"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 14:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliing"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliing"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 15:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 16:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 17:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 18:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clidir"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clidir"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 // FACTOT uses _g_decimalesfactot, while the other header and footer amounts use
 // _g_decimalesfacpie. Percentage fields such as FACDESPOR and FACIVAPOR go through NumberToString
 // with no fixed decimals.
 case 19:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("factot"),mostCurrent._main._g_decimalesfactot),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 20:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facneto"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facneto"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 21:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facexento"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facexento"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 22:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facdesimp"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facdesimp"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 23:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facdespor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facdespor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 24:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpuestos"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpuestos"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 25:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("faciva"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("faciva"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 26:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facadi"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facadi"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 27:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 28:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facivapor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facivapor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 29:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facadipor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facadipor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 30:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 31:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facobs"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("facobs"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 32:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._main._g_notafac1,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_notafac1,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 33:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._main._g_notafac2,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_notafac2,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 34:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._main._g_cai,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_cai,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 35:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._main._g_caib,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_caib,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 36:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(_l_cantidaditems),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(_l_cantidaditems),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 37:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(_l_cantidadatados),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(_l_cantidadatados),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 38:
 // DEVOLUCIONES prints nothing and takes no width.
 _parametro = "";
  break;
 case 39:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fachoralt"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fachoralt"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 40:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facpormunicipal")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facpormunicipal")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 41:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpmunicipal"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facimpmunicipal"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 42:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor2")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("facibpor2")),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 43:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alinear(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._formatearimportemd(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib2"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("facib2"),mostCurrent._main._g_decimalesfacpie),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 44:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccae"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccae"),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 45:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
 // faccaeven is cut into three pieces and rejoined with slashes.
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._general._izquierdacorta(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (2))+"/"+mostCurrent._general._subcadena(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(int) (5),(int) (2))+"/"+mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (4)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (2))+"/"+mostCurrent._general._mid(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(int) (5),(int) (2))+"/"+mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (4)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 46:
-_largo = mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
-_parametro = mostCurrent._general._alineartexto(mostCurrent.activityBA,mostCurrent._general._izquierda(mostCurrent.activityBA,mostCurrent._main._g_cairem,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_cairem,(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 47:
-_parametro = _stf._v5((int) (_stf._vvvvvv1(mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1)))));
+_parametro = _stf._v5((int) (_stf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1)))));
  break;
 case 48:
 // This emits the single character whose code follows the colon, so CHR:10 adds a line feed.
-_parametro = BA.ObjectToString(Common.Chr((int) (_stf._vvvvvv1(mostCurrent._general._subcadena(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1))))));
+_parametro = BA.ObjectToString(Common.Chr((int) (_stf._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1))))));
  break;
 default:
  break;
@@ -921,7 +921,7 @@ _result = _result+_parametro;
  }
 };
 // The joined fields are cut to _tamano, the form's column count.
-return mostCurrent._general._izquierda(mostCurrent.activityBA,_result,_tamano);
+return mostCurrent._general._leftchars(mostCurrent.activityBA,_result,_tamano);
 }
 /**
  * Runs on every creation of the screen, renewing the view wrappers and cursors and zeroing the
@@ -974,10 +974,10 @@ _auxprod = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _finlinea = BA.ObjectToString(Common.Chr((int) (13)))+BA.ObjectToString(Common.Chr((int) (10)));
 mostCurrent._main._g_ncid = (int) (0);
 mostCurrent._proprogreso.setProgress((int) (10));
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlprincipal.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
-mostCurrent._aux_cliped.setObject(mostCurrent._main._sqlsecundaria.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._aux_ped.GetString("cliid")}));
+mostCurrent._aux_cliped.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{mostCurrent._aux_ped.GetString("cliid")}));
 if (mostCurrent._aux_cliped.getRowCount()>0) { 
 mostCurrent._aux_cliped.setPosition((int) (0));
 // If the invoice or client row is missing, the three _l_ strings keep whatever they held before.
@@ -998,7 +998,7 @@ mostCurrent._l_clitel = "";
  };
 // This cursor is reopened further down, before the header rows are printed.
 mostCurrent._aux_ped.Close();
-_auxsql.setObject(mostCurrent._main._sqlsecundaria.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmremcod));
+_auxsql.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formularios WHERE frmid = "+mostCurrent._main._g_frmremcod));
 if (_auxsql.getRowCount()>0) { 
 _auxsql.setPosition((int) (0));
 _formcol = _auxsql.GetInt("frmcol");
@@ -1012,7 +1012,7 @@ _auxsql.Close();
 mostCurrent._proprogreso.setProgress((int) (20));
 _copa = (int) (0);
 // Ordering by type and then code makes rows of each type print in frmitecod order.
-_auxsql.setObject(mostCurrent._main._sqlsecundaria.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmremcod+" ORDER BY frmitetip, frmitecod"));
+_auxsql.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM formulariosdetalle WHERE frmid = "+mostCurrent._main._g_frmremcod+" ORDER BY frmitetip, frmitecod"));
 if (_auxsql.getRowCount()>0) { 
 // counts the header/footer rows and the detail rows of the form
 {
@@ -1036,7 +1036,7 @@ Common.Msgbox(BA.ObjectToCharSequence("El formulario no tiene configurado el DET
  }else {
 // maximum number of detail lines the form can hold
 _copa = (int) (_copa*mostCurrent._main._g_cantitemsped);
-mostCurrent._aux_ped.setObject(mostCurrent._main._sqlprincipal.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
+mostCurrent._aux_ped.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
 if (mostCurrent._aux_ped.getRowCount()>0) { 
 mostCurrent._aux_ped.setPosition((int) (0));
 _cantitems = (int) (0);
@@ -1063,7 +1063,7 @@ _textwriter.Flush();
 };
 // The details are queried again for each copy and the item counters restart, so CANTIDADITEMS and
 // CANTIDADATADOS in each footer describe one copy.
-mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlprincipal.ExecQuery("SELECT * FROM facturasdetalle WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
+mostCurrent._aux_peddet.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM facturasdetalle WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid)));
 if (mostCurrent._aux_peddet.getRowCount()>0) { 
 _l_cantidaditems = (int) (0);
 _l_cantidadatados = (int) (0);
@@ -1083,7 +1083,7 @@ mostCurrent._proprogreso.setProgress(_progreso);
 mostCurrent._aux_peddet.setPosition(_j);
 // Reset so that an item without a productos row prints PROCOS as 0.
 _l_proprepublico = 0;
-_auxprod.setObject(mostCurrent._main._sqlsecundaria.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{mostCurrent._aux_peddet.GetString("proid")}));
+_auxprod.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{mostCurrent._aux_peddet.GetString("proid")}));
 if (_auxprod.getRowCount()>0) { 
 _auxprod.setPosition((int) (0));
 // The public price is rounded to 2 decimals before it is printed.

@@ -550,7 +550,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
 // small screens are locked to portrait
-if (mostCurrent._scale._obtenertamano(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p.SetScreenOrientation(processBA,(int) (1));
  }else {
 // Orientation -1 leaves rotation to the device on screens of 6 or more.
@@ -559,10 +559,10 @@ _p.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("productos",mostCurrent.activityBA);
 // Screens of 9 or more get twice the configured scale, for example a g_escala of "1.2" becomes
 // 2.4; g_escala must parse as a number or this throws.
-if (mostCurrent._scale._obtenertamano(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._aplicarescala(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
-mostCurrent._scale._aplicarescala(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos"));
 mostCurrent._ime.Initialize("Teclado");
@@ -575,7 +575,7 @@ mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(""));
 if (mostCurrent._main._g_recarga==1) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Nueva Recarga"),"mnuNuevo");
  };
-if (mostCurrent._scale._obtenertamano(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // The result list starts 50 dip below the clear button on large screens, 45 on others, spans the
 // width less 10 pixels and fills the rest of the height minus a bottom margin.
@@ -616,7 +616,7 @@ return "";
 public static String  _btnbus_click() throws Exception{
 // The search text is normalized in place first, so the length checks below see the normalized
 // text.
-mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(mostCurrent._general._normalizartexto(mostCurrent.activityBA,mostCurrent._edbuscar.getText())));
+mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(mostCurrent._general._sanitizetext2(mostCurrent.activityBA,mostCurrent._edbuscar.getText())));
 if ((mostCurrent._main._g_aquapda).equals("SI") == false) { 
 if ((mostCurrent._sprubro.getSelectedItem()).equals("TODOS") && (mostCurrent._edbuscar.getText().trim()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Debe seleccionar un criterio de búsqueda."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -737,7 +737,7 @@ _crlprecios.setObject(mostCurrent._main._sql.ExecQuery(_sql2));
 // example 10.456 with 2 decimals shows 10.46.
 if (_crlprecios.getRowCount()>0) { 
 _crlprecios.setPosition((int) (0));
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_crlprecios.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._obtenerstock(mostCurrent.activityBA,_crproductos.GetString("proid")))),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_crlprecios.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_crproductos.GetString("proid")))),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
  }else {
 // A product without any price list row shows zero price and zero stock without querying stock.
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ 0.00"),BA.ObjectToCharSequence("STOCK: 0"),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
@@ -759,7 +759,7 @@ _sql2 = "SELECT * FROM listaspreciosdetalle WHERE proid = '"+_crproductos.GetStr
 _crlprecios.setObject(mostCurrent._main._sql.ExecQuery(_sql2));
 if (_crlprecios.getRowCount()>0) { 
 _crlprecios.setPosition((int) (0));
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_crlprecios.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._obtenerstock(mostCurrent.activityBA,_crproductos.GetString("proid")))),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_crlprecios.GetDouble("lispredetprecio"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence("STOCK: "+BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_crproductos.GetString("proid")))),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
  }else {
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("PRECIO: $ 0.00"),BA.ObjectToCharSequence("STOCK: 0"),(android.graphics.Bitmap)(_bmp.getObject()),(Object)(_crproductos.GetString("proid")));
  };
@@ -890,7 +890,7 @@ _mensaje = _mensaje+_listadescripcion+": $ "+BA.NumberToString(anywheresoftware.
  }
 };
  };
-_stock = BA.NumberToString(mostCurrent._general._obtenerstock(mostCurrent.activityBA,_crcliente.GetString("proid")));
+_stock = BA.NumberToString(mostCurrent._general._getavailablestock(mostCurrent.activityBA,_crcliente.GetString("proid")));
 // In aquapda the price lines are replaced by a fixed note, since prices depend on the client.
 if ((mostCurrent._main._g_aquapda).equals("SI") == false) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Código: "+_crcliente.GetString("procod")+"\n"+_crcliente.GetString("prodes").trim()+"\n\n"+_mensaje+"\nStock: "+_stock),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);

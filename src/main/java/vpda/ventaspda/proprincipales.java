@@ -546,7 +546,7 @@ anywheresoftware.b4a.phone.Phone _p = null;
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Buscando productos..."));
 _p = new anywheresoftware.b4a.phone.Phone();
 // Small screens are locked to portrait, larger ones follow the sensor
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p.SetScreenOrientation(processBA,(int) (1));
  }else {
 _p.SetScreenOrientation(processBA,(int) (-1));
@@ -554,27 +554,27 @@ _p.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("proprincipales",mostCurrent.activityBA);
 // Screens of 9 or more get double the configured scale, e.g. a g_escala of "1.5" gives 3.0.
 // parseDouble throws if g_escala is not numeric.
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale.setScale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
-mostCurrent._scale.setScale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos Claves"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // The list is the full screen width minus 10 px.
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The height fills from the list's top to the bottom, less a margin of 20 dip times the scale
 // factor. For example, 1280 high, top at 100, 20 dip = 40 px and a factor of 1 gives 1140.
-mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // Smaller screens use a 10 dip margin, scaled the same way.
-mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setLeft((int) (0));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -649,7 +649,7 @@ mostCurrent._sptipo.Clear();
 mostCurrent._sptipo.Add("COMBOS");
 mostCurrent._sptipo.Add("SKUCLAVES");
 try {
-_curskuclaves.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_curskuclaves.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_curskuclaves.getRowCount()>0) { 
 // Each key SKU the client has not bought is checked product by product. A sale found in saved
 // orders or by _isproductovendido stops the scan.
@@ -657,19 +657,19 @@ final int limitSkuClaves = (int) (_curskuclaves.getRowCount()-1);
 for (_i = 0; _i <= limitSkuClaves; _i++) {
 _l_continuar = anywheresoftware.b4a.keywords.Common.False;
 _curskuclaves.setPosition(_i);
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.skuclave, productos.prodes",new String[]{String.valueOf(_curskuclaves.GetString("skuclave"))})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.skuclave, productos.prodes",new String[]{String.valueOf(_curskuclaves.GetString("skuclave"))})));
 if (_curproductos.getRowCount()>0) { 
 final int limitProductos = (int) (_curproductos.getRowCount()-1);
 for (_j = 0; _j <= limitProductos; _j++) {
 _curproductos.setPosition(_j);
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 _l_continuar = anywheresoftware.b4a.keywords.Common.True;
 _curventas.Close();
 break;
  }else {
 _curventas.Close();
-if (mostCurrent._general._isproductovendido(mostCurrent.activityBA,_curproductos.GetString("proid"),mostCurrent._main._g_clienteseleccionado)) { 
+if (mostCurrent._general.isComboProductForClient(mostCurrent.activityBA,_curproductos.GetString("proid"),mostCurrent._main._g_clienteseleccionado)) { 
 _l_continuar = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
@@ -678,7 +678,7 @@ break;
 _curproductos.Close();
 if (_l_continuar==anywheresoftware.b4a.keywords.Common.False) { 
 // Only SKUs with no sold product add their route, upper-cased.
-_permiso.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT corredor FROM skuclaves WHERE skuclave = ?",new String[]{String.valueOf(_curskuclaves.GetString("skuclave"))})));
+_permiso.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT corredor FROM skuclaves WHERE skuclave = ?",new String[]{String.valueOf(_curskuclaves.GetString("skuclave"))})));
 if (_permiso.getRowCount()>0) { 
 _permiso.setPosition((int) (0));
 // Only add the route if the spinner does not list it yet
@@ -768,7 +768,7 @@ _imgvenno.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"v
 _imgproesp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"proesp.png");
 _imgproespsi.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"proespsi.png");
 _imgproespno.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"proespno.png");
-_curcliente.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_curcliente.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_curcliente.getRowCount()>0) { 
 _curcliente.setPosition((int) (0));
 _canid = _curcliente.GetString("canid");
@@ -795,7 +795,7 @@ _l_where = _l_where+" AND usuid = "+BA.NumberToString(mostCurrent._main._g_usuar
 _l_fila = (int) (0);
 // Cluster combos are listed when no type or the first type ("COMBOS") is selected
 if ((mostCurrent._main._g_cluster).equals("SI") && (mostCurrent._sptipo.getSelectedIndex()==-1 || mostCurrent._sptipo.getSelectedIndex()==0)) { 
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT productos.proid, productos.procod, productos.prodes FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?",new String[]{String.valueOf(_cluster)})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid, productos.procod, productos.prodes FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?",new String[]{String.valueOf(_cluster)})));
 if (_curproductos.getRowCount()>0) { 
 final int limitCombos = (int) (_curproductos.getRowCount()-1);
 for (_j = 0; _j <= limitCombos; _j++) {
@@ -804,7 +804,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 // _l_fila counts products, not list entries. It is tested only to decide whether to show the empty
 // message.
 _l_fila = (int) (_l_fila+1);
-_curprecios.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(mostCurrent._main._g_lisid)+" And proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
+_curprecios.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(mostCurrent._main._g_lisid)+" And proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
 if (_curprecios.getRowCount()>0) { 
 _curprecios.setPosition((int) (0));
 _l_precio = _curprecios.GetDouble("lispredetprecio");
@@ -818,12 +818,12 @@ _curprecios.Close();
 // A combo counts as already ordered if it sits in the pending order lines, or in any saved order
 // of this client that is not annulled (pedanu <> 1).
 _l_yapedido = anywheresoftware.b4a.keywords.Common.False;
-_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
+_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
 if (_curtmp.getRowCount()>0) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
  };
 _curtmp.Close();
-_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curtmp.getRowCount()>0) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -850,9 +850,9 @@ _curtmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // Types after "SKUCLAVES" are routes: filter the key SKUs by the selected one
 if (mostCurrent._sptipo.getSelectedIndex()>1) { 
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()})));
  }else {
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
  };
 if (_curproductos.getRowCount()>0) { 
 final int limitSkuClaves = (int) (_curproductos.getRowCount()-1);
@@ -860,7 +860,7 @@ for (_i = 0; _i <= limitSkuClaves; _i++) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _curproductos.setPosition(_i);
 _l_yapedido = anywheresoftware.b4a.keywords.Common.False;
-_curskuproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[]{String.valueOf(_curproductos.GetString("skuclave"))})));
+_curskuproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[]{String.valueOf(_curproductos.GetString("skuclave"))})));
 if (_curskuproductos.getRowCount()>0) { 
 // A key SKU counts as sold as soon as any of its products was sold or ordered
 final int limitSkuProductos = (int) (_curskuproductos.getRowCount()-1);
@@ -868,25 +868,25 @@ for (_j = 0; _j <= limitSkuProductos; _j++) {
 _curskuproductos.setPosition(_j);
 // The checks run in this order: saved non-annulled order, _isproductovendido, pending order lines,
 // _isproductovendidoalterno. The first match ends the scan of this SKU.
-_curpeddetalle.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curskuproductos.GetString("proid"))})));
+_curpeddetalle.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curskuproductos.GetString("proid"))})));
 if (_curpeddetalle.getRowCount()>0) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
 _curpeddetalle.Close();
 break;
  };
 _curpeddetalle.Close();
-if (mostCurrent._general._isproductovendido(mostCurrent.activityBA,_curskuproductos.GetString("proid"),mostCurrent._main._g_clienteseleccionado)) { 
+if (mostCurrent._general.isComboProductForClient(mostCurrent.activityBA,_curskuproductos.GetString("proid"),mostCurrent._main._g_clienteseleccionado)) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
-_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curskuproductos.GetString("proid"))})));
+_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curskuproductos.GetString("proid"))})));
 if (_curtmp.getRowCount()>0) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
 _curtmp.Close();
 break;
  };
 _curtmp.Close();
-if (mostCurrent._general._isproductovendidoalterno(mostCurrent.activityBA,_curskuproductos.GetString("proid"))) { 
+if (mostCurrent._general.isComboProductInTempOrder(mostCurrent.activityBA,_curskuproductos.GetString("proid"))) { 
 _l_yapedido = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
@@ -922,7 +922,7 @@ mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("No existen pro
 try {
 // This query reads the objective columns. If it throws, the catch below runs the query again
 // without them and shows an empty second line.
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2(("SELECT productos.proid, productos.procod, productos.prodes, proprincipales.objcobertura, proprincipales.objavance FROM proprincipales, productos WHERE proprincipales.proid = productos.proid "+_l_where),new String[]{String.valueOf(_canid)})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2(("SELECT productos.proid, productos.procod, productos.prodes, proprincipales.objcobertura, proprincipales.objavance FROM proprincipales, productos WHERE proprincipales.proid = productos.proid "+_l_where),new String[]{String.valueOf(_canid)})));
 if (_curproductos.getRowCount()>0) { 
 final int limitProductos = (int) (_curproductos.getRowCount()-1);
 for (_j = 0; _j <= limitProductos; _j++) {
@@ -931,7 +931,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 // The status is checked in this order: a sale record in proprincipalesven, then any saved order of
 // this client, then the pending order lines. Only when all three are empty does the product show
 // as NO VENDIDO.
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM proprincipalesven WHERE cliid = ? AND proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM proprincipalesven WHERE cliid = ? AND proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 _l_fila = (int) (_l_fila+1);
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
@@ -939,7 +939,7 @@ mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("VENDIDO
 _curventas.Close();
  }else {
 _curventas.Close();
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 _l_fila = (int) (_l_fila+1);
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
@@ -947,7 +947,7 @@ mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("VENDIDO
 _curventas.Close();
  }else {
 _curventas.Close();
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 _l_fila = (int) (_l_fila+1);
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
@@ -967,13 +967,13 @@ _curproductos.Close();
        catch (Exception e) {
 			processBA.setLastException(e); 
 // Fallback without the objective columns
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2(("SELECT productos.proid, productos.procod, productos.prodes FROM proprincipales, productos WHERE proprincipales.proid = productos.proid "+_l_where),new String[]{String.valueOf(_canid)})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2(("SELECT productos.proid, productos.procod, productos.prodes FROM proprincipales, productos WHERE proprincipales.proid = productos.proid "+_l_where),new String[]{String.valueOf(_canid)})));
 if (_curproductos.getRowCount()>0) { 
 final int limitProductos = (int) (_curproductos.getRowCount()-1);
 for (_j = 0; _j <= limitProductos; _j++) {
 _curproductos.setPosition(_j);
 anywheresoftware.b4a.keywords.Common.DoEvents();
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM proprincipalesven WHERE cliid = ? AND proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM proprincipalesven WHERE cliid = ? AND proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("VENDIDO"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_imgvenok.getObject()),(Object)(_curproductos.GetString("proid")));
@@ -981,7 +981,7 @@ _l_fila = (int) (_l_fila+1);
 _curventas.Close();
  }else {
 _curventas.Close();
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("VENDIDO"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_imgvenok.getObject()),(Object)(_curproductos.GetString("proid")));
@@ -989,7 +989,7 @@ _l_fila = (int) (_l_fila+1);
 _curventas.Close();
  }else {
 _curventas.Close();
-_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
+_curventas.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_curproductos.GetString("proid"))})));
 if (_curventas.getRowCount()>0) { 
 mostCurrent._ltvresultado.AddSingleLine2(BA.ObjectToCharSequence("("+_curproductos.GetString("procod")+") "+_curproductos.GetString("prodes")),(Object)(_curproductos.GetString("proid")));
 mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("VENDIDO"),BA.ObjectToCharSequence(""),(android.graphics.Bitmap)(_imgvenok.getObject()),(Object)(_curproductos.GetString("proid")));
@@ -1032,17 +1032,17 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _curtmp = null;
 // The combo id is cleared on every click, so only a combo click leaves it set.
 mostCurrent._main._g_proidencombo = "";
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
-if (mostCurrent._general._getleft(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCLV")) { 
+if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCLV")) { 
 // The key is stored in main before the SKU screen starts, because that screen reads it from there.
-mostCurrent._main._g_skuclave = mostCurrent._general._getsubstring(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)).length()-6);
+mostCurrent._main._g_skuclave = mostCurrent._general._leftchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)).length()-6);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("proprincipalesprosku"));
- }else if(mostCurrent._general._getleft(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
+ }else if(mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
 mostCurrent._main._g_proidencombo = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
-mostCurrent._main._g_proidencombo = mostCurrent._general._getsubstring(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,mostCurrent._main._g_proidencombo.length()-6);
+mostCurrent._main._g_proidencombo = mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,mostCurrent._main._g_proidencombo.length()-6);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("proprincipalescombos"));
  }else {
 _curtmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
+_curtmp.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
 // A product already in the pending order lines shows a message and opens nothing.
 if (_curtmp.getRowCount()>0) { 
 _curtmp.Close();
@@ -1075,12 +1075,12 @@ _i = 0;
 _l_mensaje = "";
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
 // The row value is used as the combo id, with the price list taken from g_lisid.
-_curcombos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM productoscombos WHERE comid = ? And lisid = "+BA.NumberToString(mostCurrent._main._g_lisid),new String[]{String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
+_curcombos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productoscombos WHERE comid = ? And lisid = "+BA.NumberToString(mostCurrent._main._g_lisid),new String[]{String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
 if (_curcombos.getRowCount()>0) { 
 final int limitCombos = (int) (_curcombos.getRowCount()-1);
 for (_i = 0; _i <= limitCombos; _i++) {
 _curcombos.setPosition(_i);
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sqlmain.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_curcombos.GetString("proid"))})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_curcombos.GetString("proid"))})));
 if (_curproductos.getRowCount()>0) { 
 _curproductos.setPosition((int) (0));
 // Entries are numbered from the combo row, e.g. "1. Cod.: ..." A combo row whose product is

@@ -536,7 +536,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 Phone _p = new Phone();
 // Screens smaller than 6 get orientation 1, while larger ones pass -1.
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p.SetScreenOrientation(processBA,1);
  }else {
 _p.SetScreenOrientation(processBA,-1);
@@ -544,28 +544,28 @@ _p.SetScreenOrientation(processBA,-1);
 mostCurrent._activity.LoadLayout("proprincipalescombos",mostCurrent.activityBA);
 // Screens of size 9 and up use double the main scale: for example, a _g_escala of "1.5" becomes
 // 3.0. A non-numeric _g_escala throws NumberFormatException here.
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale.setScale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
-mostCurrent._scale.setScale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos Claves"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 // The search panel is stretched to the full activity size after the layout loads.
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft(0);
 // The list fills the width less 10 px and starts at the left edge.
 mostCurrent._ltvresultado.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-10);
 // The list height is the activity height minus the list's top, minus 20 dip times the scale. For
 // example, 1200 - 100 - (40 × 1) = 1060 px at density 2 and scale 1. Smaller screens leave only 10
 // dip.
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*scale.getScale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(20)*scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 mostCurrent._ltvresultado.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)-10);
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)*scale.getScale(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)*scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setLeft(0);
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -681,13 +681,13 @@ if (_cproductos.getRowCount()>0) {
 _cproductos.setPosition(0);
 // The main product gets the skusi mark if it is already in the temporary order, otherwise skuno.
 // "..." is added after the 26-character truncation even when nothing was cut.
-_c.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_cproductos.GetString("proid"))}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_cproductos.GetString("proid"))}));
 if (_c.getRowCount()>0) { 
 _i = _i+1;
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._truncartexto(mostCurrent.activityBA,_cproductos.GetString("prodes"),26L)+"..."),BA.ObjectToCharSequence("("+_cproductos.GetString("procod")+")"),_skusi.getObject(),_cproductos.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cproductos.GetString("prodes"),26L)+"..."),BA.ObjectToCharSequence("("+_cproductos.GetString("procod")+")"),_skusi.getObject(),_cproductos.GetString("proid"));
  }else {
 _i = _i+1;
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._truncartexto(mostCurrent.activityBA,_cproductos.GetString("prodes"),26L)+"..."),BA.ObjectToCharSequence("("+_cproductos.GetString("procod")+")"),_skuno.getObject(),_cproductos.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cproductos.GetString("prodes"),26L)+"..."),BA.ObjectToCharSequence("("+_cproductos.GetString("procod")+")"),_skuno.getObject(),_cproductos.GetString("proid"));
  };
 _c.Close();
  };
@@ -713,7 +713,7 @@ _ltexto = "PRECIO: $ "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Ro
 _ltexto = "PRECIO: $ 0.00";
  };
 _cprecios.Close();
-_c.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_cproductos.GetString("proid"))}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_cproductos.GetString("proid"))}));
 if (_c.getRowCount()>0) { 
 _flagexisteenventa = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -760,7 +760,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((mostCurrent._ltvresultado.GetItem(_position)).equals(-1)) { 
 if (true) return "";
  }else {
-_c.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))}));
 // A product already in the temporary order is not added twice.
 if (_c.getRowCount()>0) { 
 _c.Close();

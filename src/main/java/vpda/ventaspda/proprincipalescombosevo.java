@@ -526,7 +526,7 @@ public vpda.ventaspda.code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _p = null;
 _p = new anywheresoftware.b4a.phone.Phone();
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _p.SetScreenOrientation(processBA,(int) (1));
  }else {
 _p.SetScreenOrientation(processBA,(int) (-1));
@@ -534,27 +534,27 @@ _p.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("proprincipalescombosevo",mostCurrent.activityBA);
 // At screen size 9 or more the scale is doubled, so a _g_escala of "1.5" gives 3.0. A value that
 // is not numeric throws NumberFormatException from parseDouble.
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)*2));
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)*2));
  }else {
-mostCurrent._scale.setScale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (Double.parseDouble(mostCurrent._main._g_escala)));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos Claves"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale.getScreenSize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // 100%x minus 10 pixels, so a 720 px wide screen gives a 710 px list.
 mostCurrent._ltvresultado.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // The list fills down to 20 dip above the bottom, multiplied by the scale factor. For example,
 // height 1280, top 100, 20 dip = 40 px at density 2, factor 1: the list is 1140 px tall.
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-Common.DipToCurrent(20)*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-Common.DipToCurrent(20)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setFastScrollEnabled(Common.True);
  }else {
 mostCurrent._ltvresultado.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
 // Same as the large-screen branch, but with a 10 dip bottom margin.
-mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-Common.DipToCurrent(10)*mostCurrent._scale.getScaleFactor(mostCurrent.activityBA)));
+mostCurrent._ltvresultado.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvresultado.getTop())-Common.DipToCurrent(10)*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvresultado.setLeft((int) (0));
 mostCurrent._ltvresultado.setFastScrollEnabled(Common.True);
  };
@@ -633,7 +633,7 @@ _nobmp.Initialize(Common.File.getDirAssets(),"venno.png");
 _espbmp.Initialize(Common.File.getDirAssets(),"proesp.png");
 _espsibmp.Initialize(Common.File.getDirAssets(),"proespsi.png");
 // When the client is not found, _canid and _cluster stay empty strings.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _canid = "";
@@ -653,19 +653,19 @@ mostCurrent._ltvresultado.setFastScrollEnabled(Common.True);
 _yaexiste = Common.False;
 mostCurrent._ltvresultado.Clear();
 _i = (int) (0);
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {String.valueOf(mostCurrent._main._g_proidencombo)})));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {String.valueOf(mostCurrent._main._g_proidencombo)})));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
-_cpedidos.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_c.GetString("proid")})));
+_cpedidos.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_c.GetString("proid")})));
 _yaexiste = (_cpedidos.getRowCount()>0);
 _cpedidos.Close();
 if (_yaexiste==Common.True) { 
 // The description is passed through the general helper with 26, and "..." is appended. The product
 // code is shown in parentheses on the second line.
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._generic_basecode_griegoacaracter(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")"),(android.graphics.Bitmap)(_skusibmp.getObject()),(Object)(_c.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")"),(android.graphics.Bitmap)(_skusibmp.getObject()),(Object)(_c.GetString("proid")));
 _i = (int) (_i+1);
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._generic_basecode_griegoacaracter(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")"),(android.graphics.Bitmap)(_skunobmp.getObject()),(Object)(_c.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")"),(android.graphics.Bitmap)(_skunobmp.getObject()),(Object)(_c.GetString("proid")));
 _i = (int) (_i+1);
  };
 _yaexiste = Common.False;
@@ -676,7 +676,7 @@ _t = "";
 // Both parameters are bound as strings, and the cluster is compared after trimming the stored
 // code.
 _t = "SELECT evocombosproductos.*, evocombos.nombre, evocombos.disparapro, evocombos.limitexcompra FROM evocombosproductos, evocombos WHERE evocombosproductos.codigo = evocombos.codigo And evocombosproductos.procod = ? AND evocombosproductos.codigo IN (SELECT evoclustercombos.codigocombo FROM evoclustercombos WHERE trim(codigocluster) = ?)";
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlprincipal.ExecQuery2(_t,new String[] {String.valueOf(mostCurrent._main._g_proidencombo),_cluster})));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2(_t,new String[] {String.valueOf(mostCurrent._main._g_proidencombo),_cluster})));
 if (_c.getRowCount()>0) { 
 {
 final int step = 1;
@@ -691,7 +691,7 @@ _yaexiste = Common.False;
 _i = (int) (_i+1);
 // A combo counts as already ordered when its code appears as a proid in the pending order detail.
 // That choice selects proespsi.png over proesp.png.
-_cpedidos.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_c.GetString("codigo")})));
+_cpedidos.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_c.GetString("codigo")})));
 _yaexiste = (_cpedidos.getRowCount()>0);
 _cpedidos.Close();
 // Each combo adds two list rows, a title row and a detail row. Both carry the combo code as their
@@ -740,7 +740,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // The placeholder row carries the Integer -1. Product and combo rows carry strings, so only the
 // placeholder is skipped here.
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))})));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))})));
 // A value already present in pedidosdetalletmp is rejected first, before any check for whether it
 // is a combo code or a product id.
 if (_c.getRowCount()>0) { 
@@ -748,7 +748,7 @@ _c.Close();
 Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 _c.Close();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlprincipal.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))})));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))})));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_codidocomboevo = _c.GetString("codigo");

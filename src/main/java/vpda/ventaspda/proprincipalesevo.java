@@ -537,9 +537,9 @@ mostCurrent._activity.LoadLayout("proprincipalesevo",mostCurrent.activityBA);
 // From size 9 up, the scale rate is twice _g_escala, so 0.5 becomes 1.0. _g_escala must parse as a
 // number or Double.parseDouble throws.
 if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)*2));
 }else {
-mostCurrent._scale._setscalerate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos Claves"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
@@ -622,7 +622,7 @@ mostCurrent._sptipo.Add("COMBOS");
 mostCurrent._sptipo.Add("IMPERDONABLES");
 mostCurrent._sptipo.Add("SKUCLAVES");
 try { 
-_rstskuclaves.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
+_rstskuclaves.setObject(mostCurrent._main._sql.ExecQuery2("SELECT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
 if (_rstskuclaves.getRowCount()>0) { 
 {
 final int step10 = 1;
@@ -630,7 +630,7 @@ final int limit10 = (int) (_rstskuclaves.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10);_i = ((int)(0 + _i + step10))  ) {
 _rstskuclaves.setPosition(_i);
-_rstproductos.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.skuclave, productos.prodes",new String[] {_rstskuclaves.GetString("skuclave")}));
+_rstproductos.setObject(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.skuclave, productos.prodes",new String[] {_rstskuclaves.GetString("skuclave")}));
 if (_rstproductos.getRowCount()>0) { 
 _encontrado = anywheresoftware.b4a.keywords.Common.False;
 {
@@ -639,7 +639,7 @@ final int limit14 = (int) (_rstproductos.getRowCount()-1);
 int _k = (int) (0) ;
 for (;(step14 > 0 && _k <= limit14) || (step14 < 0 && _k >= limit14);_k = ((int)(0 + _k + step14))  ) {
 _rstproductos.setPosition(_k);
-_rstpedidos.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstproductos.GetString("proid")}));
+_rstpedidos.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstproductos.GetString("proid")}));
 if (_rstpedidos.getRowCount()>0) { 
 _rstpedidos.Close();
 _encontrado = anywheresoftware.b4a.keywords.Common.True;
@@ -651,7 +651,7 @@ _rstpedidos.Close();
 _rstproductos.Close();
 // a key SKU never ordered adds its corridor to the type spinner
 if (_encontrado==anywheresoftware.b4a.keywords.Common.False) { 
-_rstcorredor.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT corredor FROM skuclaves WHERE skuclave = ?",new String[] {_rstskuclaves.GetString("skuclave")}));
+_rstcorredor.setObject(mostCurrent._main._sql.ExecQuery2("SELECT corredor FROM skuclaves WHERE skuclave = ?",new String[] {_rstskuclaves.GetString("skuclave")}));
 if (_rstcorredor.getRowCount()>0) { 
 _rstcorredor.setPosition((int) (0));
 _bandera = anywheresoftware.b4a.keywords.Common.False;
@@ -737,7 +737,7 @@ _proesp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pro
 _proespsi.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"proespsi.png");
 _proespno.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"proespno.png");
 _skusino.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"skusino.png");
-_rstclientes.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
+_rstclientes.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
 if (_rstclientes.getRowCount()>0) { 
 // _cluster comes from clicod (trimmed) when _g_evocombos is "SI", otherwise from clicluster when
 // _g_cluster is "SI". If neither flag is set, or the client is missing, it stays "" and is matched
@@ -768,11 +768,11 @@ _collage.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheres
 _collage.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _collage.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 // today as yyyyMMdd, compared with the combo's dd/MM/yyyy validity dates
-_fecha = BA.NumberToString(_collage.getYear())+mostCurrent._general._derecha(mostCurrent.activityBA,"0"+BA.NumberToString(_collage.getMonth()),(long) (2))+mostCurrent._general._derecha(mostCurrent.activityBA,"0"+BA.NumberToString(_collage.getDayOfMonth()),(long) (2));
+_fecha = BA.NumberToString(_collage.getYear())+mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_collage.getMonth()),(long) (2))+mostCurrent._general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(_collage.getDayOfMonth()),(long) (2));
 // The SUBSTR calls reorder dd/MM/yyyy into yyyyMMdd (characters 7-10, then 4-5, then 1-2), so a
 // plain string comparison against _fecha is chronological. A combo is listed only while today
 // falls between fechadesde and fechahasta, inclusive at both ends.
-_rstcombos.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT evocombos.codigo AS proid, evocombos.codigo AS procod, evocombos.nombre AS prodes, evocombos.disparapro, evocombos.limitexcompra FROM evoclustercombos, evocombos WHERE evoclustercombos.codigocombo = evocombos.codigo AND trim(codigocluster) =? And SUBSTR(fechadesde,7,4)||SUBSTR(fechadesde,4,2)||SUBSTR(fechadesde,1,2) <= ? AND SUBSTR(fechahasta,7,4)||SUBSTR(fechahasta,4,2)||SUBSTR(fechahasta,1,2) >= ?",new String[] {_cluster,_fecha,_fecha}));
+_rstcombos.setObject(mostCurrent._main._sql.ExecQuery2("SELECT evocombos.codigo AS proid, evocombos.codigo AS procod, evocombos.nombre AS prodes, evocombos.disparapro, evocombos.limitexcompra FROM evoclustercombos, evocombos WHERE evoclustercombos.codigocombo = evocombos.codigo AND trim(codigocluster) =? And SUBSTR(fechadesde,7,4)||SUBSTR(fechadesde,4,2)||SUBSTR(fechadesde,1,2) <= ? AND SUBSTR(fechahasta,7,4)||SUBSTR(fechahasta,4,2)||SUBSTR(fechahasta,1,2) >= ?",new String[] {_cluster,_fecha,_fecha}));
 mostCurrent._lbcantidadclaves.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbcantidadclaves.setText(BA.ObjectToCharSequence(0));
 if (_rstcombos.getRowCount()>0) { 
@@ -791,12 +791,12 @@ _tieneped = anywheresoftware.b4a.keywords.Common.False;
 // A combo counts as ordered if its code appears in pedidosdetalletmp (any row with that proid) or
 // in a non-cancelled order of this client (pedanu <> 1). In either case it gets the proespsi icon
 // instead of proesp.
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstcombos.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstcombos.GetString("proid")}));
 if (_rst.getRowCount()>0) { 
 _tieneped = anywheresoftware.b4a.keywords.Common.True;
  };
 _rst.Close();
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstcombos.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstcombos.GetString("proid")}));
 if (_rst.getRowCount()>0) { 
 _tieneped = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -827,7 +827,7 @@ _rstcombos.Close();
  };
 try { 
 if (mostCurrent._sptipo.getSelectedIndex()==1) { 
-_rstimperdonables.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT DISTINCT skuclavesnovendidosimperdonables.skuclave FROM skuclavesnovendidosimperdonables INNER JOIN skuclavesimperdonables ON (skuclavesnovendidosimperdonables.skuclave = skuclavesimperdonables.skuclave) WHERE cliid = ? ORDER BY skuclavesimperdonables.skuclave",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
+_rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidosimperdonables.skuclave FROM skuclavesnovendidosimperdonables INNER JOIN skuclavesimperdonables ON (skuclavesnovendidosimperdonables.skuclave = skuclavesimperdonables.skuclave) WHERE cliid = ? ORDER BY skuclavesimperdonables.skuclave",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
 if (_rstimperdonables.getRowCount()>0) { 
 {
 final int step116 = 1;
@@ -837,7 +837,7 @@ for (;(step116 > 0 && _j <= limit116) || (step116 < 0 && _j >= limit116);_j = ((
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _rstimperdonables.setPosition(_j);
 _tieneped = anywheresoftware.b4a.keywords.Common.False;
-_rstimperdonablesproid.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT productos.proid FROM skuclavesimperdonables INNER JOIN productos ON (skuclavesimperdonables.proid = productos.proid) WHERE skuclave = ? ORDER BY productos.prodes",new String[] {_rstimperdonables.GetString("skuclave")}));
+_rstimperdonablesproid.setObject(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid FROM skuclavesimperdonables INNER JOIN productos ON (skuclavesimperdonables.proid = productos.proid) WHERE skuclave = ? ORDER BY productos.prodes",new String[] {_rstimperdonables.GetString("skuclave")}));
 if (_rstimperdonablesproid.getRowCount()>0) { 
 {
 final int step124 = 1;
@@ -845,7 +845,7 @@ final int limit124 = (int) ((_rstimperdonablesproid.getRowCount()-1));
 _k = (int) (0) ;
 for (;(step124 > 0 && _k <= limit124) || (step124 < 0 && _k >= limit124);_k = ((int)(0 + _k + step124))  ) {
 _rstimperdonablesproid.setPosition(_k);
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstimperdonablesproid.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstimperdonablesproid.GetString("proid")}));
 // Stops at the first product of this SKU found in a non-cancelled order or in pedidosdetalletmp.
 // One ordered product is enough to mark the whole SKU as sold.
 if (_rst.getRowCount()>0) { 
@@ -854,7 +854,7 @@ _rst.Close();
 if (true) break;
  };
 _rst.Close();
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstimperdonablesproid.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstimperdonablesproid.GetString("proid")}));
 if (_rst.getRowCount()>0) { 
 _tieneped = anywheresoftware.b4a.keywords.Common.True;
 _rst.Close();
@@ -894,9 +894,9 @@ if (mostCurrent._sptipo.getSelectedIndex()==-1 || mostCurrent._sptipo.getSelecte
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // entries past SKUCLAVES are corridors that filter the key SKUs
 if (mostCurrent._sptipo.getSelectedIndex()>2) { 
-_rstimperdonables.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()}));
+_rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()}));
  }else {
-_rstimperdonables.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
+_rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
  };
 if (_rstimperdonables.getRowCount()>0) { 
 {
@@ -907,7 +907,7 @@ for (;(step185 > 0 && _j <= limit185) || (step185 < 0 && _j >= limit185);_j = ((
 anywheresoftware.b4a.keywords.Common.DoEvents();
 _rstimperdonables.setPosition(_j);
 _tieneped = anywheresoftware.b4a.keywords.Common.False;
-_rstimperdonablesproid.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[] {_rstimperdonables.GetString("skuclave")}));
+_rstimperdonablesproid.setObject(mostCurrent._main._sql.ExecQuery2("SELECT productos.proid FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[] {_rstimperdonables.GetString("skuclave")}));
 if (_rstimperdonablesproid.getRowCount()>0) { 
 {
 final int step193 = 1;
@@ -915,14 +915,14 @@ final int limit193 = (int) ((_rstimperdonablesproid.getRowCount()-1));
 _k = (int) (0) ;
 for (;(step193 > 0 && _k <= limit193) || (step193 < 0 && _k >= limit193);_k = ((int)(0 + _k + step193))  ) {
 _rstimperdonablesproid.setPosition(_k);
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstimperdonablesproid.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT proid FROM pedidosdetalle, pedidos WHERE pedidosdetalle.pedid = pedidos.pedid AND pedidos.cliid = ? AND pedidosdetalle.proid = ? AND pedanu <> 1",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),_rstimperdonablesproid.GetString("proid")}));
 if (_rst.getRowCount()>0) { 
 _tieneped = anywheresoftware.b4a.keywords.Common.True;
 _rst.Close();
 if (true) break;
  };
 _rst.Close();
-_rst.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstimperdonablesproid.GetString("proid")}));
+_rst.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_rstimperdonablesproid.GetString("proid")}));
 if (_rst.getRowCount()>0) { 
 _tieneped = anywheresoftware.b4a.keywords.Common.True;
 _rst.Close();
@@ -974,14 +974,14 @@ public static String  _ltvresultado_itemclick(int _position,Object _value) throw
 anywheresoftware.b4a.sql.SQL.CursorWrapper _rsp = null;
 String _skuclave = "";
 // item values end in SKUIMP / SKUCLV for key SKUs, otherwise they are combo codes
-if (mostCurrent._general._derecha(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUIMP")) { 
+if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUIMP")) { 
 _skuclave = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
-mostCurrent._main._g_skuclave = mostCurrent._general._izquierda(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
+mostCurrent._main._g_skuclave = mostCurrent._general._leftchars(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("proprincipalesproskuevoimperdonables"));
  };
-if (mostCurrent._general._derecha(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCLV")) { 
+if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCLV")) { 
 _skuclave = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
-mostCurrent._main._g_skuclave = mostCurrent._general._izquierda(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
+mostCurrent._main._g_skuclave = mostCurrent._general._leftchars(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("proprincipalesproskuevo"));
  }else 
                     {
@@ -998,13 +998,13 @@ _rsp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((mostCurrent._ltvresultado.GetItem(_position)).equals((Object)(-1)) == false) { 
 // A combo whose code is already a proid in pedidosdetalletmp is rejected, so the same combo is not
 // loaded twice.
-_rsp.setObject(mostCurrent._main._sqlpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_rsp.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_rsp.getRowCount()>0) { 
 _rsp.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El COMBO se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 _rsp.Close();
-_rsp.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_rsp.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_rsp.getRowCount()>0) { 
 _rsp.setPosition((int) (0));
 mostCurrent._main._g_codidocomboevo = _rsp.GetString("codigo");
@@ -1042,7 +1042,7 @@ _h = 0;
 // The long click shows combo details only. Key-SKU values and the -1 placeholder find no evocombos
 // row and show nothing.
 if ((mostCurrent._ltvresultado.GetItem(_position)).equals((Object)(-1)) == false) { 
-_rstper.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_rstper.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM evocombos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_rstper.getRowCount()>0) { 
 _rstper.setPosition((int) (0));
 _mensaje = "Cod: "+_rstper.GetString("codigo")+"\n";
@@ -1056,7 +1056,7 @@ _mensaje = _mensaje+"Límite x acto de compra (Fecha de entrega): "+BA.NumberToS
 _rstper.Close();
 // The detail is grouped by distinct formula. Each formula prints its quantity, then one line per
 // product.
-_rstcantidad.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT DISTINCT formula FROM evocombosproductos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_rstcantidad.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT formula FROM evocombosproductos WHERE codigo = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_rstcantidad.getRowCount()>0) { 
 {
 final int step37 = 1;
@@ -1065,7 +1065,7 @@ _t = (int) (0) ;
 for (;(step37 > 0 && _t <= limit37) || (step37 < 0 && _t >= limit37);_t = ((int)(0 + _t + step37))  ) {
 _rstcantidad.setPosition(_t);
 _formula = _rstcantidad.GetString("formula");
-_rstper.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT DISTINCT agruvip, cantidad, tipo, descuentoporcentaje, descuentopesos, procod FROM evocombosproductos WHERE codigo = ? AND formula = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),_formula}));
+_rstper.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT agruvip, cantidad, tipo, descuentoporcentaje, descuentopesos, procod FROM evocombosproductos WHERE codigo = ? AND formula = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),_formula}));
 if (_rstper.getRowCount()>0) { 
 _rstper.setPosition((int) (0));
 // The quantity is read from the first row of the formula and shown once per formula.
@@ -1078,7 +1078,7 @@ for (;(step52 > 0 && _h <= limit52) || (step52 < 0 && _h >= limit52);_h = ((int)
 _rstper.setPosition(_h);
 // procod from evocombosproductos is matched, trimmed, against productos.proid. Rows whose product
 // is missing are skipped without a line.
-_rstproductos.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_rstper.GetString("procod").trim()}));
+_rstproductos.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_rstper.GetString("procod").trim()}));
 if (_rstproductos.getRowCount()>0) { 
 _rstproductos.setPosition((int) (0));
 _simbolo = "";

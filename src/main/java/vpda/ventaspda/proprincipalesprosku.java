@@ -498,7 +498,7 @@ SQL.CursorWrapper _cproductosclusterccommm = new SQL.CursorWrapper();
 CanvasWrapper.BitmapWrapper _b6 = new CanvasWrapper.BitmapWrapper();
 CanvasWrapper.BitmapWrapper _b7 = new CanvasWrapper.BitmapWrapper();
 SQL.CursorWrapper _clienteccc = new SQL.CursorWrapper();
-_clienteccc.setObject(main._sqldb.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(main._g_clienteseleccionado)}));
+_clienteccc.setObject(main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {String.valueOf(main._g_clienteseleccionado)}));
 String _lcluster;
 // With no matching client, or with clustering off, the cluster is the empty string. The combo
 // query then filters on cluster = ''.
@@ -531,7 +531,7 @@ mostCurrent._ltvresultado.Clear();
 int _icantsku = 0;
 SQL.CursorWrapper _cartc = new SQL.CursorWrapper();
 // DISTINCT keeps one row per product. Ordering is by ordencor, then ordensku, then description.
-_ccarttmp.setObject(main._sqldb.ExecQuery2("SELECT DISTINCT skuclaves.proid, productos.prodes, productos.procod FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[] {String.valueOf(main._g_skuclave)}));
+_ccarttmp.setObject(main._sql.ExecQuery2("SELECT DISTINCT skuclaves.proid, productos.prodes, productos.procod FROM skuclaves INNER JOIN productos ON (skuclaves.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku,productos.prodes",new String[] {String.valueOf(main._g_skuclave)}));
 if (_ccarttmp.getRowCount()>0) { 
 final int limit = _ccarttmp.getRowCount()-1;
 _icantsku = 0;
@@ -540,7 +540,7 @@ for (int _i = 0; _i <= limit; _i++) {
 _ccarttmp.setPosition(_i);
 // Reads from the secondary database. A row here means the product is already in the pending order,
 // so it gets the "loaded" icons.
-_cartc.setObject(main._sqldbalt.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_ccarttmp.GetString("proid")}));
+_cartc.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {_ccarttmp.GetString("proid")}));
 // Counts every SKU row, whether or not it is in the pending order. The count stays 0 only when the
 // SKU query returns no rows.
 _icantsku = (int) (_icantsku+1);
@@ -551,12 +551,12 @@ _lexiste = Common.True;
 _cartc.Close();
 // The flagged-product check is skipped only when both g_andina and g_evocombos are "SI".
 if (!(main._g_andina.equals("SI") && main._g_evocombos.equals("SI"))) { 
-if (general._isproductflagged(mostCurrent.activityBA,_ccarttmp.GetString("proid"))) { 
+if (general.isComboProductInTempOrder(mostCurrent.activityBA,_ccarttmp.GetString("proid"))) { 
 _lexiste = Common.True;
  };
  };
 // lisid is concatenated into the SQL as a number, while proid is bound as a parameter.
-_c3.setObject(main._sqldb.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(main._g_lisid)+" And proid = ?",new String[] {_ccarttmp.GetString("proid")}));
+_c3.setObject(main._sql.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(main._g_lisid)+" And proid = ?",new String[] {_ccarttmp.GetString("proid")}));
 String _lprecio;
 if (_c3.getRowCount()>0) { 
 _c3.setPosition((int) (0));
@@ -573,10 +573,10 @@ _lprodescombo = "";
 boolean _ltienecombo = Common.False;
 // Only the first matching combo row is examined. The product counts as a combo only if that row's
 // proid also exists in productos.
-_cartcc.setObject(main._sqldb.ExecQuery2("SELECT * FROM productoscombos WHERE proid = ? AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?)",new String[] {_ccarttmp.GetString("proid"),_lcluster}));
+_cartcc.setObject(main._sql.ExecQuery2("SELECT * FROM productoscombos WHERE proid = ? AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?)",new String[] {_ccarttmp.GetString("proid"),_lcluster}));
 if (_cartcc.getRowCount()>0) { 
 _cartcc.setPosition((int) (0));
-_cproductosclusterccommm.setObject(main._sqldb.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cartcc.GetString("proid")}));
+_cproductosclusterccommm.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cartcc.GetString("proid")}));
 if (_cproductosclusterccommm.getRowCount()>0) { 
 _ltienecombo = Common.True;
 _lprodescombo = " (COMBO)";
@@ -586,16 +586,16 @@ _cproductosclusterccommm.Close();
 _cartcc.Close();
 if (_ltienecombo==Common.False) { 
 // The description is cut to 26 characters and "..." is always appended, even when nothing was cut.
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._truncatetext(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio),_b6.getObject(),_ccarttmp.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._leftchars(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio),_b6.getObject(),_ccarttmp.GetString("proid"));
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._truncatetext(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio+" "+_lprodescombo),_b4.getObject(),_ccarttmp.GetString("proid")+"SKUCBO");
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._leftchars(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio+" "+_lprodescombo),_b4.getObject(),_ccarttmp.GetString("proid")+"SKUCBO");
  };
  }else {
 boolean _ltienecombo = Common.False;
-_cartcc.setObject(main._sqldb.ExecQuery2("SELECT * FROM productoscombos WHERE proid = ? AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?)",new String[] {_ccarttmp.GetString("proid"),_lcluster}));
+_cartcc.setObject(main._sql.ExecQuery2("SELECT * FROM productoscombos WHERE proid = ? AND comid IN (SELECT productos.proid FROM productoscluster, productos WHERE productoscluster.proid = productos.proid AND cluster = ?)",new String[] {_ccarttmp.GetString("proid"),_lcluster}));
 if (_cartcc.getRowCount()>0) { 
 _cartcc.setPosition((int) (0));
-_cproductosclusterccommm.setObject(main._sqldb.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cartcc.GetString("proid")}));
+_cproductosclusterccommm.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cartcc.GetString("proid")}));
 if (_cproductosclusterccommm.getRowCount()>0) { 
 _ltienecombo = Common.True;
 _lprodescombo = " (COMBO)";
@@ -604,9 +604,9 @@ _cproductosclusterccommm.Close();
  };
 _cartcc.Close();
 if (_ltienecombo==Common.False) { 
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._truncatetext(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio),_b7.getObject(),_ccarttmp.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._leftchars(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio),_b7.getObject(),_ccarttmp.GetString("proid"));
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._truncatetext(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio+" "+_lprodescombo),_b5.getObject(),_ccarttmp.GetString("proid")+"SKUCBO");
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(general._leftchars(mostCurrent.activityBA,_ccarttmp.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_ccarttmp.GetString("procod")+")="+_lprecio+" "+_lprodescombo),_b5.getObject(),_ccarttmp.GetString("proid")+"SKUCBO");
  };
  };
  }
@@ -638,16 +638,16 @@ main._g_proidencombo = "";
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
 // Only rows added with the "SKUCBO" suffix in the fill routine open the combo list. Any other
 // value is treated as a plain product id.
-if (general._gettextsuffix(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
 main._g_proidencombo = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 // Drops the 6-character "SKUCBO" marker to recover the product id. For example, "1234SKUCBO" has
 // length 10, so 10 - 6 = 4 characters are kept, giving "1234".
-main._g_proidencombo = general._truncatetext(mostCurrent.activityBA,main._g_proidencombo,(long) (main._g_proidencombo.length()-6));
+main._g_proidencombo = general._leftchars(mostCurrent.activityBA,main._g_proidencombo,(long) (main._g_proidencombo.length()-6));
 Common.StartActivity(processBA,"proprincipalescombos");
  }else {
 // A product already in the pending order only shows a message. Otherwise the new-item globals are
 // set and pedidos3 is opened.
-_cartc.setObject(main._sqldbalt.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_cartc.setObject(main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_cartc.getRowCount()>0) { 
 _cartc.Close();
 Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -672,12 +672,12 @@ SQL.CursorWrapper _comb = new SQL.CursorWrapper();
 String _stproductoscombos = "";
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
 // lisid is concatenated as a number, while the item value is bound as comid.
-_c.setObject(main._sqldb.ExecQuery2("SELECT * FROM productoscombos WHERE comid = ? And lisid = "+BA.NumberToString(main._g_lisid),new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_c.setObject(main._sql.ExecQuery2("SELECT * FROM productoscombos WHERE comid = ? And lisid = "+BA.NumberToString(main._g_lisid),new String[] {BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_c.getRowCount()>0) { 
 final int limit = _c.getRowCount()-1;
 for (int _i = 0; _i <= limit; _i++) {
 _c.setPosition(_i);
-_comb.setObject(main._sqldb.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_c.GetString("proid")}));
+_comb.setObject(main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_c.GetString("proid")}));
 if (_comb.getRowCount()>0) { 
 _comb.setPosition((int) (0));
 // Entries are numbered from 1, following the cursor position. A combo line whose product row is

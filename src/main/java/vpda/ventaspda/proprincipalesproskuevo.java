@@ -535,24 +535,24 @@ public void onRequestPermissionsResult(int requestCode,
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Buscando productos..."));
 // Screens under 6 inches are locked to portrait (1); larger ones are left free to rotate (-1).
-if (mostCurrent._scale._getscreeninches(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 new anywheresoftware.b4a.phone.Phone().SetScreenOrientation(processBA,(int) (1));
  }else {
 new anywheresoftware.b4a.phone.Phone().SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("proprincipalesproskuevo",mostCurrent.activityBA);
-if (mostCurrent._scale._getscreeninches(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 // Screens of 9 inches or more get twice the configured scale, for example "1.5" becomes 3.0; a
 // value that is not a number makes parseDouble throw and aborts creation.
-mostCurrent._scale._scaleviews(mostCurrent.activityBA,(double) (2*(double)(Double.parseDouble(mostCurrent._main._g_escala))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double) (2*(double)(Double.parseDouble(mostCurrent._main._g_escala))));
  }else {
-mostCurrent._scale._scaleviews(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos del SKUClave"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale._getscreeninches(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // Full screen width minus 10 pixels.
 mostCurrent._ltvresultado.setWidth((int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
@@ -680,7 +680,7 @@ final int limit52 = (int) (_c.getRowCount()-1);
 for (int _i = (int) (0) ; (step52 > 0 && _i <= limit52) || (step52 < 0 && _i >= limit52); _i = ((int)(0 + _i + step52)) ) {
 _c.setPosition(_i);
 // whether the product is already in the current order
-_skupedido.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_c.GetString("proid"))})));
+_skupedido.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(_c.GetString("proid"))})));
 _x = (int) (_x+1);
 _ppedido = Common.False;
 if (_skupedido.getRowCount()>0) { 
@@ -721,11 +721,11 @@ _ccombo.Close();
 if (_pcombo==Common.False) { 
 // The description is cut to 26 characters plus "...", and the row value is the bare product id
 // that the click handler looks up in the order lines.
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre),_img_skusi.getObject(),(Object)(_c.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre),_img_skusi.getObject(),(Object)(_c.GetString("proid")));
  }else {
 // Combo rows get "(COMBO)" in the second line and a value ending in "SKUCBO", which the click
 // handler uses to open the combo screen.
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre+" "+" (COMBO)"),_img_proespsi.getObject(),(Object)(_c.GetString("proid")+"SKUCBO"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre+" "+" (COMBO)"),_img_proespsi.getObject(),(Object)(_c.GetString("proid")+"SKUCBO"));
  };
  }else {
 _pcombo = Common.False;
@@ -740,9 +740,9 @@ _cproducto.Close();
  };
 _ccombo.Close();
 if (_pcombo==Common.False) { 
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre),_img_skuno.getObject(),(Object)(_c.GetString("proid")));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre),_img_skuno.getObject(),(Object)(_c.GetString("proid")));
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre+" "+" (COMBO)"),_img_proespno.getObject(),(Object)(_c.GetString("proid")+"SKUCBO"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_c.GetString("procod")+")="+_cantxpre+" "+" (COMBO)"),_img_proespno.getObject(),(Object)(_c.GetString("proid")+"SKUCBO"));
  };
  };
  }
@@ -778,14 +778,14 @@ mostCurrent._main._g_proidencombo = "";
 // int -1, so this test makes a click on that row do nothing.
 if (mostCurrent._ltvresultado.GetItem(_position).equals((Object)(-1))==false) { 
 // items ending in "SKUCBO" are combos
-if (mostCurrent._general._right(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
+if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCBO")) { 
 mostCurrent._main._g_proidencombo = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 // Strips the six-character suffix to recover the id, for example "1234SKUCBO" becomes "1234".
-mostCurrent._main._g_proidencombo = mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,mostCurrent._main._g_proidencombo.length()-(long) (6));
+mostCurrent._main._g_proidencombo = mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,mostCurrent._main._g_proidencombo.length()-(long) (6));
 Common.StartActivity(processBA,(Object)("proprincipalescombosevo"));
  }else {
 // A plain product that is already in the order lines only shows a message; it is not added twice.
-_csku.setObject((android.database.Cursor)(mostCurrent._main._sql2.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
+_csku.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[] {String.valueOf(BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)))})));
 if (_csku.getRowCount()>0) { 
 _csku.Close();
 Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);

@@ -556,7 +556,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Buscando productos..."));
 new anywheresoftware.b4a.phone.Phone();
 // small screens stay in portrait, larger ones follow the sensor
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 // 1 is SCREEN_ORIENTATION_PORTRAIT and -1 is SCREEN_ORIENTATION_UNSPECIFIED.
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
@@ -565,16 +565,16 @@ anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (-1));
 mostCurrent._activity.LoadLayout("proprincipalesproskuevoimperdonables",mostCurrent.activityBA);
 // Devices of 9 or more double the configured scale, so a g_escala of "1.0" becomes 2.0. g_escala
 // must parse as a double or creation throws.
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)>=9) { 
-mostCurrent._scale._scaleall(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala)*2);
  }else {
-mostCurrent._scale._scaleall(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Productos del Imperdonable"));
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver");
 mostCurrent._pnlbuscar.setHeight(mostCurrent._activity.getHeight());
 mostCurrent._pnlbuscar.setWidth(mostCurrent._activity.getWidth());
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)>=9) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)>=9) { 
 mostCurrent._ltvresultado.setLeft((int) (0));
 // The width is 100%x minus 10 pixels, with the list placed at the left edge.
 mostCurrent._ltvresultado.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
@@ -665,7 +665,7 @@ _cursor5 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _l_procesandogrilla = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // cluster of the selected customer, used to find its combos
-_cursor2.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
+_cursor2.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
 if (_cursor2.getRowCount()>0) { 
 _cursor2.setPosition((int) (0));
 _cluster = _cursor2.GetString("clicluster");
@@ -693,14 +693,14 @@ _i = (int) (0);
 _opedidodetalletmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // DISTINCT keeps a product that appears under several key entries to one row. Rows are ordered by
 // ordensku and then by description.
-_cursor3.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT DISTINCT skuclavesimperdonables.proid, productos.prodes, productos.procod FROM skuclavesimperdonables INNER JOIN productos ON (skuclavesimperdonables.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclavesimperdonables.ordensku,productos.prodes",new String[]{String.valueOf(mostCurrent._main._g_skuclave)}));
+_cursor3.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesimperdonables.proid, productos.prodes, productos.procod FROM skuclavesimperdonables INNER JOIN productos ON (skuclavesimperdonables.proid = productos.proid) WHERE skuclave = ? ORDER BY skuclavesimperdonables.ordensku,productos.prodes",new String[]{String.valueOf(mostCurrent._main._g_skuclave)}));
 if (_cursor3.getRowCount()>0) { 
 {
 final int limit10 = (int) (_cursor3.getRowCount()-1);
 for (int _row = 0 ;_row <= limit10 ;_row++ ) {
 _cursor3.setPosition(_row);
 // is the product already in the current order?
-_opedidodetalletmp.setObject(mostCurrent._main._conectorpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_cursor3.GetString("proid"))}));
+_opedidodetalletmp.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{String.valueOf(_cursor3.GetString("proid"))}));
 _i = (int) (_i+1);
 int _pedidofound = 0;
 if (_opedidodetalletmp.getRowCount()>0) { 
@@ -709,7 +709,7 @@ _pedidofound = (int) (1);
 _opedidodetalletmp.Close();
 // Only the first price row for the list g_lisid is used. A product with no price row shows the
 // fixed text "$ 0.00" whatever g_decimales is.
-_cursor1.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(mostCurrent._main._g_lisid)+" And proid = ?",new String[]{String.valueOf(_cursor3.GetString("proid"))}));
+_cursor1.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM listaspreciosdetalle WHERE lisid = "+BA.NumberToString(mostCurrent._main._g_lisid)+" And proid = ?",new String[]{String.valueOf(_cursor3.GetString("proid"))}));
 if (_cursor1.getRowCount()>0) { 
 _cursor1.setPosition((int) (0));
 _dpre = _cursor1.GetDouble("lispredetprecio");
@@ -723,10 +723,10 @@ int _skuexiste = 0;
 if (_pedidofound==1) { 
 String _proesp = "";
 // combo of the customer's cluster that contains this product
-_cursor4.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM evocombosproductos WHERE procod = ? AND codigo IN (SELECT evoclustercombos.codigocombo FROM evoclustercombos WHERE trim(codigocluster) =?)",new String[]{String.valueOf(_cursor3.GetString("proid")),String.valueOf(_cluster)}));
+_cursor4.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM evocombosproductos WHERE procod = ? AND codigo IN (SELECT evoclustercombos.codigocombo FROM evoclustercombos WHERE trim(codigocluster) =?)",new String[]{String.valueOf(_cursor3.GetString("proid")),String.valueOf(_cluster)}));
 if (_cursor4.getRowCount()>0) { 
 _cursor4.setPosition((int) (0));
-_cursor5.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_cursor4.GetString("codigo"))}));
+_cursor5.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_cursor4.GetString("codigo"))}));
 if (_cursor5.getRowCount()>0) { 
 _skuexiste = (int) (1);
 _proesp = " (COMBO)";
@@ -737,17 +737,17 @@ _cursor4.Close();
 if (_skuexiste==0) { 
 // The description is cut to 26 characters and "..." is always appended, even when the text was
 // shorter.
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre),_bsi.getObject(),_cursor3.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre),_bsi.getObject(),_cursor3.GetString("proid"));
  }else {
 // the "SKUCBO" suffix marks items that open the combo screen
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre+" "+_proesp),_bcbosi.getObject(),_cursor3.GetString("proid")+"SKUCBO");
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre+" "+_proesp),_bcbosi.getObject(),_cursor3.GetString("proid")+"SKUCBO");
  };
  }else {
 String _proesp = "";
-_cursor4.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM evocombosproductos WHERE procod = ? AND codigo IN (SELECT evoclustercombos.codigocombo FROM evoclustercombos WHERE trim(codigocluster) =?)",new String[]{String.valueOf(_cursor3.GetString("proid")),String.valueOf(_cluster)}));
+_cursor4.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM evocombosproductos WHERE procod = ? AND codigo IN (SELECT evoclustercombos.codigocombo FROM evoclustercombos WHERE trim(codigocluster) =?)",new String[]{String.valueOf(_cursor3.GetString("proid")),String.valueOf(_cluster)}));
 if (_cursor4.getRowCount()>0) { 
 _cursor4.setPosition((int) (0));
-_cursor5.setObject(mostCurrent._main._conectoradmin.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_cursor4.GetString("codigo"))}));
+_cursor5.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[]{String.valueOf(_cursor4.GetString("codigo"))}));
 if (_cursor5.getRowCount()>0) { 
 _skuexiste = (int) (1);
 _proesp = " (COMBO)";
@@ -756,9 +756,9 @@ _cursor5.Close();
  };
 _cursor4.Close();
 if (_skuexiste==0) { 
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre),_bno.getObject(),_cursor3.GetString("proid"));
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre),_bno.getObject(),_cursor3.GetString("proid"));
  }else {
-mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre+" "+_proesp),_bcbono.getObject(),_cursor3.GetString("proid")+"SKUCBO");
+mostCurrent._ltvresultado.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_cursor3.GetString("prodes"),(long) (26))+"..."),BA.ObjectToCharSequence("("+_cursor3.GetString("procod")+")"+"="+_strpre+" "+_proesp),_bcbono.getObject(),_cursor3.GetString("proid")+"SKUCBO");
  };
  };
  }
@@ -798,14 +798,14 @@ mostCurrent._main._g_proidencombo = "";
 if ((mostCurrent._ltvresultado.GetItem(_position)).equals((int) (-1)) == false) { 
 // The value's last six characters decide the route. For example, "1234SKUCBO" has length 10, so
 // Left(value, 10 - 6) gives back "1234" as the combo product id.
-if ((mostCurrent._general._right(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6))).equals("SKUCBO")) { 
+if ((mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6))).equals("SKUCBO")) { 
 mostCurrent._main._g_proidencombo = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 // strip the "SKUCBO" suffix to get the product id
-mostCurrent._main._g_proidencombo = mostCurrent._general._left(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,(long) (mostCurrent._main._g_proidencombo.length()-6));
+mostCurrent._main._g_proidencombo = mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._main._g_proidencombo,(long) (mostCurrent._main._g_proidencombo.length()-6));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"proprincipalescombosevo");
  }else {
 // A product already in the order is not added twice; a message is shown instead.
-_cursor1.setObject(mostCurrent._main._conectorpedidos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
+_cursor1.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidosdetalletmp WHERE proid = ?",new String[]{BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))}));
 if (_cursor1.getRowCount()>0) { 
 _cursor1.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto ya se encuentra cargado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);

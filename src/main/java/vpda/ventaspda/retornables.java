@@ -148,7 +148,7 @@ anywheresoftware.b4a.phone.Phone _pid = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _xcliente = null;
 _pid = new anywheresoftware.b4a.phone.Phone();
 // Devices whose physical size is under 6 get orientation 1, and larger ones get -1.
-if (mostCurrent._scaler._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _pid.SetScreenOrientation(processBA,(int) (1));
  }else {
 _pid.SetScreenOrientation(processBA,(int) (-1));
@@ -157,12 +157,12 @@ mostCurrent._activity.LoadLayout("Retornables",mostCurrent.activityBA);
 // Scaling is skipped only when the height is exactly 282. Double.parseDouble throws if g_escala is
 // not numeric, which stops activity creation.
 if (mostCurrent._activity.getHeight()!=282) { 
-mostCurrent._scaler._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
-mostCurrent._scaler._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbcliente.getObject()))));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._lbcliente.getObject()))));
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Retornables"));
 _xcliente = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_xcliente.setObject(mostCurrent._main._clientesdb.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
+_xcliente.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 // The client is looked up by a bound parameter. If nothing matches, the label is left blank rather
 // than showing stale text.
 if (_xcliente.getRowCount()>0) { 
@@ -183,7 +183,7 @@ mostCurrent._ltvretornables.setWidth(anywheresoftware.b4a.keywords.Common.PerXTo
 // The height fills the space below the list's top edge, minus a 10 dip margin scaled by the
 // vertical factor. For example, with height 800, top 120, 10 dip = 20 px and scale 1.5, the result
 // is 800 - 120 - 30 = 650.
-mostCurrent._ltvretornables.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvretornables.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scaler._getscaley(mostCurrent.activityBA)));
+mostCurrent._ltvretornables.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvretornables.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvretornables.setLeft((int) (0));
 mostCurrent._ltvretornables.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvretornables.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
@@ -225,7 +225,7 @@ mostCurrent._ltvretornables.getSingleLineLayout().Label.setTypeface(anywheresoft
 mostCurrent._ltvretornables.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Rows are cleared first so repeated loads do not add duplicates.
 mostCurrent._ltvretornables.Clear();
-_c.setObject(mostCurrent._main._devretornablesdb.ExecQuery2("SELECT * FROM devretornables WHERE cliid = ? ORDER BY retid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
+_c.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM devretornables WHERE cliid = ? ORDER BY retid",new String[]{BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 if (_c.getRowCount()>0) { 
 {
 final int step6 = 1;
@@ -312,7 +312,7 @@ _args.Add((Object)(BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)))
 // The row value is the record's retid, and the delete also matches the selected client, so a row
 // from another client's list cannot remove anything here. The list is reloaded afterwards because
 // deleting a record takes away both of its rows.
-mostCurrent._main._devretornablesdb.ExecNonQuery2("DELETE FROM devretornables WHERE retid = "+BA.ObjectToString(mostCurrent._ltvretornables.GetItem(_l_indice))+" AND cliid = ?",_args);
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("DELETE FROM devretornables WHERE retid = "+BA.ObjectToString(mostCurrent._ltvretornables.GetItem(_l_indice))+" AND cliid = ?",_args);
 _cargarretornables();
  };
 return "";
@@ -329,7 +329,7 @@ return "";
 public static String  _mnunuevo_click() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c.setObject(mostCurrent._main._numerosdb.ExecQuery("SELECT * FROM numeros"));
+_c.setObject(mostCurrent._main._sqlnumeros.ExecQuery("SELECT * FROM numeros"));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_retornable = _c.GetInt("retornable");
@@ -741,7 +741,7 @@ public vpda.ventaspda.docanterioresdet _docanterioresdet = null;
 public vpda.ventaspda.ctacteret _ctacteret = null;
 public vpda.ventaspda.codautorizacion _codautorizacion = null;
 public vpda.ventaspda.consolidadoxruta _consolidadoxruta = null;
-public vpda.ventaspda.scale _scaler = null;
+public vpda.ventaspda.scale _scale = null;
 public vpda.ventaspda.tabhostextras _tabhostextras = null;
 public vpda.ventaspda.signaturecapture _signaturecapture = null;
 public vpda.ventaspda.numeracionremmod _numeracionremmod = null;

@@ -66,7 +66,7 @@ public ButtonWrapper _btncancelar = null;
 public static int _l_dia = 0;
 public LabelWrapper _pnlmainbackground = null;
 public dateutils dateutils = null;
-public main mainModule = null;
+public main _main = null;
 public proprincipalesproskuevo proprincipalesproskuevo = null;
 public proprincipalesproskuevoimperdonables proprincipalesproskuevoimperdonables = null;
 public proprincipalesprosku proprincipalesprosku = null;
@@ -204,7 +204,7 @@ public docanterioresdet docanterioresdet = null;
 public ctacteret ctacteret = null;
 public codautorizacion codautorizacion = null;
 public consolidadoxruta consolidadoxruta = null;
-public scale scaleModule = null;
+public scale _scale = null;
 public tabhostextras tabhostextras = null;
 public signaturecapture signaturecapture = null;
 public numeracionremmod numeracionremmod = null;
@@ -541,21 +541,21 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 new Phone();
 // Screens smaller than 6 (by the scale module's measure) are locked to portrait (1). Larger ones
 // may rotate freely (-1).
-if (rutas.mostCurrent.scaleModule.getScreenSize(mostCurrent.activityBA)<6) { 
+if (rutas.mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,1);}
 else {
 Phone.SetScreenOrientation(processBA,-1);};
 mostCurrent._activity.LoadLayout("rutas",mostCurrent.activityBA);
 // _g_escala must hold a decimal number. Otherwise parseDouble throws and the create event fails.
-rutas.mostCurrent.scaleModule.setScale(mostCurrent.activityBA,(double)(Double.parseDouble(rutas.mostCurrent.mainModule._g_escala)));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._pnlmainbackground.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbdia.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbruta.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._sprutas.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._spdias.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnabrir.getObject()))));
-rutas.mostCurrent.scaleModule.scaleView(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject()))));
-rutas.mostCurrent.scaleModule.scaleText(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._pnlmainbackground.getObject()))));
+rutas.mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(rutas.mostCurrent._main._g_escala)));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._pnlmainbackground.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbdia.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbruta.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._sprutas.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._spdias.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnabrir.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject()))));
+rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._pnlmainbackground.getObject()))));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Rutas procesadas"));
 mostCurrent._ltvrutas.setVisible(Common.True);
 mostCurrent._pnlmainbackground.setVisible(Common.False);
@@ -575,12 +575,12 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Seleccionar"),"mnuSel
 mostCurrent._ltvrutas.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10);
 // The list fills to the bottom of the activity, leaving a 10 dip margin multiplied by the current
 // scale.
-mostCurrent._ltvrutas.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvrutas.getTop())-Common.DipToCurrent((int) (10))*rutas.mostCurrent.scaleModule.getScale(mostCurrent.activityBA)));
+mostCurrent._ltvrutas.setHeight((int) ((mostCurrent._activity.getHeight()-mostCurrent._ltvrutas.getTop())-Common.DipToCurrent((int) (10))*rutas.mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvrutas.setLeft((int) (0));
 mostCurrent._ltvrutas.setFastScrollEnabled(Common.True);
-mostCurrent._ltvrutas.setColor(Colors.RGB(mostCurrent.mainModule._g_rojo,mostCurrent.mainModule._g_verde,mostCurrent.mainModule._g_azul));
-mostCurrent._ltvrutas.setScrollingBackgroundColor(Colors.RGB(mostCurrent.mainModule._g_rojo,mostCurrent.mainModule._g_verde,mostCurrent.mainModule._g_azul));
-mostCurrent._activity.setColor(Colors.RGB(mostCurrent.mainModule._g_rojo,mostCurrent.mainModule._g_verde,mostCurrent.mainModule._g_azul));
+mostCurrent._ltvrutas.setColor(Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+mostCurrent._ltvrutas.setScrollingBackgroundColor(Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+mostCurrent._activity.setColor(Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -627,7 +627,7 @@ switch (Common.Msgbox2(BA.ObjectToCharSequence("Desea abrir la ruta."),BA.Object
 case DialogResponse.POSITIVE: {
 Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("Abriendo ruta..."));
 Common.DoEvents();
-_cursorcl.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlconsulta.ExecQuery("SELECT * FROM rutas WHERE rutdes = '"+escapeSqlText(mostCurrent._sprutas.getSelectedItem())+"'")));
+_cursorcl.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM rutas WHERE rutdes = '"+escapeSqlText(mostCurrent._sprutas.getSelectedItem())+"'")));
 Common.DoEvents();
 if (_cursorcl.getRowCount()>0) { 
 _cursorcl.setPosition((int) (0));
@@ -662,7 +662,7 @@ _l_dia = (int) (1);
 // rutid and rutdia are inserted unquoted as numbers. ORDER BY rutorden keeps clients in visit
 // order.
 _l_consulta = "SELECT rutasclientes.*, clientes.clicod, clientes.cliraz, clientes.clidir FROM rutasclientes, clientes WHERE rutasclientes.cliid = clientes.cliid AND rutid = "+_cursorcl.GetString("rutid")+" AND rutdia = "+BA.NumberToString(_l_dia)+" ORDER BY rutorden";
-_cursorclientes.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlconsulta.ExecQuery(_l_consulta)));
+_cursorclientes.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery(_l_consulta)));
 _l_cantidad = _cursorclientes.getRowCount();
 Common.DoEvents();
 if (_l_cantidad>0) { 
@@ -670,21 +670,21 @@ _cursornum = new SQL.CursorWrapper();
 // The route counter is kept in the numeros table on the _g_sqlnumeros connection, separate from
 // the rows written below. If numeros has no row, _g_ruta keeps its current value and is still
 // incremented.
-_cursornum.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlnumeros.ExecQuery("SELECT * FROM numeros")));
+_cursornum.setObject((android.database.Cursor)(mostCurrent._main._sqlnumeros.ExecQuery("SELECT * FROM numeros")));
 if (_cursornum.getRowCount()>0) { 
 _cursornum.setPosition((int) (0));
-mostCurrent.mainModule._g_ruta = _cursornum.GetInt("ruta");
+mostCurrent._main._g_ruta = _cursornum.GetInt("ruta");
  };
 _cursornum.Close();
-mostCurrent.mainModule._g_ruta = (int) (mostCurrent.mainModule._g_ruta+1);
+mostCurrent._main._g_ruta = (int) (mostCurrent._main._g_ruta+1);
 // The new counter is stored before BEGIN TRANSACTION on a different connection. A later rollback
 // of the inserts therefore does not give the number back, so each open attempt consumes one id.
-mostCurrent.mainModule._g_sqlnumeros.ExecNonQuery("UPDATE numeros SET ruta = "+BA.NumberToString(mostCurrent.mainModule._g_ruta));
+mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET ruta = "+BA.NumberToString(mostCurrent._main._g_ruta));
 // The rutaspda header and all rutasclientespda rows are committed together. COMMIT is reached only
 // if every insert before it returns normally.
-mostCurrent.mainModule._g_sqlescritura.ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
 _l_consulta = "INSERT INTO rutaspda (id, rutid, rutdes, rutfecape, rutfeccer, rutestado, rutcantcli, ruthorape"+", rutusucodape, rutusunomape, ruthorcer, rutusucodcer, rutusunomcer, disid, rutdia, rutsuc, rutordenar)"+" VALUES (";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_ruta)+",";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_ruta)+",";
 _l_consulta = _l_consulta+_cursorcl.GetString("rutid")+",";
 _l_consulta = _l_consulta+"'"+escapeSqlText(_cursorcl.GetString("rutdes"))+"',";
 _l_consulta = _l_consulta+"'"+_l_hoy+"',";
@@ -695,16 +695,16 @@ _l_consulta = _l_consulta+"1,";
 // rutcantcli is the number of clients the route has on the chosen weekday, not the route's total.
 _l_consulta = _l_consulta+BA.NumberToString(_l_cantidad)+",";
 _l_consulta = _l_consulta+"'"+DateTime.Time(DateTime.getNow())+"',";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_usuario)+",";
-_l_consulta = _l_consulta+"'"+escapeSqlText(mostCurrent.mainModule._g_usuarionombre)+"',";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_usuario)+",";
+_l_consulta = _l_consulta+"'"+escapeSqlText(mostCurrent._main._g_usuarionombre)+"',";
 _l_consulta = _l_consulta+"'',";
 _l_consulta = _l_consulta+"0,";
 _l_consulta = _l_consulta+"'',";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_device)+",";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_device)+",";
 _l_consulta = _l_consulta+BA.NumberToString(_l_dia)+",";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_sucursal)+",";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_sucursal)+",";
 _l_consulta = _l_consulta+BA.NumberToString(_cursorcl.GetInt("rutordenar"))+")";
-mostCurrent.mainModule._g_sqlescritura.ExecNonQuery(_l_consulta);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_l_consulta);
 Common.DoEvents();
 if (_cursorclientes.getRowCount()>0) { 
 {
@@ -716,13 +716,13 @@ _i = (int) (0) ;
 for (;_i <= limit28 ;_i = _i + step28 ) {
 _cursorclientes.setPosition(_i);
 _l_consulta = "INSERT INTO rutasclientespda (id, rutid, cliid, clicod, cliraz, motid, rutventa,"+"rutfecmov, rutorden, motobs, rutsuc, ruthormov, rutdia, rutordennuevo, motobs) VALUES (";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_ruta)+",";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_ruta)+",";
 _l_consulta = _l_consulta+_cursorclientes.GetString("rutid")+",";
 _l_consulta = _l_consulta+"'"+escapeSqlText(_cursorclientes.GetString("cliid"))+"',";
 _l_consulta = _l_consulta+"'"+escapeSqlText(_cursorclientes.GetString("clicod"))+"',";
 // When _g_verdomicilio is "SI", the client's address is stored in the cliraz column instead of the
 // business name.
-if ((mostCurrent.mainModule._g_verdomicilio).equals("SI")) { 
+if ((mostCurrent._main._g_verdomicilio).equals("SI")) { 
 _l_consulta = _l_consulta+"'"+escapeSqlText(_cursorclientes.GetString("clidir"))+"',";
  }else {
 _l_consulta = _l_consulta+"'"+escapeSqlText(_cursorclientes.GetString("cliraz"))+"',";
@@ -732,18 +732,18 @@ _l_consulta = _l_consulta+"0,";
 _l_consulta = _l_consulta+"'',";
 _l_consulta = _l_consulta+_cursorclientes.GetString("rutorden")+",";
 _l_consulta = _l_consulta+"'',";
-_l_consulta = _l_consulta+BA.NumberToString(mostCurrent.mainModule._g_sucursal)+",";
+_l_consulta = _l_consulta+BA.NumberToString(mostCurrent._main._g_sucursal)+",";
 _l_consulta = _l_consulta+"'',";
 _l_consulta = _l_consulta+BA.NumberToString(_l_dia)+",";
 _l_consulta = _l_consulta+"0,";
 _l_consulta = _l_consulta+"''";
 _l_consulta = _l_consulta+")";
-mostCurrent.mainModule._g_sqlescritura.ExecNonQuery(_l_consulta);
+mostCurrent._main._sqlmovimientos.ExecNonQuery(_l_consulta);
 Common.DoEvents();
  }
 };
  };
-mostCurrent.mainModule._g_sqlescritura.ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
 Common.ProgressDialogHide();
 Common.DoEvents();
  }else {
@@ -842,7 +842,7 @@ _l_estado = "";
 _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp.Initialize(File.getDirAssets(),"rutas.png");
 mostCurrent._ltvrutas.Clear();
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlescritura.ExecQuery("SELECT * FROM rutaspda WHERE rutusucodape = "+BA.NumberToString(mostCurrent.mainModule._g_usuario)+" ORDER BY id")));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM rutaspda WHERE rutusucodape = "+BA.NumberToString(mostCurrent._main._g_usuario)+" ORDER BY id")));
 if (_cursor.getRowCount()>0) { 
 {
 final int step8 = 1;
@@ -873,11 +873,11 @@ mostCurrent._sprutas.Clear();
 try {
 // If the query joining routes to the user's assignments throws, the exception is recorded and
 // every route is listed unfiltered.
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlconsulta.ExecQuery("SELECT rutas.* FROM rutas, rutasvendedores WHERE rutas.rutid = rutasvendedores.rutid AND rutasvendedores.usuid = "+BA.NumberToString(mostCurrent.mainModule._g_usuario)+" ORDER BY rutas.rutdes")));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT rutas.* FROM rutas, rutasvendedores WHERE rutas.rutid = rutasvendedores.rutid AND rutasvendedores.usuid = "+BA.NumberToString(mostCurrent._main._g_usuario)+" ORDER BY rutas.rutdes")));
  } 
        catch (Exception e17) {
 			processBA.setLastException(e17);
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlconsulta.ExecQuery("SELECT * FROM rutas ORDER BY rutdes")));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM rutas ORDER BY rutdes")));
  };
 if (_cursor.getRowCount()>0) { 
 {
@@ -932,11 +932,11 @@ SQL.CursorWrapper _cursor = null;
 _cursor = new SQL.CursorWrapper();
 // The list item value is the rutaspda id stored as a string, or -1 for the "no route" placeholder.
 // For -1 the open panel is shown without the open-route check.
-mostCurrent.mainModule._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
-if (mostCurrent.mainModule._g_rutaseleccionada!=-1) { 
+mostCurrent._main._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
+if (mostCurrent._main._g_rutaseleccionada!=-1) { 
 // A user may have only one open route (rutestado = 1) at a time. This holds whichever list entry
 // was tapped, so the check counts all of the user's routes, not just the selected one.
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlescritura.ExecQuery("SELECT rutestado FROM rutaspda WHERE rutusucodape = "+BA.NumberToString(mostCurrent.mainModule._g_usuario)+" AND rutestado = 1")));
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT rutestado FROM rutaspda WHERE rutusucodape = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND rutestado = 1")));
 if (_cursor.getRowCount()>0) { 
 Common.Msgbox(BA.ObjectToCharSequence("Antes de abrir otra ruta tiene que cerrar la anterior."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
@@ -970,11 +970,11 @@ CanvasWrapper.BitmapWrapper _logoventas = null;
 String _l_hora = "";
 _cursor = new SQL.CursorWrapper();
 _l_hora = "";
-mostCurrent.mainModule._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
+mostCurrent._main._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
 // Nothing happens for the placeholder entry (-1). Only routes still open (rutestado = 1) can be
 // closed. A closed route gets a message instead.
-if (mostCurrent.mainModule._g_rutaseleccionada!=-1) { 
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlescritura.ExecQuery("SELECT rutestado FROM rutaspda WHERE id = "+BA.NumberToString(mostCurrent.mainModule._g_rutaseleccionada))));
+if (mostCurrent._main._g_rutaseleccionada!=-1) { 
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT rutestado FROM rutaspda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada))));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
 if (_cursor.GetInt("rutestado")==1) { 
@@ -983,7 +983,7 @@ switch (Common.Msgbox2(BA.ObjectToCharSequence("Desea cerrar la ruta."),BA.Objec
 case DialogResponse.POSITIVE: {
 _l_hora = DateTime.Time(DateTime.getNow());
 // Closing keeps the opening data and records the closing time and user alongside it.
-mostCurrent.mainModule._g_sqlescritura.ExecNonQuery("UPDATE rutaspda SET rutestado = 0, "+"ruthorcer = '"+_l_hora+"', "+"rutusucodcer = "+BA.NumberToString(mostCurrent.mainModule._g_usuario)+", "+"rutusunomcer = '"+escapeSqlText(mostCurrent.mainModule._g_usuarionombre)+"' "+"WHERE id = "+BA.NumberToString(mostCurrent.mainModule._g_rutaseleccionada));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE rutaspda SET rutestado = 0, "+"ruthorcer = '"+_l_hora+"', "+"rutusucodcer = "+BA.NumberToString(mostCurrent._main._g_usuario)+", "+"rutusunomcer = '"+escapeSqlText(mostCurrent._main._g_usuarionombre)+"' "+"WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada));
 _cargarrutasprocesadas();
  break; }
 case DialogResponse.CANCEL: {
@@ -1005,13 +1005,13 @@ SQL.CursorWrapper _cursor = null;
 _cursor = new SQL.CursorWrapper();
 // The value is reset first so that a missing row does not leave a previous route's value.
 // rutasclientes is not started for the placeholder entry.
-mostCurrent.mainModule._g_rutordenar = (int) (0);
-mostCurrent.mainModule._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
-if (mostCurrent.mainModule._g_rutaseleccionada!=-1) { 
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._g_sqlescritura.ExecQuery("SELECT * FROM rutaspda WHERE id = "+BA.NumberToString(mostCurrent.mainModule._g_rutaseleccionada))));
+mostCurrent._main._g_rutordenar = (int) (0);
+mostCurrent._main._g_rutaseleccionada = (int) (BA.ObjectToNumber(mostCurrent._ltvrutas.GetItem(_l_indice)));
+if (mostCurrent._main._g_rutaseleccionada!=-1) { 
+_cursor.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM rutaspda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada))));
 if (_cursor.getRowCount()>0) { 
 _cursor.setPosition((int) (0));
-mostCurrent.mainModule._g_rutordenar = _cursor.GetInt("rutordenar");
+mostCurrent._main._g_rutordenar = _cursor.GetInt("rutordenar");
  };
 _cursor.Close();
 Common.StartActivity(processBA,"rutasclientes");

@@ -486,13 +486,13 @@ public code25i _code25i = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
 // Small screens are locked to portrait
-if (mostCurrent._scale._getdevicesize(mostCurrent.activityBA)<6.0F) {
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6.0F) {
 Phone.SetScreenOrientation(processBA,1);
 }else {
 Phone.SetScreenOrientation(processBA,-1);
 };
 mostCurrent._activity.LoadLayout("rutasclientes",mostCurrent.activityBA);
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._lbcliente.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._spmotivosnoventa.getObject()))));
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._edmotivo.getObject()))));
@@ -628,7 +628,7 @@ if ((mostCurrent._main._g_geo).equals("SI") && (mostCurrent._main._g_gpsred).equ
 _updategeoruta();
  };
 if (mostCurrent._spmotivosnoventa.getSelectedItem().equals("SIN MOTIVO DE NO VENTA")) { 
-mostCurrent._main._sqlpda.ExecNonQuery("UPDATE rutasclientespda SET rutordennuevo = 0, motdes = '', motobs = '', motid = 0, rutfecmov = '' WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE rutasclientespda SET rutordennuevo = 0, motdes = '', motobs = '', motid = 0, rutfecmov = '' WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
 _l_activity = (int) (0);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Clientes de la Ruta"));
 mostCurrent._ltvrutasclientes.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -640,12 +640,12 @@ mostCurrent._edmotivo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnaceptar.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btncancelar.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
-_c.setObject(mostCurrent._main._sqldatos.ExecQuery2("SELECT * FROM motivosnoventa WHERE motdes = ?",new String[]{mostCurrent._spmotivosnoventa.getSelectedItem()}));
+_c.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM motivosnoventa WHERE motdes = ?",new String[]{mostCurrent._spmotivosnoventa.getSelectedItem()}));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 if (mostCurrent._main._g_rutordenar==1) { 
 // Next free visit order for the route, unless the client already has one
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" ORDER BY rutordennuevo DESC")));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" ORDER BY rutordennuevo DESC")));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 _vnuevoorden = (int) (_c2.GetInt("rutordennuevo")+1);
@@ -653,7 +653,7 @@ _vnuevoorden = (int) (_c2.GetInt("rutordennuevo")+1);
 _vnuevoorden = (int) (1);
  };
 _c2.Close();
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
 if (_c2.getRowCount()>0) { 
 _c2.setPosition((int) (0));
 if (_c2.GetInt("rutordennuevo")!=0) { 
@@ -673,7 +673,7 @@ _args.Add(mostCurrent._spmotivosnoventa.getSelectedItem());
 _args.Add(mostCurrent._edmotivo.getText().trim().toUpperCase());
 _args.Add(_fecha);
 _args.Add(mostCurrent._main._g_clienteseleccionado);
-mostCurrent._main._sqlpda.ExecNonQuery2("UPDATE rutasclientespda SET rutordennuevo = "+BA.NumberToString(_vnuevoorden)+", ruthormov = ?, motdes = ?, motobs = ?, motid = "+_c.GetString("motid")+", rutfecmov = ? WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = ?",_args);
+mostCurrent._main._sqlmovimientos.ExecNonQuery2("UPDATE rutasclientespda SET rutordennuevo = "+BA.NumberToString(_vnuevoorden)+", ruthormov = ?, motdes = ?, motobs = ?, motid = "+_c.GetString("motid")+", rutfecmov = ? WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = ?",_args);
  };
 _c.Close();
 _l_activity = (int) (0);
@@ -801,7 +801,7 @@ default: {
 }
 ;
 mostCurrent._ltvrutasclientes.Clear();
-_cr.setObject((android.database.Cursor)(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+_filtro+_filtroindice+" ORDER BY rutorden")));
+_cr.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+_filtro+_filtroindice+" ORDER BY rutorden")));
 if (_cr.getRowCount()>0) { 
 final int step15 = 1;
 final int limit15 = (int) (_cr.getRowCount()-1);
@@ -812,7 +812,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 _lbl = "Geo: SI";
 _lbl2 = "Tel: SI";
 _dir = "";
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+_cr.GetString("cliid")+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+_cr.GetString("cliid")+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 if (_c.GetString("clilatitud").trim().equals("") && _c.GetString("clilongitud").trim().equals("")) { 
@@ -833,25 +833,25 @@ if ((mostCurrent._main._g_verdomicilio).equals("SI")) {
 if (mostCurrent._spestados.getSelectedIndex()<4 || (mostCurrent._spestados.getSelectedIndex()==4 && _lbl2.equals("Tel: NO")) || (mostCurrent._spestados.getSelectedIndex()==5 && _lbl.equals("Geo: NO"))) { 
 if (_cr.GetInt("rutventa")==1) { 
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence(_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b2.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b2.getObject()),(Object)(_cr.GetString("cliid")));
  }else if (_cr.GetInt("motid")!=0) { 
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence(_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b1.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b1.getObject()),(Object)(_cr.GetString("cliid")));
  }else {
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence(_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b3.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b3.getObject()),(Object)(_cr.GetString("cliid")));
  };
  };
  }else if (mostCurrent._spestados.getSelectedIndex()<4 || (mostCurrent._spestados.getSelectedIndex()==4 && _lbl2.equals("Tel: NO")) || (mostCurrent._spestados.getSelectedIndex()==5 && _lbl.equals("Geo: NO"))) { 
 if (_cr.GetInt("rutventa")==1) { 
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence("("+_cr.GetString("clicod").trim()+") "+_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b2.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b2.getObject()),(Object)(_cr.GetString("cliid")));
  }else if (_cr.GetInt("motid")!=0) { 
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence("("+_cr.GetString("clicod").trim()+") "+_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b1.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b1.getObject()),(Object)(_cr.GetString("cliid")));
  }else {
 mostCurrent._ltvrutasclientes.AddSingleLine2(BA.ObjectToCharSequence("("+_cr.GetString("clicod").trim()+") "+_cr.GetString("cliraz")),(Object)(_cr.GetString("cliid")));
-mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._left(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b3.getObject()),(Object)(_cr.GetString("cliid")));
+mostCurrent._ltvrutasclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurrent._general._leftchars(mostCurrent.activityBA,_dir,(long) (23))+"..."),BA.ObjectToCharSequence(_lbl+" / "+_lbl2),(android.graphics.Bitmap)(_b3.getObject()),(Object)(_cr.GetString("cliid")));
  };
  };
  }
@@ -873,7 +873,7 @@ int _selind = 0;
 int _i = 0;
 _c = new SQL.CursorWrapper();
 mostCurrent._spmotivosnoventa.Clear();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM motivosnoventa ORDER BY motdes")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM motivosnoventa ORDER BY motdes")));
 mostCurrent._spmotivosnoventa.Add("SIN MOTIVO DE NO VENTA");
 if (_c.getRowCount()>0) { 
 _selind = (int) (0);
@@ -1039,13 +1039,13 @@ SQL.CursorWrapper _c = null;
 IntentWrapper _in = null;
 _in = new IntentWrapper();
 _c = new SQL.CursorWrapper();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice))+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice))+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_latitud = _c.GetString("clilatitud").trim();
 mostCurrent._main._g_longitud = _c.GetString("clilongitud").trim();
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_latitud).equals("")) && anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_longitud).equals(""))) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _in.Initialize(_in.ACTION_VIEW,"google.navigation:q="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _in.WrapAsIntentChooser("Seleccionar App");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
@@ -1074,11 +1074,11 @@ SQL.CursorWrapper _c = null;
 String _q = "";
 _c = new SQL.CursorWrapper();
 _q = "SELECT * FROM clientes WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice))+"'";
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery(_q)));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery(_q)));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 if (anywheresoftware.b4a.keywords.Common.Not(_c.GetString("clilatitud").trim().equals("")) && anywheresoftware.b4a.keywords.Common.Not(_c.GetString("clilongitud").trim().equals(""))) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"mapa");
  }else {
@@ -1099,7 +1099,7 @@ _c = new SQL.CursorWrapper();
 _cr = new SQL.CursorWrapper();
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice));
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_clienteseleccionado).equals(BA.NumberToString(-1)))) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT cliid, clicod, cliraz, clidir, clitel, clitel FROM clientes WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT cliid, clicod, cliraz, clidir, clitel, clitel FROM clientes WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._lbcliente.setText(BA.ObjectToCharSequence("C\u00f3digo: "+_c.GetString("clicod")+"\n"+_c.GetString("cliraz")+"\n"+_c.GetString("clidir")+"\nTel: "+_c.GetString("clitel")));
@@ -1107,7 +1107,7 @@ mostCurrent._lbcliente.setText(BA.ObjectToCharSequence("C\u00f3digo: "+_c.GetStr
 mostCurrent._lbcliente.setText(BA.ObjectToCharSequence(""));
  };
 _c.Close();
-_cr.setObject((android.database.Cursor)(mostCurrent._main._sqlpda.ExecQuery("SELECT rutventa, motid, motobs FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
+_cr.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT rutventa, motid, motobs FROM rutasclientespda WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
 if (_cr.getRowCount()>0) { 
 _cr.setPosition((int) (0));
 if (_cr.GetInt("rutventa")==0) { 
@@ -1154,7 +1154,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"retornables");
 return "";
 }
 public static String  _mnuventasmescerrado_click() throws Exception{
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._main._g_tipoinformecierre = (int) (0);
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"indicadoresdisonlineclientes2");
@@ -1168,13 +1168,13 @@ SQL.CursorWrapper _c = null;
 IntentWrapper _in = null;
 _in = new IntentWrapper();
 _c = new SQL.CursorWrapper();
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqldatos.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice))+"'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM clientes WHERE cliid = '"+BA.ObjectToString(mostCurrent._ltvrutasclientes.GetItem(_l_indice))+"'")));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 mostCurrent._main._g_latitud = _c.GetString("clilatitud").trim();
 mostCurrent._main._g_longitud = _c.GetString("clilongitud").trim();
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_latitud).equals("")) && anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_longitud).equals(""))) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _in.Initialize(_in.ACTION_VIEW,"google.streetview:cbll="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _in.WrapAsIntentChooser("Seleccionar App");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
@@ -1206,12 +1206,12 @@ mostCurrent._general._delay(mostCurrent.activityBA,(long) (1000));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_latitud).equals("")) && anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_longitud).equals(""))) { 
 _c = new SQL.CursorWrapper();
-mostCurrent._main._sqldatos.ExecNonQuery("UPDATE clientes SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
-_c.setObject((android.database.Cursor)(mostCurrent._main._sqlpda.ExecQuery("SELECT cliid FROM clientesmodificaciones WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
+mostCurrent._main._sql.ExecNonQuery("UPDATE clientes SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT cliid FROM clientesmodificaciones WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'")));
 if (_c.getRowCount()>0) { 
-mostCurrent._main._sqlpda.ExecNonQuery("UPDATE clientesmodificaciones SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE clientesmodificaciones SET clilatitud = '"+mostCurrent._main._g_latitud+"', clilongitud = '"+mostCurrent._main._g_longitud+"' WHERE cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
  }else {
-mostCurrent._main._sqlpda.ExecNonQuery("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES ('"+mostCurrent._main._g_clienteseleccionado+"','"+mostCurrent._main._g_latitud+"','"+mostCurrent._main._g_longitud+"')");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("INSERT INTO clientesmodificaciones (cliid, clilatitud, clilongitud) VALUES ('"+mostCurrent._main._g_clienteseleccionado+"','"+mostCurrent._main._g_latitud+"','"+mostCurrent._main._g_longitud+"')");
  };
 _c.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ubicaci\u00f3n obtenida: \nLAT: "+mostCurrent._main._g_latitud+"\nLON: "+mostCurrent._main._g_longitud),anywheresoftware.b4a.keywords.Common.True);
@@ -1227,7 +1227,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 mostCurrent._general._delay(mostCurrent.activityBA,(long) (1000));
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_latitud).equals("")) && anywheresoftware.b4a.keywords.Common.Not((mostCurrent._main._g_longitud).equals(""))) { 
-mostCurrent._main._sqlpda.ExecNonQuery("UPDATE rutasclientespda SET latitud = '"+mostCurrent._main._g_latitud+"', longitud = '"+mostCurrent._main._g_longitud+"' WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE rutasclientespda SET latitud = '"+mostCurrent._main._g_latitud+"', longitud = '"+mostCurrent._main._g_longitud+"' WHERE id = "+BA.NumberToString(mostCurrent._main._g_rutaseleccionada)+" AND cliid = '"+mostCurrent._main._g_clienteseleccionado+"'");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ubicaci\u00f3n obtenida: \nLAT: "+mostCurrent._main._g_latitud+"\nLON: "+mostCurrent._main._g_longitud),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._main._g_latitud = "";
 mostCurrent._main._g_longitud = "";
@@ -1282,7 +1282,7 @@ return "";
                                 continue;
                             case 3:
                                 state = 4;
-                                mostCurrent._general._prepareclient(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado);
+                                mostCurrent._general._showclientdiscounts(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado);
                                 continue;
                             case 4:
                                 state = 33;
@@ -1292,7 +1292,7 @@ return "";
                                 continue;
                             case 6:
                                 state = 7;
-                                _l_resenc = mostCurrent._general._getsurveystatus(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado);
+                                _l_resenc = mostCurrent._general.getPendingSurveyState(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado);
                                 _l_resulta = 0;
                                 continue;
                             case 7:
@@ -1404,7 +1404,7 @@ return "";
                                 continue;
                             case 39:
                                 state = 56;
-                                if (mostCurrent._general._isconnected(mostCurrent.activityBA)) {
+                                if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
                                     state = 41;
                                     continue;
                                 }
@@ -1414,7 +1414,7 @@ return "";
                                 state = 42;
                                 _l_procesando = 1;
                                 _l_fecha = "";
-                                _l_fecha = mostCurrent._general._getdate(mostCurrent.activityBA, 0);
+                                _l_fecha = mostCurrent._general._getdatestringfromdays(mostCurrent.activityBA, 0);
                                 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _executeremotequery("SELECT * FROM edasa_mensajesclientes WHERE idDistribuidor = " + BA.NumberToString(mostCurrent._main._g_nrodis) + " AND trim(idCliente) = '" + mostCurrent._main._g_clienteseleccionado.trim() + "' AND fechaHasta >= '" + _l_fecha + "'", "mensajes"));
                                 state = 93;
                                 break;
@@ -1431,7 +1431,7 @@ return "";
                                 continue;
                             case 45:
                                 state = 50;
-                                if (mostCurrent._general._countmessages(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado) > 0) {
+                                if (mostCurrent._general._getpendingmessagestatus(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado) > 0) {
                                     state = 47;
                                     continue;
                                 }
@@ -1501,7 +1501,7 @@ return "";
                                 continue;
                             case 68:
                                 state = 85;
-                                if (mostCurrent._general._isconnected(mostCurrent.activityBA)) {
+                                if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
                                     state = 70;
                                     continue;
                                 }
@@ -1511,7 +1511,7 @@ return "";
                                 state = 71;
                                 _l_procesando = 1;
                                 _l_fecha = "";
-                                _l_fecha = mostCurrent._general._getdate(mostCurrent.activityBA, 0);
+                                _l_fecha = mostCurrent._general._getdatestringfromdays(mostCurrent.activityBA, 0);
                                 anywheresoftware.b4a.keywords.Common.WaitFor("complete", processBA, this, _executeremotequery("SELECT * FROM dsc_mensajesclientes WHERE idDistribuidor = " + BA.NumberToString(mostCurrent._main._g_nrodis) + " AND trim(idCliente) = '" + mostCurrent._main._g_clienteseleccionado.trim() + "' AND fechaHasta >= '" + _l_fecha + "'", "mensajes"));
                                 state = 94;
                                 break;
@@ -1528,7 +1528,7 @@ return "";
                                 continue;
                             case 74:
                                 state = 79;
-                                if (mostCurrent._general._countmessages(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado) > 0) {
+                                if (mostCurrent._general._getpendingmessagestatus(mostCurrent.activityBA, mostCurrent._main._g_clienteseleccionado) > 0) {
                                     state = 76;
                                     continue;
                                 }
@@ -1653,7 +1653,7 @@ return "";
                                 continue;
                             case 4:
                                 state = 45;
-                                if (mostCurrent._general._isconnected(mostCurrent.activityBA)) {
+                                if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
                                     state = 6;
                                     continue;
                                 }
@@ -1739,7 +1739,7 @@ return "";
                                 state = 26;
                                 _m = new Map();
                                 _m.setObject((Map.MyMap) _l_resultado.Get(_i));
-                                _aux_msg.setObject(mostCurrent._main._sqlpda.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?", new String[]{BA.ObjectToString(_m.Get("idMensaje"))}));
+                                _aux_msg.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM mensajes WHERE msgid = ?", new String[]{BA.ObjectToString(_m.Get("idMensaje"))}));
                                 continue;
                             case 26:
                                 state = 37;
@@ -1756,11 +1756,11 @@ return "";
                                 _l_args = new List();
                                 _l_args.Initialize();
                                 _l_args.Add(BA.ObjectToString(_m.Get("mensaje")));
-                                _l_args.Add(mostCurrent._general._right(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 6, 2) + "/" + mostCurrent._general._left(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 4L));
-                                _l_args.Add(mostCurrent._general._right(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 6, 2) + "/" + mostCurrent._general._left(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 4L));
+                                _l_args.Add(mostCurrent._general._rightchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 6, 2) + "/" + mostCurrent._general._leftchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 4L));
+                                _l_args.Add(mostCurrent._general._rightchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 6, 2) + "/" + mostCurrent._general._leftchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 4L));
                                 _l_args.Add(_m.Get("respuestaObligatoria"));
                                 _l_args.Add(_m.Get("idMensaje"));
-                                mostCurrent._main._sqlpda.ExecNonQuery2(_l_sql, _l_args);
+                                mostCurrent._main._sqlmovimientos.ExecNonQuery2(_l_sql, _l_args);
                                 continue;
                             case 30:
                                 state = 31;
@@ -1773,10 +1773,10 @@ return "";
                                 _l_args.Add(_m.Get("idDistribuidor"));
                                 _l_args.Add(BA.ObjectToString(_m.Get("idCliente")));
                                 _l_args.Add(BA.ObjectToString(_m.Get("mensaje")));
-                                _l_args.Add(mostCurrent._general._right(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 6, 2) + "/" + mostCurrent._general._left(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 4L));
-                                _l_args.Add(mostCurrent._general._right(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 6, 2) + "/" + mostCurrent._general._left(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 4L));
+                                _l_args.Add(mostCurrent._general._rightchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 6, 2) + "/" + mostCurrent._general._leftchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaDesde")), 4L));
+                                _l_args.Add(mostCurrent._general._rightchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 6, 2) + "/" + mostCurrent._general._leftchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fechaHasta")), 4L));
                                 _l_args.Add(BA.ObjectToString(_m.Get("idUsuario")));
-                                _l_args.Add(mostCurrent._general._right(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 6, 2) + "/" + mostCurrent._general._left(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 4L));
+                                _l_args.Add(mostCurrent._general._rightchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 2L) + "/" + mostCurrent._general._mid(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 6, 2) + "/" + mostCurrent._general._leftchars(mostCurrent.activityBA, BA.ObjectToString(_m.Get("fecha")), 4L));
                                 _l_args.Add(BA.ObjectToString(_m.Get("hora")));
                                 continue;
                             case 31:
@@ -1801,7 +1801,7 @@ return "";
                                 _l_args.Add(BA.ObjectToString(_m.Get("respuestaFecha")));
                                 _l_args.Add(BA.ObjectToString(_m.Get("respuestaHora")));
                                 _l_args.Add(_m.Get("respuestaObligatoria"));
-                                mostCurrent._main._sqlpda.ExecNonQuery2(_l_sql, _l_args);
+                                mostCurrent._main._sqlmovimientos.ExecNonQuery2(_l_sql, _l_args);
                                 continue;
                             case 37:
                                 state = 51;

@@ -363,7 +363,7 @@ _strb.Append("<tr><th></th><th>Nombre</th><th></th><th>Actualizado</th><th>Tama√
 final int groupLen54 = _lfiles.getSize();
 for (int index54 = 0; index54 < groupLen54;index54++){
 _file = BA.ObjectToString(_lfiles.Get(index54));
-if ((mostCurrent._general.rightText(processBA,_file.trim(),(long) (8))).equals("vpda.zip") && (mostCurrent._general.leftText(processBA,_file.trim(),(long) (7))).equals("backup_")) { 
+if ((mostCurrent._general._rightchars(processBA,_file.trim(),(long) (8))).equals("vpda.zip") && (mostCurrent._general._leftchars(processBA,_file.trim(),(long) (7))).equals("backup_")) { 
 _dt = File.LastModified(_dir,_file);
 _szb = (float) (File.Size(_dir,_file)/(double)1000.0);
 _strb.Append("<tr><td><a class='fle' href='#'></a></td><td>").Append(_file).Append("&nbsp;&nbsp;&nbsp;</td><td style='padding-right: 0'>").Append("<a href='/download/").Append(_encodeurl(File.Combine(_dir,_file))).Append("'><button style='margin-left: 10px; margin-right: 10px;' >Descargar</button></a></td><td>").Append(DateTime.Date(_dt)).Append(" ").Append(DateTime.Time(_dt)).Append("</td><td style='text-align: right'>").Append(Common.NumberFormat2(_szb,(int) (1),(int) (3),(int) (3),Common.True)).Append(" KB</td>");
@@ -504,7 +504,7 @@ _strb.Append("IP equipo movil: ").Append(_ipaddress).Append("<br />");
 _strb.Append("Puerto: ").Append(BA.NumberToString(_port)).Append("<br />");
 _strb.Append("PC IP: ").Append(_remoteaddress).Append("<br />");
 _page = _page.replace("$OTHERINFORMATION$",BA.ObjectToString(_strb));
-_page = _page.replace("$TABLE$",mostCurrent._dbutils._querytable(processBA,mostCurrent._main._database,"SELECT pedsuc AS PuntoVenta, pednum AS Numero, pedfec AS Fecha, pedhoralt AS Hora, usunomalt AS Usuario, clicod AS CodCliente, cliraz AS Cliente, rutdes AS Ruta, pedtot AS TOTAL FROM pedidos ORDER BY pedsuc DESC, pednum DESC",(String[])(Common.Null),(int) (200),Common.False));
+_page = _page.replace("$TABLE$",mostCurrent._dbutils._querytable(processBA,mostCurrent._main._sqlmovimientos,"SELECT pedsuc AS PuntoVenta, pednum AS Numero, pedfec AS Fecha, pedhoralt AS Hora, usunomalt AS Usuario, clicod AS CodCliente, cliraz AS Cliente, rutdes AS Ruta, pedtot AS TOTAL FROM pedidos ORDER BY pedsuc DESC, pednum DESC",(String[])(Common.Null),(int) (200),Common.False));
 _resp.SetContentType("text/html");
 _resp.SendString(_page);
 return "";

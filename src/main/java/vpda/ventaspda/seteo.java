@@ -614,9 +614,9 @@ if (true) break;
 
 case 6:
 this.state = 9;
-mostCurrent._main._db.Close();
-mostCurrent._main._db2.Close();
-mostCurrent._main._db3.Close();
+mostCurrent._main._sql.Close();
+mostCurrent._main._sqlmovimientos.Close();
+mostCurrent._main._sqlnumeros.Close();
 anywheresoftware.b4a.keywords.Common.File.Copy(_rootdir+"ventaspdatmp","ventaspda",_rootdir+"android/data/vpda.ventaspda/files","ventaspda");
 Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.File.Copy(_rootdir+"ventaspdatmp","ventaspdamov",_rootdir+"android/data/vpda.ventaspda/files","ventaspdamov");
@@ -722,7 +722,7 @@ _l_procesando = (int) (1);
 int _pul1 = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea descargar SETEOS."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject(),mostCurrent.activityBA);
 switch (BA.switchObjectToInt(_pul1,DialogResponse.POSITIVE)) {
 case 0: {
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._lbprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbestado.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -475,20 +475,20 @@ public vpda.ventaspda.code25i _code25i = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new Phone();
-if (scale._pulgadas(mostCurrent.activityBA)<6) { 
+if (scale._getscreensize(mostCurrent.activityBA)<6) { 
 Phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 Phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("sincronizar",mostCurrent.activityBA);
-scale._setescala(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
-scale._aplicar(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+scale._setscale(mostCurrent.activityBA,Double.parseDouble(main._g_escala));
+scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Sincronizar"));
 _dirraiz = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/";
 _dirsd = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/_ExternalSD";
-scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlmainbackground.getObject()))));
-scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlenviar.getObject()))));
-scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlrecibir.getObject()))));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlmainbackground.getObject()))));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlenviar.getObject()))));
+scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlrecibir.getObject()))));
 mostCurrent._pnlmainbackground.setTop((int) ((mostCurrent._activity.getHeight()/(double)2)-(mostCurrent._pnlmainbackground.getHeight()/(double)2)));
 mostCurrent._fondo.setLeft((int) (0));
 mostCurrent._fondo.setTop((int) (0));
@@ -588,7 +588,7 @@ mostCurrent._btndetener.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbestado.setText(BA.ObjectToCharSequence("Descarga completa."));
 mostCurrent._ftp.Close();
 if ((main._g_andina).equals("SI")) { 
-general._actualizarandina(mostCurrent.activityBA);
+// general._actualizarandina(mostCurrent.activityBA); (dropped: no member defines what it refreshes)
  };
 _l_procesando = (int) (0);
 _l_salir = (int) (1);
@@ -736,7 +736,7 @@ _aux[(int) (1)] = "mnt/extSdCard";
 _aux[(int) (2)] = "mnt/extsdcard";
 _aux[(int) (3)] = "mnt/ext_card";
 _aux[(int) (4)] = _dirraiz;
-_aux[(int) (5)] = general._izquierda(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),(int) (anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().length()-1))+"1";
+_aux[(int) (5)] = general._leftchars(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),(int) (anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().length()-1))+"1";
 _aux[(int) (6)] = "mnt/sdcard";
 _aux[(int) (7)] = "mnt/sdcard/DCIM";
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
@@ -757,7 +757,7 @@ mostCurrent._dialogofecha.setYear(DateTime.GetYear(DateTime.getNow()));
 mostCurrent._dialogofecha.setMonth(DateTime.GetMonth(DateTime.getNow()));
 mostCurrent._dialogofecha.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 String _sah = DateTime.Time(DateTime.getNow());
-if (!general._derecha(mostCurrent.activityBA,_dir,1L).trim().equals("/")) { 
+if (!general._rightchars(mostCurrent.activityBA,_dir,1L).trim().equals("/")) { 
 _dir = _dir+"/";
  };
 mostCurrent._abzipunzip.ABZipfile(_dir,"ventaspdamov",_dir+_prefijo+BA.NumberToString(mostCurrent._dialogofecha.getYear())+BA.NumberToString(mostCurrent._dialogofecha.getMonth())+BA.NumberToString(mostCurrent._dialogofecha.getDayOfMonth())+"_"+_sah.replace(":","")+"_vpda.zip");
@@ -767,12 +767,12 @@ _filestodelete.Initialize();
 _filestodelete.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(_dir));
 for (_l_y = 0; _l_y <= _filestodelete.getSize()-1; _l_y++) {
 // old automatic backups (more than three days) are removed
-if (general._derecha(mostCurrent.activityBA,BA.ObjectToString(_filestodelete.Get(_l_y)),8L).equals("vpda.zip")) { 
+if (general._rightchars(mostCurrent.activityBA,BA.ObjectToString(_filestodelete.Get(_l_y)),8L).equals("vpda.zip")) { 
 long _l = anywheresoftware.b4a.keywords.Common.File.LastModified(_dir,BA.ObjectToString(_filestodelete.Get(_l_y)));
-String _anio = general._derecha(mostCurrent.activityBA,DateTime.Date(_l),4L);
-String _mes = general._izquierda(mostCurrent.activityBA,DateTime.Date(_l),2L);
-double _fecha = Double.parseDouble(_anio+_mes+general._subcadena(mostCurrent.activityBA,DateTime.Date(_l),4,2));
-if (_fecha<Double.parseDouble(general._fechadias(mostCurrent.activityBA,-3))) { 
+String _anio = general._rightchars(mostCurrent.activityBA,DateTime.Date(_l),4L);
+String _mes = general._leftchars(mostCurrent.activityBA,DateTime.Date(_l),2L);
+double _fecha = Double.parseDouble(_anio+_mes+general._mid(mostCurrent.activityBA,DateTime.Date(_l),4,2));
+if (_fecha<Double.parseDouble(general._getfuturedatecompact(mostCurrent.activityBA,-3))) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_dir,BA.ObjectToString(_filestodelete.Get(_l_y)));
  };
  };
@@ -828,7 +828,7 @@ _aux[(int) (1)] = "mnt/extSdCard";
 _aux[(int) (2)] = "mnt/extsdcard";
 _aux[(int) (3)] = "mnt/ext_card";
 _aux[(int) (4)] = _dirraiz;
-_aux[(int) (5)] = general._izquierda(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),(int) (anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().length()-1))+"1";
+_aux[(int) (5)] = general._leftchars(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),(int) (anywheresoftware.b4a.keywords.Common.File.getDirRootExternal().length()-1))+"1";
 _aux[(int) (6)] = "mnt/sdcard";
 _aux[(int) (7)] = "mnt/sdcard/DCIM";
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
@@ -919,7 +919,7 @@ continue;
 case 3:
 this.state = 4;
 _aux_pedidos = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_aux_pedidos.setObject(main._sqldatos.ExecQuery("SELECT * FROM facturas WHERE ((faccae = '' And faccaeven = '') OR facletra = 'P') AND facanu <> 1 ORDER BY facletra, facsuc, facnum"));
+_aux_pedidos.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM facturas WHERE ((faccae = '' And faccaeven = '') OR facletra = 'P') AND facanu <> 1 ORDER BY facletra, facsuc, facnum"));
 continue;
 case 4:
 this.state = 9;
@@ -969,7 +969,7 @@ this.state = 16;
 continue;
 case 16:
 this.state = 62;
-if (general._hayinternet(mostCurrent.activityBA)) { 
+if (general._hasnetworkconnection(mostCurrent.activityBA)) { 
 this.state = 18;
 continue;
 }
@@ -1007,7 +1007,7 @@ case 22:
 this.state = 23;
 _filestodeletemail = new anywheresoftware.b4a.objects.collections.List();
 _filestodeletemail.Initialize();
-_filestodeletemail.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(starter._configuracionrutas._directorio));
+_filestodeletemail.AddAll(anywheresoftware.b4a.keywords.Common.File.ListFiles(starter._provider._sharedfolder));
 continue;
 case 23:
 this.state = 26;
@@ -1018,7 +1018,7 @@ this.state = 71;
 continue;
 case 25:
 this.state = 72;
-anywheresoftware.b4a.keywords.Common.File.Delete(starter._configuracionrutas._directorio,BA.ObjectToString(_filestodeletemail.Get(_l_y)));
+anywheresoftware.b4a.keywords.Common.File.Delete(starter._provider._sharedfolder,BA.ObjectToString(_filestodeletemail.Get(_l_y)));
 continue;
 case 26:
 this.state = 27;
@@ -1249,68 +1249,68 @@ if (_clave.getResponse()==Common.DialogResponse.POSITIVE && _clave.getInput().tr
 mostCurrent._lbbackup.setText(BA.ObjectToCharSequence("Eliminando..."));
 mostCurrent._lbbackup.setVisible(true);
 Common.DoEvents();
-main._sqldatos.ExecNonQuery("DELETE FROM pedidos");
-main._sqldatos.ExecNonQuery("DELETE FROM pedidosdetalle");
-main._sqldatos.ExecNonQuery("DELETE FROM rutaspda");
-main._sqldatos.ExecNonQuery("DELETE FROM rutasclientespda");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidos");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidosdetalle");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM rutaspda");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM rutasclientespda");
 if ((main._g_pagos).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM recibos");
-main._sqldatos.ExecNonQuery("DELETE FROM reciboscomprobantes");
-main._sqldatos.ExecNonQuery("DELETE FROM recibosformapago");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM recibos");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM reciboscomprobantes");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM recibosformapago");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_facturacion).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM facturas");
-main._sqldatos.ExecNonQuery("DELETE FROM facturasdetalle");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM facturas");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM facturasdetalle");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_recargastk).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM recargas");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM recargas");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_aquapda).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM devretornables");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM devretornables");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_ventaspdac).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM ocargas");
-main._sqldatos.ExecNonQuery("DELETE FROM ocargasdetalle");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargas");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM ocargasdetalle");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_encuestas).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM encuestas");
-main._sqldatos.ExecNonQuery("DELETE FROM encuestasrespuestas");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM encuestas");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM encuestasrespuestas");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_generanc).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM notasdecredito");
-main._sqldatos.ExecNonQuery("DELETE FROM notasdecreditodetalle");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM notasdecredito");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM notasdecreditodetalle");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
 if ((main._g_gastos).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM gastos");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM gastos");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
@@ -1324,16 +1324,16 @@ mostCurrent._dialogofecha.setYear(DateTime.GetYear(DateTime.getNow()));
 mostCurrent._dialogofecha.setMonth(DateTime.GetMonth(DateTime.getNow()));
 mostCurrent._dialogofecha.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
 String _anio = BA.NumberToString(mostCurrent._dialogofecha.getYear());
-String _mes = general._derecha(mostCurrent.activityBA,"0"+BA.NumberToString(mostCurrent._dialogofecha.getMonth()),2L);
-String _hoy = _anio+_mes+general._derecha(mostCurrent.activityBA,"0"+BA.NumberToString(mostCurrent._dialogofecha.getDayOfMonth()),2L);
-_cursor.setObject(main._sqldatos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> '' ORDER BY msgid DESC"));
+String _mes = general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(mostCurrent._dialogofecha.getMonth()),2L);
+String _hoy = _anio+_mes+general._rightchars(mostCurrent.activityBA,"0"+BA.NumberToString(mostCurrent._dialogofecha.getDayOfMonth()),2L);
+_cursor.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM mensajes WHERE trim(respuesta) <> '' ORDER BY msgid DESC"));
 if (_cursor.getRowCount()>0) {
 for (int _fila = 0; _fila <= _cursor.getRowCount()-1; _fila++) {
 _cursor.setPosition(_fila);
-String _anioMsg = general._derecha(mostCurrent.activityBA,_cursor.GetString("fechas"),4L);
-String _mesMsg = general._subcadena(mostCurrent.activityBA,_cursor.GetString("fechas"),4,2);
-if (Double.parseDouble(_anioMsg+_mesMsg+general._izquierda(mostCurrent.activityBA,_cursor.GetString("fechas"),2L))<Double.parseDouble(_hoy)) {
-main._sqldatos.ExecNonQuery("DELETE FROM mensajes WHERE msgid = "+BA.NumberToString(_cursor.GetInt("msgid")));
+String _anioMsg = general._rightchars(mostCurrent.activityBA,_cursor.GetString("fechas"),4L);
+String _mesMsg = general._mid(mostCurrent.activityBA,_cursor.GetString("fechas"),4,2);
+if (Double.parseDouble(_anioMsg+_mesMsg+general._leftchars(mostCurrent.activityBA,_cursor.GetString("fechas"),2L))<Double.parseDouble(_hoy)) {
+main._sqlmovimientos.ExecNonQuery("DELETE FROM mensajes WHERE msgid = "+BA.NumberToString(_cursor.GetInt("msgid")));
 };
 }
 };
@@ -1344,12 +1344,12 @@ processBA.setLastException(e);
 };
 if ((main._g_clientesnuevos).equals("SI")) {
 try {
-main._sqldatos.ExecNonQuery("DELETE FROM clientesnuevos");
+main._sqlmovimientos.ExecNonQuery("DELETE FROM clientesnuevos");
 } catch (Exception e) {
 processBA.setLastException(e);
 }
 };
-main._sqldatos.ExecNonQuery("Vacuum");
+main._sqlmovimientos.ExecNonQuery("Vacuum");
 if ((main._g_facturaelectronica).equals("SI")) {
 try {
 // electronic invoice files (FAC/NCC) older than three days are removed
@@ -1357,15 +1357,15 @@ List _archivos = new List();
 _archivos.Initialize();
 _archivos.AddAll(File.ListFiles(File.getDirRootExternal()+"/ventaspdatmp/fe/"));
 for (int _indice = 0; _indice <= _archivos.getSize()-1; _indice++) {
-String _tipo = general._izquierda(mostCurrent.activityBA,BA.ObjectToString(_archivos.Get(_indice)),3L).toUpperCase();
-if (!_tipo.equals("FAC") && !general._izquierda(mostCurrent.activityBA,BA.ObjectToString(_archivos.Get(_indice)),3L).toUpperCase().equals("NCC")) {
+String _tipo = general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_archivos.Get(_indice)),3L).toUpperCase();
+if (!_tipo.equals("FAC") && !general._leftchars(mostCurrent.activityBA,BA.ObjectToString(_archivos.Get(_indice)),3L).toUpperCase().equals("NCC")) {
 continue;
 };
 long _l = File.LastModified(File.getDirRootExternal()+"/ventaspdatmp/fe/",BA.ObjectToString(_archivos.Get(_indice)));
-String _anioArch = general._derecha(mostCurrent.activityBA,DateTime.Date(_l),4L);
-String _mesArch = general._izquierda(mostCurrent.activityBA,DateTime.Date(_l),2L);
-double _fecha = Double.parseDouble(_anioArch+_mesArch+general._subcadena(mostCurrent.activityBA,DateTime.Date(_l),4,2));
-if (_fecha<Double.parseDouble(general._fechadias(mostCurrent.activityBA,-3))) {
+String _anioArch = general._rightchars(mostCurrent.activityBA,DateTime.Date(_l),4L);
+String _mesArch = general._leftchars(mostCurrent.activityBA,DateTime.Date(_l),2L);
+double _fecha = Double.parseDouble(_anioArch+_mesArch+general._mid(mostCurrent.activityBA,DateTime.Date(_l),4,2));
+if (_fecha<Double.parseDouble(general._getfuturedatecompact(mostCurrent.activityBA,-3))) {
 File.Delete(File.getDirRootExternal()+"/ventaspdatmp/fe/",BA.ObjectToString(_archivos.Get(_indice)));
 };
 }
@@ -1430,7 +1430,7 @@ _l_procesando = (int) (1);
 _l_resulta = (int) (0);
 _l_resulta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea recibir información."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_l_resulta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if (general._hayinternet(mostCurrent.activityBA)) { 
+if (general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._lbprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbestado.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);

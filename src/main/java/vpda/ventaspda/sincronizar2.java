@@ -483,16 +483,16 @@ public static void initializeProcessGlobals() {
     }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 new anywheresoftware.b4a.phone.Phone();
-if (mostCurrent._scale._obtenerpulgadas(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,1);}
 else {
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,-1);};
 mostCurrent._activity.LoadLayout("sincronizar2",mostCurrent.activityBA);
-mostCurrent._scale._setescala(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
-mostCurrent._scale._escalaractividad(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scale._setscale(mostCurrent.activityBA,(double)(Double.parseDouble(mostCurrent._main._g_escala)));
+mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Sincronizar"));
 _l_directorio = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/";
-mostCurrent._scale._escalarvista(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlmainbackground.getObject()))));
+mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlmainbackground.getObject()))));
 mostCurrent._pnlmainbackground.setTop((int) (mostCurrent._activity.getHeight()/(double)2-mostCurrent._pnlmainbackground.getHeight()/(double)2));
 mostCurrent._fondo.setLeft((int) (0));
 mostCurrent._fondo.setTop((int) (0));
@@ -567,9 +567,9 @@ _pp = 0;
 _xx = 0;
 _l_salir = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
-if (mostCurrent._general._hayconexion(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _l_procesando = (int) (1);
-_registros.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM pedidos"));
+_registros.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos"));
 if (_registros.getRowCount()>0) { 
 _l_archivo = BA.NumberToString(mostCurrent._main._g_nrodis)+"_"+mostCurrent._main._g_identificador.toLowerCase()+"_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (10000)));
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._l_directorio,_l_archivo+".txt");
@@ -619,10 +619,10 @@ _sql = _sql + BA.NumberToString(_registros.GetInt("usucodalt")) + ",";
 _sql = _sql + "'" + escaparComillas(_registros.GetString("facturanumero")) + "',";
 _sql = _sql + BA.NumberToString(_registros.GetInt("pedpagado")) + ",";
 _sql = _sql + BA.NumberToString(mostCurrent._main._g_nrodis) + ",";
-_sql = _sql + "'" + mostCurrent._general._derecha(mostCurrent.activityBA,("00"+mostCurrent._general._izquierda(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(long) (2))),(long) (2)) + "',";
-_sql = _sql + "'" + mostCurrent._general._derecha(mostCurrent.activityBA,("00"+mostCurrent._general._subcadena(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(int) (4),(int) (2))),(long) (2)) + "',";
-_lineas.WriteLine(_sql + "'" + mostCurrent._general._derecha(mostCurrent.activityBA,("0000"+mostCurrent._general._derecha(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(long) (4))),(long) (4)) + "');");
-_registros2.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(_registros.GetInt("pedid"))));
+_sql = _sql + "'" + mostCurrent._general._rightchars(mostCurrent.activityBA,("00"+mostCurrent._general._leftchars(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(long) (2))),(long) (2)) + "',";
+_sql = _sql + "'" + mostCurrent._general._rightchars(mostCurrent.activityBA,("00"+mostCurrent._general._mid(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(int) (4),(int) (2))),(long) (2)) + "',";
+_lineas.WriteLine(_sql + "'" + mostCurrent._general._rightchars(mostCurrent.activityBA,("0000"+mostCurrent._general._rightchars(mostCurrent.activityBA,_registros.GetString("pedfecent").trim(),(long) (4))),(long) (4)) + "');");
+_registros2.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle WHERE pedid = "+BA.NumberToString(_registros.GetInt("pedid"))));
 if (_registros2.getRowCount()>0) { 
 {
 final int step47 = 1;
@@ -721,7 +721,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._l_directorio+"vent
 if (_success) { 
 _t = new vpda.ventaspda.httpjob();
 _t._initialize(processBA,"Job1",sincronizar2.getObject());
-_t._descargar("http://sync.example/central/admin/ejecutarscript.php?archivo="+_l_archivo);
+_t._download("http://sync.example/central/admin/ejecutarscript.php?archivo="+_l_archivo);
 _l_procesando = (int) (0);
  }else {
 mostCurrent._ftp.Close();
@@ -750,7 +750,7 @@ return "";
 public static String  _jobdone(httpjob _job) throws Exception{
 if (_job._success) { 
  };
-_job._liberar();
+_job._release();
 _l_salir = (int) (0);
 mostCurrent._ftp.Close();
 mostCurrent._activity.Finish();

@@ -493,13 +493,13 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
 // Small screens are locked to portrait, larger ones follow the sensor.
-if (mostCurrent._scale._getdevicephysicalsize(mostCurrent.activityBA)<6) { 
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
 _phone.SetScreenOrientation(processBA,(int) (1));
  }else {
 _phone.SetScreenOrientation(processBA,(int) (-1));
  };
 mostCurrent._activity.LoadLayout("upgradeconexion",mostCurrent.activityBA);
-mostCurrent._scale._setrate(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));
 mostCurrent._scale._scaleall(mostCurrent.activityBA,mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._scale._scaleview(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._pnlrecibir.getObject()))));
 mostCurrent._pnlrecibir.setTop((int) ((mostCurrent._activity.getHeight()/(double)2)-(mostCurrent._pnlrecibir.getHeight()/(double)2)));
@@ -649,13 +649,13 @@ mostCurrent._lbestado.setText(BA.ObjectToCharSequence("SETEOS NO ACTUALIZADOS.")
  }else {
 // Single quotes are doubled so the values stay inside the SQL string literals.
 _sql = "UPDATE dispositivos SET disval = '"+_serversettings.replace("'", "''")+"' WHERE disvar = 'FTPSERVER'";
-mostCurrent._main._sql1.ExecNonQuery(_sql);
+mostCurrent._main._sql.ExecNonQuery(_sql);
 _sql = "UPDATE dispositivos SET disval = '"+_serveruser.replace("'", "''")+"' WHERE disvar = 'FTPUSER'";
-mostCurrent._main._sql1.ExecNonQuery(_sql);
+mostCurrent._main._sql.ExecNonQuery(_sql);
 _sql = "UPDATE dispositivos SET disval = '"+_serverdestino.replace("'", "''")+"' WHERE disvar = 'FTPDESTINO'";
-mostCurrent._main._sql1.ExecNonQuery(_sql);
-_sql = "UPDATE dispositivos SET disval = '"+mostCurrent._general._encrypt(mostCurrent.activityBA,_serverpas).replace("'", "''")+"' WHERE disvar = 'FTPPAS'";
-mostCurrent._main._sql1.ExecNonQuery(_sql);
+mostCurrent._main._sql.ExecNonQuery(_sql);
+_sql = "UPDATE dispositivos SET disval = '"+mostCurrent._general._codificarcadena(mostCurrent.activityBA,_serverpas).replace("'", "''")+"' WHERE disvar = 'FTPPAS'";
+mostCurrent._main._sql.ExecNonQuery(_sql);
 mostCurrent._main._g_ftpserver = _serversettings;
 mostCurrent._main._g_ftpuser = _serveruser;
 mostCurrent._main._g_ftpdestino = _serverdestino;
@@ -692,7 +692,7 @@ _l_procesando = (int) (1);
 _retc = 0;
 _retc = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea recibir la información."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_retc==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if (mostCurrent._general._isconnected(mostCurrent.activityBA)) { 
+if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 mostCurrent._lbprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbestado.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);

@@ -553,7 +553,7 @@ mostCurrent._activity.AddMenuItem((CharSequence)("Volver"),"mnuVolver");
 // The list spans the full width minus 10 pixels. Its height runs from its top to the activity
 // bottom, less 10 dip multiplied by the current scale.
 mostCurrent._ltvpedidos.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
-mostCurrent._ltvpedidos.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvpedidos.getTop()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscale(mostCurrent.activityBA))));
+mostCurrent._ltvpedidos.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvpedidos.getTop()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA))));
 mostCurrent._ltvpedidos.setLeft((int) (0));
 mostCurrent._ltvpedidos.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvpedidos.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
@@ -633,11 +633,11 @@ if (mostCurrent._spindice.getSelectedItem().equals((Object)("TODAS"))) {
 // facfec is compared as text against the label, which holds day/month/year without zero padding
 // (day 5 of month 3 reads "5/3/" plus the year). Stored facfec values must use that same format or
 // no rows match.
-_rs.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
  }else if(mostCurrent._spindice.getSelectedItem().equals((Object)("A"))) { 
-_rs.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'A' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'A' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
  }else {
-_rs.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'B' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'B' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
  };
 if (_rs.getRowCount()>0) { 
 {
@@ -654,7 +654,7 @@ _l_rutatexto = "FUERA DE RUTA";};
 // Each note adds two list entries, this single-line one and the two-line one below, both tagged
 // with the same facid. List positions therefore run two per note, and either position of a pair
 // resolves to the same note in the menu handlers.
-mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("facletra")+mostCurrent._general._padzeros(mostCurrent.activityBA,(int) (Double.parseDouble(_rs.GetString("facsuc"))),(int) (4))+"-"+mostCurrent._general._padzeros(mostCurrent.activityBA,(int) (Double.parseDouble(_rs.GetString("facnum"))),(int) (8))+"\n"+mostCurrent._general._truncate(mostCurrent.activityBA,_rs.GetString("cliraz"),(long) (23))+"...\nFecha: "+_rs.GetString("facfec")),(Object)(_rs.GetString("facid")));
+mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_rs.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_rs.GetString("facsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,(int) (Double.parseDouble(_rs.GetString("facnum"))),(int) (8))+"\n"+mostCurrent._general._leftchars(mostCurrent.activityBA,_rs.GetString("cliraz"),(long) (23))+"...\nFecha: "+_rs.GetString("facfec")),(Object)(_rs.GetString("facid")));
 // The icon depends on two things: facanu == 1 selects the voided variant, and letter A selects the
 // A icon. Any other letter gets the B icon.
 if (_rs.GetInt("facanu")==1) { 
@@ -731,7 +731,7 @@ _rslocal = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (mostCurrent._ltvpedidos.GetItem(_l_indice).equals((Object)(-1))==anywheresoftware.b4a.keywords.Common.False) { 
 // The id is stored in main before the query runs. It stays set even when no row is found.
 mostCurrent._main._g_facid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_rslocal.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM notasdecredito WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
+_rslocal.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
 if (_rslocal.getRowCount()>0) { 
 _rslocal.setPosition((int) (0));
 if (_rslocal.GetInt("facanu")==1) { 
@@ -742,7 +742,7 @@ _l_anulada = "";
 _l_cadena = "";
 // Here facsuc and facnum are read with GetInt, unlike the string parse used when the list is
 // built.
-_l_cadena = _l_anulada+"Número: "+_rslocal.GetString("facletra")+" "+mostCurrent._general._padzeros(mostCurrent.activityBA,_rslocal.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._padzeros(mostCurrent.activityBA,_rslocal.GetInt("facnum"),(int) (8))+"\n";
+_l_cadena = _l_anulada+"Número: "+_rslocal.GetString("facletra")+" "+mostCurrent._general._zeropad(mostCurrent.activityBA,_rslocal.GetInt("facsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_rslocal.GetInt("facnum"),(int) (8))+"\n";
 _l_cadena = _l_cadena+"Cliente: ("+_rslocal.GetString("clicod").trim()+") "+_rslocal.GetString("cliraz").trim()+"\n";
 _l_cadena = _l_cadena+"Fecha: "+_rslocal.GetString("facfec")+"\n";
 _l_cadena = _l_cadena+"Cond.IVA: "+_rslocal.GetString("ivades")+"\n";
@@ -781,7 +781,7 @@ if (mostCurrent._ltvpedidos.GetItem(_l_indice).equals((Object)(-1))==anywheresof
 // _g_ncid is written before the voided check, so it holds the selected id even when printing is
 // refused.
 mostCurrent._main._g_ncid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_precovendido.setObject(mostCurrent._main._sqlpda.ExecQuery("SELECT * FROM notasdecredito WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
+_precovendido.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE facid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
 if (_precovendido.getRowCount()>0) { 
 _precovendido.setPosition((int) (0));
 // Voided notes (facanu == 1) are never sent to the print activity.

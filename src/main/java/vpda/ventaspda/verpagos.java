@@ -558,7 +558,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Volver"),"mnuVolver")
 mostCurrent._ltvpedidos.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10);
 // Fills from the list's top to the bottom edge, less 10 dip times the scale factor. For example,
 // height 1000, top 200, 10 dip = 20 px and scale 1 give 780.
-mostCurrent._ltvpedidos.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvpedidos.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscale(mostCurrent.activityBA)));
+mostCurrent._ltvpedidos.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvpedidos.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA)));
 mostCurrent._ltvpedidos.setLeft((int) (0));
 mostCurrent._ltvpedidos.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvpedidos.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
@@ -609,7 +609,7 @@ mostCurrent._ltvpedidos.Clear();
 // Matches the label text exactly against `recfec`. The label is built from unpadded day, month and
 // year numbers joined by "/", so receipts are found only when `recfec` is stored in that same
 // form. Only rows of the current `g_usuario` are listed, ordered by `recnum`.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM recibos WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND recfec = '"+mostCurrent._lbfecdesde.getText().trim()+"' ORDER BY recnum")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND recfec = '"+mostCurrent._lbfecdesde.getText().trim()+"' ORDER BY recnum")));
 if (_c.getRowCount()>0) { 
 {
 final int step10 = 1;
@@ -622,7 +622,7 @@ _c.setPosition(_i);
 // receipt through `GetItem`, never through its position. The suffix and number are padded to
 // widths 4 and 8 by `_general._padleft`. They pass through `Double.parseDouble`, so a non-numeric
 // `recsuc` or `recnum` throws. The name is cut at 23 characters and "..." is always appended.
-mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_c.GetString("reclet")+mostCurrent._general._padleft(mostCurrent.activityBA,(int)(Double.parseDouble(_c.GetString("recsuc"))),(int) (4))+"-"+mostCurrent._general._padleft(mostCurrent.activityBA,(int)(Double.parseDouble(_c.GetString("recnum"))),(int) (8))+"\n"+mostCurrent._general._truncate(mostCurrent.activityBA,_c.GetString("cliraz"),(long) (23))+"...\n"+"Fecha: "+_c.GetString("recfec")),(Object)(_c.GetString("recid")));
+mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence(_c.GetString("reclet")+mostCurrent._general._zeropad(mostCurrent.activityBA,(int)(Double.parseDouble(_c.GetString("recsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,(int)(Double.parseDouble(_c.GetString("recnum"))),(int) (8))+"\n"+mostCurrent._general._leftchars(mostCurrent.activityBA,_c.GetString("cliraz"),(long) (23))+"...\n"+"Fecha: "+_c.GetString("recfec")),(Object)(_c.GetString("recid")));
 if (_c.GetInt("recanu")==1) { 
 // The total is rounded to `g_decimales` places before display. Voided receipts show the
 // `anulado.png` bitmap and the "(ANULADO)" suffix.
@@ -694,7 +694,7 @@ if ((mostCurrent._ltvpedidos.GetItem(_l_indice)).equals((Object)(-1)) == false) 
 // An empty or blank `g_anularcomp` skips the key prompt entirely. Any other value must be typed
 // before the void can proceed.
 if ((mostCurrent._main._g_anularcomp.trim()).equals("")) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND recanu = 1")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND recanu = 1")));
 if (_c.getRowCount()>0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El Recibo ya se encuentra anulado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
@@ -703,8 +703,8 @@ if (_msg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // The receipt is marked voided before its amounts are reversed. Combined with the `recanu = 1`
 // check above, a second void attempt stops at "ya se encuentra anulado" and cannot subtract the
 // same amounts twice.
-mostCurrent._main._sql.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
 if (_c.getRowCount()>0) { 
 {
 final int step120 = 1;
@@ -714,7 +714,7 @@ _c.setPosition(_i);
 if (_c.GetInt("facid")!=0) { 
 // Takes this receipt's amount back off the invoice. For example, `facpagado` 150 with `comimp` 50
 // becomes 100. Rows whose facid is 0 change no invoice.
-mostCurrent._main._sql.ExecNonQuery("UPDATE facturas SET facpagado = facpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+BA.NumberToString(_c.GetInt("facid")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+BA.NumberToString(_c.GetInt("facid")));
  };
  }
 };
@@ -723,7 +723,7 @@ _c.Close();
 // Order balances are reversed only when `g_facturacion` or `g_aquapda` is exactly "SI". Otherwise
 // `PED` rows stay applied to `pedidos` even though the receipt is voided.
 if ((mostCurrent._main._g_facturacion).equals("SI") || (mostCurrent._main._g_aquapda).equals("SI")) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'PED'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'PED'")));
 if (_c.getRowCount()>0) { 
 {
 final int step128 = 1;
@@ -733,7 +733,7 @@ _c.setPosition(_i);
 if (_c.GetInt("facid")!=0) { 
 // For `PED` rows the order id is read from the facid column of `reciboscomprobantes` and matched
 // against `pedid`.
-mostCurrent._main._sql.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+BA.NumberToString(_c.GetInt("facid")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+BA.NumberToString(_c.GetInt("facid")));
  };
  }
 };
@@ -754,14 +754,14 @@ if (_id.getResponse()==-1) {
 // The typed key is trimmed and lower-cased, while the configured key is only trimmed. The
 // comparison after that is exact, so the stored form decides what matches.
 if ((_id.getInput().trim().toLowerCase()).equals(mostCurrent._main._g_anularcomp.trim())) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND recanu = 1")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND recanu = 1")));
 if (_c.getRowCount()>0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El Recibo ya se encuentra anulado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 _msg = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea anular el recibo."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_msg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-mostCurrent._main._sql.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
 if (_c.getRowCount()>0) { 
 {
 final int step152 = 1;
@@ -769,14 +769,14 @@ final int limit152 = (int) (_c.getRowCount()-1);
 for (_i = (int) (0) ; (step152 > 0 && _i <= limit152) || (step152 < 0 && _i >= limit152); _i = ((int)(0 + _i + step152)) ) {
 _c.setPosition(_i);
 if (_c.GetInt("facid")!=0) { 
-mostCurrent._main._sql.ExecNonQuery("UPDATE facturas SET facpagado = facpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+BA.NumberToString(_c.GetInt("facid")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE facturas SET facpagado = facpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE facid = "+BA.NumberToString(_c.GetInt("facid")));
  };
  }
 };
  };
 _c.Close();
 if ((mostCurrent._main._g_facturacion).equals("SI") || (mostCurrent._main._g_aquapda).equals("SI")) { 
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'PED'")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'PED'")));
 if (_c.getRowCount()>0) { 
 {
 final int step160 = 1;
@@ -784,7 +784,7 @@ final int limit160 = (int) (_c.getRowCount()-1);
 for (_i = (int) (0) ; (step160 > 0 && _i <= limit160) || (step160 < 0 && _i >= limit160); _i = ((int)(0 + _i + step160)) ) {
 _c.setPosition(_i);
 if (_c.GetInt("facid")!=0) { 
-mostCurrent._main._sql.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+BA.NumberToString(_c.GetInt("facid")));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE pedidos SET pedpagado = pedpagado - "+BA.NumberToString(_c.GetDouble("comimp"))+" WHERE pedid = "+BA.NumberToString(_c.GetInt("facid")));
  };
  }
 };
@@ -808,7 +808,7 @@ if ((mostCurrent._ltvpedidos.GetItem(_l_indice)).equals((Object)(-1)) == false) 
 // `g_recid` is set before the receipt is checked, so it holds the selection even when the receipt
 // is voided or missing.
 mostCurrent._main._g_recid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)))));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 // Voided receipts cannot be exported. The cursor is closed before the message box, which blocks.
@@ -831,7 +831,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if ((mostCurrent._ltvpedidos.GetItem(_l_indice)).equals((Object)(-1)) == false) { 
 mostCurrent._main._g_recid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM recibos WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)))));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 // Voided receipts cannot be printed, and nothing is started for them.
@@ -857,8 +857,8 @@ mostCurrent._main._g_nuevorecibo = (int) (0);
 mostCurrent._main._g_recid = (int) (BA.ObjectToNumber(mostCurrent._ltvpedidos.GetItem(_l_indice)));
 // These deletes empty the whole temporary tables, not just this receipt's rows, before `pagos1`
 // opens.
-mostCurrent._main._sql.ExecNonQuery("DELETE FROM reciboscomprobantestmp");
-mostCurrent._main._sql.ExecNonQuery("DELETE FROM recibosformapagotmp");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM reciboscomprobantestmp");
+mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM recibosformapagotmp");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("pagos1"));
  };
 return "";

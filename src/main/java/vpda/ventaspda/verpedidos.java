@@ -44,6 +44,12 @@ public class verpedidos extends Activity implements B4AActivity{
     BA activityBA;
     ActivityWrapperHolder unusedHolderPlaceholder;
     ArrayList<B4AMenuItem> menuItems;
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
 	/**
 	 * Both flags are static final booleans set to constants, so Java inlines them into any class
 	 * that reads them. A change takes effect there only after those classes are recompiled too.

@@ -540,7 +540,7 @@ private static class ResumeMessage implements Runnable {
 public static String _activity_create(boolean firstTime) throws Exception {
     new Phone();
     // small devices stay in portrait, larger ones follow the sensor
-    if (scale._getdevicephysicalsize(mostCurrent.activityBA) < 6.0F) {
+    if (scale._getscreensize(mostCurrent.activityBA) < 6.0F) {
         Phone.SetScreenOrientation(processBA, 1);
     } else {
         Phone.SetScreenOrientation(processBA, -1);
@@ -549,7 +549,7 @@ public static String _activity_create(boolean firstTime) throws Exception {
     // At an activity height of exactly 282 the scale rate is left as it is. Otherwise _g_escala
     // must parse as a double, or a NumberFormatException aborts creation.
     if (mostCurrent._activity.getHeight() != 282) {
-        scale._setrate(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
+        scale._setscale(mostCurrent.activityBA, Double.parseDouble(main._g_escala));
     }
     mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Pedidos Facturar"));
     mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Convertir a pedido"), "mnuConvertir");
@@ -562,7 +562,7 @@ public static String _activity_create(boolean firstTime) throws Exception {
     // The height is the space below the list top minus 10 dip times the scale. For example, a
     // height of 1200 with top 100, DipToCurrent(10) = 20 and a scale of 1.5 gives 1100 - 30 =
     // 1070.
-    mostCurrent._ltvpedidos.setHeight((int) (alturaLibre - margen * scale._getscale(mostCurrent.activityBA)));
+    mostCurrent._ltvpedidos.setHeight((int) (alturaLibre - margen * scale._getscalefactor(mostCurrent.activityBA)));
     mostCurrent._ltvpedidos.setLeft(0);
     mostCurrent._ltvpedidos.setFastScrollEnabled(true);
     mostCurrent._ltvpedidos.setColor(Colors.RGB(main._g_rojo, main._g_verde, main._g_azul));
@@ -628,14 +628,14 @@ public static String _cargarpedidos() throws Exception {
     // Only orders created by the current user are listed, ordered by pedid.
     String consulta = "SELECT * FROM pedidosfac WHERE usucodalt = " + BA.NumberToString(main._g_usuario)
             + " ORDER BY pedid";
-    pedidosFac.setObject(main._sqlmaestros.ExecQuery(consulta));
+    pedidosFac.setObject(main._sql.ExecQuery(consulta));
     if (pedidosFac.getRowCount() > 0) {
         int ultimo = pedidosFac.getRowCount() - 1;
         for (int fila = 0; fila <= ultimo; fila++) {
             pedidosFac.setPosition(fila);
             String consultaCliente = "SELECT * FROM clientes WHERE trim(cliid) = '"
                     + escapeSql(pedidosFac.GetString("cliid").trim()) + "'";
-            cliente.setObject(main._sqlmaestros.ExecQuery(consultaCliente));
+            cliente.setObject(main._sql.ExecQuery(consultaCliente));
             if (cliente.getRowCount() > 0) {
                 cliente.setPosition(0);
                 clicod = cliente.GetString("clicod");
@@ -660,17 +660,17 @@ public static String _cargarpedidos() throws Exception {
                     String numero = general._zeropad(mostCurrent.activityBA,
                             (int) Double.parseDouble(pedidosFac.GetString("pedid")), 15);
                     String codigo = clicod.trim();
-                    String razon = general._truncate(mostCurrent.activityBA, cliraz, 30L);
+                    String razon = general._leftchars(mostCurrent.activityBA, cliraz, 30L);
                     mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence("Nro.: " + numero + "\nC\u00f3digo: " + codigo + "\n"
-                            + razon + "\n" + general._truncate(mostCurrent.activityBA, clidir, 30L) + "\nFecha: "
+                            + razon + "\n" + general._leftchars(mostCurrent.activityBA, clidir, 30L) + "\nFecha: "
                             + pedidosFac.GetString("pedfec") + " (FACTURADO)"), pedidosFac.GetString("pedid"));
                 } else {
                     String numero = general._zeropad(mostCurrent.activityBA,
                             (int) Double.parseDouble(pedidosFac.GetString("pedid")), 15);
                     String codigo = clicod.trim();
-                    String razon = general._truncate(mostCurrent.activityBA, cliraz, 30L);
+                    String razon = general._leftchars(mostCurrent.activityBA, cliraz, 30L);
                     mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence("Nro.: " + numero + "\nC\u00f3digo: " + codigo + "\n"
-                            + razon + "\n" + general._truncate(mostCurrent.activityBA, clidir, 30L) + "\nFecha: "
+                            + razon + "\n" + general._leftchars(mostCurrent.activityBA, clidir, 30L) + "\nFecha: "
                             + pedidosFac.GetString("pedfec")), pedidosFac.GetString("pedid"));
                 }
                 documento.Close();
@@ -730,7 +730,7 @@ public static String _mnuconvertir_click() throws Exception {
     // year.
     String fecha = BA.NumberToString(fechaDialog.getDayOfMonth()) + "/" + BA.NumberToString(fechaDialog.getMonth()) + "/"
             + BA.NumberToString(fechaDialog.getYear());
-    String fechaEntrega = general._getfechaentrega(mostCurrent.activityBA);
+    String fechaEntrega = general.getNextBusinessDay(mostCurrent.activityBA);
     // Value -1 marks the "No existen pedidos" placeholder row, so menu actions on it do nothing.
     if (!mostCurrent._ltvpedidos.GetItem(_l_indice).equals(-1)) {
         int respuesta = Common.Msgbox2(BA.ObjectToCharSequence("Desea convertir a pedido."),
@@ -740,24 +740,24 @@ public static String _mnuconvertir_click() throws Exception {
             SQL.CursorWrapper pedido = new SQL.CursorWrapper();
             SQL.CursorWrapper detalle = new SQL.CursorWrapper();
             if (!mostCurrent._ltvpedidos.GetItem(_l_indice).equals(-1)) {
-                pedido.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM pedidosfac WHERE pedid = "
+                pedido.setObject(main._sql.ExecQuery("SELECT * FROM pedidosfac WHERE pedid = "
                         + BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
                 if (pedido.getRowCount() > 0) {
                     pedido.setPosition(0);
                     // this distributor does not allow converting orders without stock
                     if (main._g_nrodis == 515) {
                         String sinStock = "";
-                        detalle.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
+                        detalle.setObject(main._sql.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
                                 + BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
                         if (detalle.getRowCount() > 0) {
                             int ultimo = detalle.getRowCount() - 1;
                             for (int fila = 0; fila <= ultimo; fila++) {
                                 detalle.setPosition(fila);
-                                producto.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
+                                producto.setObject(main._sql.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
                                         + escapeSql(detalle.GetString("proid").trim()) + "'"));
                                 if (producto.getRowCount() > 0) {
                                     producto.setPosition(0);
-                                    double stock = general._stockdisponible(mostCurrent.activityBA,
+                                    double stock = general._getavailablestock(mostCurrent.activityBA,
                                             producto.GetString("proid"));
                                     if (detalle.GetDouble("peddetcan") > stock) {
                                         sinStock = sinStock + "Producto fuera de stock (" + producto.GetString("procod") + ")\n";
@@ -776,7 +776,7 @@ public static String _mnuconvertir_click() throws Exception {
                     // The detail is queried again after the stock check because that check closes
                     // its cursor. An empty detail stops here, before the route is touched or a
                     // number is taken.
-                    detalle.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
+                    detalle.setObject(main._sql.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
                             + BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
                     if (detalle.getRowCount() == 0) {
                         detalle.Close();
@@ -848,12 +848,12 @@ public static String _mnuconvertir_click() throws Exception {
                         numeros.Close();
                         main._g_pedido++;
                         main._sqlnumeros.ExecNonQuery("UPDATE numeros SET pedido = " + BA.NumberToString(main._g_pedido));
-                        cliente.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM clientes WHERE trim(cliid) = '"
+                        cliente.setObject(main._sql.ExecQuery("SELECT * FROM clientes WHERE trim(cliid) = '"
                                 + escapeSql(pedido.GetString("cliid").trim()) + "'"));
                         if (cliente.getRowCount() > 0) {
                             cliente.setPosition(0);
                             String lisdes = "";
-                            listas.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM listasprecios WHERE lisid = "
+                            listas.setObject(main._sql.ExecQuery("SELECT * FROM listasprecios WHERE lisid = "
                                     + cliente.GetString("lisid")));
                             if (listas.getRowCount() > 0) {
                                 listas.setPosition(0);
@@ -909,7 +909,7 @@ public static String _mnuconvertir_click() throws Exception {
                             while (fila <= ultimo) {
                                 agregados++;
                                 detalle.setPosition(fila);
-                                producto.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
+                                producto.setObject(main._sql.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
                                         + escapeSql(detalle.GetString("proid").trim()) + "'"));
                                 if (producto.getRowCount() > 0) {
                                     producto.setPosition(0);
@@ -919,7 +919,7 @@ public static String _mnuconvertir_click() throws Exception {
                                     // The first price row by orden is used, rounded to
                                     // _g_decimales places. A product with no price in the client's
                                     // list is left out of the new order.
-                                    precios.setObject(main._sqlmaestros.ExecQuery(consultaPrecio));
+                                    precios.setObject(main._sql.ExecQuery(consultaPrecio));
                                     if (precios.getRowCount() > 0) {
                                         precios.setPosition(0);
                                         String insertDetalle = "INSERT INTO pedidosdetalle (pedid, proid, procod, prodes, peddetcan, peddetcansc, peddetcandev, peddetpu, peddetpordes, peddetimpdes, peddettot, peddetpordes2, peddetpordes3, peddetalicuota, presid, presdes, prescan, bultounidad) VALUES (";
@@ -985,14 +985,14 @@ public static String _mnuveritems_click() throws Exception {
     SQL.CursorWrapper producto = new SQL.CursorWrapper();
     if (!mostCurrent._ltvpedidos.GetItem(_l_indice).equals(-1)) {
         String lista = "";
-        detalle.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
+        detalle.setObject(main._sql.ExecQuery("SELECT * FROM pedidosdetallefac WHERE pedid = "
                 + BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))));
         int cantidad = 0;
         if (detalle.getRowCount() > 0) {
             int ultimo = detalle.getRowCount() - 1;
             for (int fila = 0; fila <= ultimo; fila++) {
                 detalle.setPosition(fila);
-                producto.setObject(main._sqlmaestros.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
+                producto.setObject(main._sql.ExecQuery("SELECT * FROM productos WHERE trim(procod) = '"
                         + escapeSql(detalle.GetString("proid").trim()) + "'"));
                 if (producto.getRowCount() > 0) {
                     producto.setPosition(0);

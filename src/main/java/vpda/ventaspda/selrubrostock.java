@@ -1,0 +1,5 @@
+package vpda.ventaspda;
+
+/** A screen that is only started by name and is not in this code base: an empty activity, so that its callers run. */
+public class selrubrostock extends android.app.Activity {
+}
