@@ -29,8 +29,9 @@ final class App {
 
     /** A new process: module statics back to their start, the starter service created first. */
     static void newProcess() throws Exception {
-        for (String n : new String[] {"main", "inicio", "starter", "firebasemessaging"}) {
-            Class<?> c = Class.forName("vpda.ventaspda." + n);
+        for (java.io.File src : new java.io.File("src/main/java/vpda/ventaspda").listFiles()) {
+            Class<?> c = Class.forName("vpda.ventaspda." + src.getName().replace(".java", ""));
+            if (!Activity.class.isAssignableFrom(c) && !android.app.Service.class.isAssignableFrom(c)) continue;
             for (String f : new String[] {"processBA", "mostCurrent", "afterFirstLayout", "isFirst"}) {
                 try {
                     Field fd = c.getDeclaredField(f);

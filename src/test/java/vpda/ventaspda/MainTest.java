@@ -31,6 +31,21 @@ public class MainTest {
     }
 
     @Test
+    public void settingsComeFromTheDeviceRows() throws Exception {
+        App.databases();
+        App.setting("NRODIS", "12");
+        App.setting("ANDINA", "SI");
+        App.setting("DECIMALES", "2");
+        App.setting("FTPPAS", general._codificarcadena(null, "clave1"));
+        App.setting("NOSUCHSETTING", "x");
+        main._cargarseteos();
+        assertEquals(12, main._g_nrodis);
+        assertEquals("SI", main._g_andina);
+        assertEquals(2, main._g_decimales);
+        assertEquals("clave1", main._g_ftppas);
+    }
+
+    @Test
     public void aWrongLicenceKeepsTheAppClosed() throws Exception {
         App.databases();
         App.setting("NRODIS", "12");
