@@ -323,6 +323,8 @@ CREATE TABLE productosobjetivos (
 );
 
 CREATE TABLE proprincipales (
+    canid TEXT,
+    usuid INTEGER,
     objavance REAL,
     objcobertura REAL,
     proid TEXT

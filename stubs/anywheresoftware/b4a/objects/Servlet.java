@@ -70,7 +70,7 @@ public class Servlet {
             String d = String.valueOf(dir);
             InputStream in = d.equals(String.valueOf(anywheresoftware.b4a.objects.streams.File.getDirAssets()))
                     ? BA.applicationContext.getAssets().open(fileName)
-                    : new FileInputStream(d.isEmpty() ? new File(fileName) : new File(d, fileName));
+                    : new FileInputStream(d.isEmpty() ? new File("/", fileName) : new File(d, fileName));
             try (InputStream is = in) { is.transferTo(body); }
         }
 

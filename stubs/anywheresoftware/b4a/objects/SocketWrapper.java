@@ -91,15 +91,17 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
         }
 
         /** The first non-loopback IPv4 address of the device, else 127.0.0.1. */
+        /** The device's IPv4 address on its active network (Android's ConnectivityManager), else the Wi-Fi address, else 127.0.0.1. */
         public String GetMyIP() {
             try {
-                for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                    if (!ni.isUp() || ni.isLoopback()) continue;
-                    for (InetAddress a : Collections.list(ni.getInetAddresses()))
-                        if (a instanceof Inet4Address && !a.isLoopbackAddress()) return a.getHostAddress();
+                android.net.ConnectivityManager cm = (android.net.ConnectivityManager) BA.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                android.net.LinkProperties lp = cm.getLinkProperties(cm.getActiveNetwork());
+                if (lp != null) for (android.net.LinkAddress la : lp.getLinkAddresses()) {
+                    InetAddress a = la.getAddress();
+                    if (a instanceof Inet4Address && !a.isLoopbackAddress()) return a.getHostAddress();
                 }
             } catch (Exception ignored) { }
-            return "127.0.0.1";
+            return GetMyWifiIP();
         }
 
         /** The Wi-Fi address, else 127.0.0.1. */

@@ -69,7 +69,7 @@ public class SQL {
         public Long GetLong(String column) { return GetLong2(col(column)); }
         public Long GetLong2(int index) { return getObject().isNull(index) ? null : getObject().getLong(index); }
         public Double GetDouble(String column) { return GetDouble2(col(column)); }
-        public Double GetDouble2(int index) { return getObject().isNull(index) ? null : getObject().getDouble(index); }
+        public Double GetDouble2(int index) { return getObject().getDouble(index); } // NULL reads 0, as in the B4A SQL library
         public byte[] GetBlob(String column) { return getObject().getBlob(col(column)); }
         public void Close() { getObject().close(); }
     }

@@ -1257,6 +1257,8 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _aux_ban = null;
 int _l_x = 0;
 int _l_y = 0;
 // Dashes are removed before cutting, so the positions below count only the remaining characters.
+// The scan fills the three fields of the code dialog, which may not have been opened yet.
+if (mostCurrent._numero1.IsInitialized()==false) { mostCurrent._numero1.Initialize(mostCurrent.activityBA,"");mostCurrent._numero2.Initialize(mostCurrent.activityBA,"");mostCurrent._numero3.Initialize(mostCurrent.activityBA,""); };
 _contents1 = _contents.trim();
 _contents1 = _contents1.replace("-","");
 // The scanned code is split into the three cheque number fields by position.

@@ -1040,6 +1040,7 @@ _l_combovalidado = false;
 mostCurrent._lbcantidad.setText(BA.ObjectToCharSequence("Cantidad: "+BA.NumberToString(_cantidad)+" de cada uno de los siguientes SKU's"));
 mostCurrent._btnconfirmarcombo.setColor(Colors.Green);
 mostCurrent._pnlexpandedformula.setColor(Colors.Green);
+mostCurrent._edvalidado.setText(BA.ObjectToCharSequence(1));
 _l_combovalidado = true;
  };
 return _panel;

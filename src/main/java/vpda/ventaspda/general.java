@@ -3013,7 +3013,7 @@ return "";
                 // resets when ctafecha changes, so unpaid invoices on one date count once. This
                 // grouping relies on rows with the same date arriving one after another, and this
                 // query sets no order.
-                for (int _icont = 1; _icont <= _ultima; _icont++) {
+                for (int _icont = 1; _icont <= _ultima + 1; _icont++) {
                     double _pagado = 0.0;
                     _listado2.setObject(main._sqlmovimientos.ExecQuery2("SELECT SUM(comimp) AS pagado FROM reciboscomprobantes,recibos WHERE reciboscomprobantes.recid = recibos.recid AND recibos.cliid = ? AND recibos.recanu = 0 AND comnum = ?",
                             new String[] { _clientid, _listado.GetString("ctanumero").trim() }));
@@ -3029,6 +3029,7 @@ return "";
                         _contada = 1;
                     }
                     _listado2.Close();
+                    if (_icont > _ultima) break;
                     _listado.setPosition(_icont);
                     if (!_listado.GetString("ctafecha").equals(_fechafactura)) {
                         _fechafactura = _listado.GetString("ctafecha");

@@ -1543,7 +1543,7 @@ try {
                 _liniahtml = _liniahtml+"    <td class=\"DetalleGrillaNumerico\">"+_importeotras+"</td>";
                 _liniahtml = _liniahtml+"  </tr>";
             } else {
-                _printerwriter.Write(_ultimobanco+" "+_ultimonro+" "+_importeotras+_saltolinea);
+                _printerwriter.Write(mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,_formapago,112L,false)+" "+_importeotras+_saltolinea);
                 _printerwriter.Flush();
                 mostCurrent._general._delay(mostCurrent.activityBA,600);
             }

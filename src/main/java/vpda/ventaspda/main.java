@@ -400,6 +400,7 @@ public class main extends Activity implements B4AActivity{
                 starter._process_globals();
                 tabhostextras._process_globals();
                 upgradeconexion._process_globals();
+                ventaspdaremoteftp._process_globals();
                 vernotascredito._process_globals();
                 verpagos._process_globals();
                 verpedidosfacturar._process_globals();
@@ -642,14 +643,14 @@ _licenciainicial = "";
 _g_ftpdestino = "";
 _g_dirdefaultexternal = "";
 _dirdb = "";
-_g_ftpclavepda = "";
+_g_ftpclavepda = "FTP_PASSWORD";
 _g_ftpclavepdasec = "";
 _g_ftppas = "";
 _g_ftpserver = "";
-_g_ftpserverpda = "";
+_g_ftpserverpda = "ftp.sales-app.example"; // the company's FTP (as in enviarrespuestastareas) until the FTPSERVERPDA, FTPUSUARIOPDA, FTPCLAVEPDA rows exist: seteo's first download
 _g_ftpserverpdasec = "";
 _g_ftpuser = "";
-_g_ftpusuariopda = "";
+_g_ftpusuariopda = "uploader@sales-app.example";
 _g_ftpusuariopdasec = "";
 _g_pathserverelec = "";
 _nombredb = "";

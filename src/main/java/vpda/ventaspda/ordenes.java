@@ -645,7 +645,7 @@ mostCurrent._ltvocargas.setFastScrollEnabled(anywheresoftware.b4a.keywords.Commo
 // The list is rebuilt from scratch on each call.
 mostCurrent._ltvocargas.Clear();
 // Rows are ordered by branch and then order number.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargas ORDER BY ocsuc, ocnum")));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargas ORDER BY ocsuc, ocnum")));
 if (_c.getRowCount()>0) { 
 {
 final int step9 = 1;
@@ -656,7 +656,7 @@ _c.setPosition(_i);
 // Each order takes two rows: number and date, then time with the order type icon.
 if ((_c.GetString("octip")).equals("ORC")) { 
 // ocsuc and ocnum are parsed as doubles and truncated to int. A null or non-numeric value throws.
-mostCurrent._ltvocargas.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._formatnumber /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocsuc"))),(int) (4))+"-"+mostCurrent._general._formatnumber /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocnum"))),(int) (8))+"\nFecha: "+_c.GetString("ocfec")),(Object)(_c.GetString("ocid")));
+mostCurrent._ltvocargas.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._zeropad /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocnum"))),(int) (8))+"\nFecha: "+_c.GetString("ocfec")),(Object)(_c.GetString("ocid")));
 // Only ocanu = 1 counts as annulled. Any other value shows the normal icon.
 if (_c.GetInt("ocanu")==1) { 
 mostCurrent._ltvocargas.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("HORA: "+_c.GetString("ochoralt")+" (ANULADO)"),BA.ObjectToCharSequence(""),_banuloc.getObject(),(Object)(_c.GetString("ocid")));
@@ -666,7 +666,7 @@ mostCurrent._ltvocargas.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("HORA: "+_
  }else {
 // Both rows of an order carry its ocid as a String tag. For example, with 3 orders the list has
 // rows 0 to 5, and rows 2 and 3 both select the second order.
-mostCurrent._ltvocargas.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._formatnumber /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocsuc"))),(int) (4))+"-"+mostCurrent._general._formatnumber /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocnum"))),(int) (8))+"\nFecha: "+_c.GetString("ocfec")),(Object)(_c.GetString("ocid")));
+mostCurrent._ltvocargas.AddSingleLine2(BA.ObjectToCharSequence(mostCurrent._general._zeropad /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocsuc"))),(int) (4))+"-"+mostCurrent._general._zeropad /*String*/ (mostCurrent.activityBA,(int) (Double.parseDouble(_c.GetString("ocnum"))),(int) (8))+"\nFecha: "+_c.GetString("ocfec")),(Object)(_c.GetString("ocid")));
 if (_c.GetInt("ocanu")==1) { 
 mostCurrent._ltvocargas.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("HORA: "+_c.GetString("ochoralt")+" (ANULADO)"),BA.ObjectToCharSequence(""),_banuloinv.getObject(),(Object)(_c.GetString("ocid")));
  }else {
@@ -715,7 +715,7 @@ _resp = 0;
 if ((mostCurrent._ltvocargas.GetItem(_l_indice)).equals((Object)(-1))) { 
 if (true) return "";};
 // The order is read again by its tag so the current annulled flag is checked, not the list's copy.
-_c.setObject((android.database.Cursor)(mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvocargas.GetItem(_l_indice)))));
+_c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT * FROM ocargas WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvocargas.GetItem(_l_indice)))));
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 if (_c.GetInt("ocanu")==1) { 
@@ -738,7 +738,7 @@ _resp = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("De
 if (_resp==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _c.Close();
 // Annulling only sets ocanu = 1. The row stays and reloads with the annulled icon.
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("UPDATE ocargas SET ocanu = 1 WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvocargas.GetItem(_l_indice)));
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("UPDATE ocargas SET ocanu = 1 WHERE ocid = "+BA.ObjectToString(mostCurrent._ltvocargas.GetItem(_l_indice)));
 _cargarordenes();
  };
  };
@@ -764,7 +764,7 @@ mostCurrent._main._g_indice /*int*/  = (int) (0);
 mostCurrent._main._g_ocid /*int*/  = (int)(BA.ObjectToNumber(mostCurrent._ltvocargas.GetItem(_l_indice)));
 // The temporary detail table is emptied before the editor opens, so it starts without rows from a
 // previous edit.
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
 // The editor screen is chosen by the same rule in modify, new OC and new inventory.
 if ((mostCurrent._main._g_andina /*String*/ ).equals("SI") || (mostCurrent._main._g_ordenesconprorep /*String*/ ).equals("SI")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("ordenes1andina"));
@@ -792,7 +792,7 @@ mostCurrent._main._g_cantidaddeitems /*int*/  = (int) (0);
 mostCurrent._main._g_nuevaorden /*int*/  = (int) (1);
 mostCurrent._main._g_indice /*int*/  = (int) (0);
 mostCurrent._main._g_ocid /*int*/  = (int) (0);
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
 if ((mostCurrent._main._g_andina /*String*/ ).equals("SI") || (mostCurrent._main._g_ordenesconprorep /*String*/ ).equals("SI")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("ordenes1andina"));
 }else {
@@ -837,7 +837,7 @@ mostCurrent._main._g_indice /*int*/  = (int) (0);
 mostCurrent._main._g_ocid /*int*/  = (int) (0);
 // If an order with the new number already exists, the method returns without saving anything or
 // telling the user.
-_c2.setObject((android.database.Cursor)(mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden /*int*/ ))));
+_c2.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT ocid FROM ocargas WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_orden /*int*/ ))));
 if (_c2.getRowCount()>0) { 
 _c2.Close();
 _c.Close();
@@ -847,7 +847,7 @@ _c2.Close();
 // The counter lives in the numbers database. It is written before the transaction on _sql opens
 // and is outside it.
 mostCurrent._main._sqlnumeros /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("UPDATE numeros SET orden = "+BA.NumberToString(mostCurrent._main._g_orden /*int*/ ));
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("BEGIN TRANSACTION;");
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("BEGIN TRANSACTION;");
 // The date dialog is never shown. It only splits the current date into day, month and year.
 _dd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
 _dd.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
@@ -874,7 +874,7 @@ _sql = _sql+"'',";
 _sql = _sql+"0,";
 _sql = _sql+"'',";
 _sql = _sql+"'')";
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery(_sql);
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery(_sql);
 _strocnum = _strocnum+_sql+"\n";
 {
 final int step44 = 1;
@@ -889,12 +889,12 @@ _sql = _sql+"'"+escapeSql(_c.GetString("procod"))+"',";
 _sql = _sql+"'"+escapeSql(_c.GetString("prodes"))+"',";
 // The quantity is written unquoted as a number.
 _sql = _sql+BA.NumberToString(_c.GetDouble("ocdetcan"))+")";
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery(_sql);
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery(_sql);
 _strocnum = _strocnum+_sql+"\n";
  }
 };
 // The header and every detail row are committed together.
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("COMMIT;");
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("COMMIT;");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Orden confirmada..."),anywheresoftware.b4a.keywords.Common.False);
  };
 _c.Close();
@@ -918,7 +918,7 @@ mostCurrent._main._g_cantidaddeitems /*int*/  = (int) (0);
 mostCurrent._main._g_nuevaorden /*int*/  = (int) (1);
 mostCurrent._main._g_indice /*int*/  = (int) (0);
 mostCurrent._main._g_ocid /*int*/  = (int) (0);
-mostCurrent._main._sql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
+mostCurrent._main._sqlmovimientos /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("DELETE FROM ocargasdetalletmp");
 if ((mostCurrent._main._g_andina /*String*/ ).equals("SI") || (mostCurrent._main._g_ordenesconprorep /*String*/ ).equals("SI")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("ordenes1andina"));
 }else {

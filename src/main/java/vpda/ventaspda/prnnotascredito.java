@@ -1145,9 +1145,9 @@ _writer.Flush();
 // This runs only once every copy has been written. Under electronic invoicing facimpresa is set to
 // 0, otherwise to 1.
 if ((mostCurrent._main._g_facturaelectronica).equals("SI")) { 
-mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE notasdecredito SET facimpresa = 0 WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE notasdecredito SET facimpresa = 0 WHERE facid = "+BA.NumberToString(mostCurrent._main._g_ncid));
  }else {
-mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE notasdecredito SET facimpresa = 1 WHERE facid = "+BA.NumberToString(mostCurrent._main._g_facid));
+mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE notasdecredito SET facimpresa = 1 WHERE facid = "+BA.NumberToString(mostCurrent._main._g_ncid));
  };
  };
 mostCurrent._aux_ped.Close();

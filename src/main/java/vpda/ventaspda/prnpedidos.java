@@ -647,7 +647,7 @@ if ((_l_itipo).equals("1") || (_l_itipo).equals("3")) {
 _l_align_right = anywheresoftware.b4a.keywords.Common.False;
 _l_i_nombre = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase();
 if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_l_i_nombre,(long) (1))).equals("#")) { 
-_l_i_nombre = mostCurrent._general._leftchars(mostCurrent.activityBA,_l_i_nombre,(int) (_l_i_nombre.length()-1));
+_l_i_nombre = mostCurrent._general._rightchars(mostCurrent.activityBA,_l_i_nombre,(int) (_l_i_nombre.length()-1));
 _l_align_right = anywheresoftware.b4a.keywords.Common.True;
  };
 switch (BA.switchObjectToInt(_l_i_nombre,"LOCDES","PRVDES","CLITEL","PEDDESIMP","PEDDESPOR","PEDFECENT","PEDFEC","PEDNUM","FORDES","CLIRAZ","CLIDIR","CLICUIT","SUCURSAL","CLICOD","DEVICE","USUCODALT","USUNOMALT","PEDSUBTOT","PEDTOT","PEDOBS","PEDHORALT","DESCTOTAL","ESPACIO","CHR")) {

@@ -706,7 +706,7 @@ _rutinaformateo = mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_p
 _boolconmarca = anywheresoftware.b4a.keywords.Common.False;
 // a leading # marks the field
 if ((mostCurrent._general._leftchars(mostCurrent.activityBA,_rutinaformateo,(long) (1))).equals("#")) { 
-_rutinaformateo = mostCurrent._general._leftchars(mostCurrent.activityBA,_rutinaformateo,(int) (_rutinaformateo.length()-1));
+_rutinaformateo = mostCurrent._general._rightchars(mostCurrent.activityBA,_rutinaformateo,(int) (_rutinaformateo.length()-1));
 _boolconmarca = anywheresoftware.b4a.keywords.Common.True;
  };
 switch (BA.switchObjectToInt(_rutinaformateo,"FORDES","FACFEC","REMNUM","FACNUM","CLITEL","CLIRAZ","LOCCP","PRVDES","LOCDES","IVADES","FACLET","SUCURSAL","CLICOD","CLICUIT","CLIING","DEVICE","USUCODALT","USUNOMALT","CLIDIR","FACTOT","FACNETO","FACEXENTO","FACDESIMP","FACDESPOR","FACIMPUESTOS","FACIVA","FACADI","FACIB","FACIVAPOR","FACADIPOR","FACIBPOR","FACOBS","NOTAFAC1","NOTAFAC2","CAI","CAIB","CANTIDADITEMS","CANTIDADATADOS","DEVOLUCIONES","FACHORALT","FACPORMUNICIPAL","FACIMPMUNICIPAL","FACIBPOR2","FACIB2","FACCAE","FACCAEVEN","CAIREM","ESPACIO","CHR")) {

@@ -646,6 +646,8 @@ final int limit24 = (int) (_rs.getRowCount()-1);
 _i = (int) (0) ;
 for (;_i <= limit24 ;_i = _i + step24 ) {
 _rs.setPosition(_i);
+// the text typed in Buscar Clientes keeps only the notes whose client code or name holds it
+if (mostCurrent._l_resultadobuscar.equals("") == false && (_rs.GetString("clicod")+" "+_rs.GetString("cliraz")).toUpperCase().contains(mostCurrent._l_resultadobuscar.toUpperCase()) == false) continue;
 _l_rutatexto = "RUTA: "+_rs.GetString("rutdes").trim();
 // A rutidenviar of 0 replaces the route description, so rutdes is not shown for notes outside a
 // route.

@@ -42,6 +42,7 @@ public class verpedidos extends Activity implements B4AActivity{
 	 */
 	public static BA processBA;
     BA activityBA;
+    anywheresoftware.b4a.objects.ActivityWrapper _activity;
     ActivityWrapperHolder unusedHolderPlaceholder;
     ArrayList<B4AMenuItem> menuItems;
 	@Override
@@ -231,4 +232,476 @@ public vpda.ventaspda.tabhostextras _tabhostextras = null;
 public vpda.ventaspda.signaturecapture _signaturecapture = null;
 public vpda.ventaspda.numeracionremmod _numeracionremmod = null;
 public vpda.ventaspda.code25i _code25i = null;
+
+public static void initializeProcessGlobals() {
+             try {
+                // Process globals are kept in main, so this one is reached through reflection. Any
+                // failure is rethrown unchecked and stops activity creation.
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+    
+       
+}
+public static Class<?> getObject() {
+		return verpedidos.class;
+	}
+	/**
+	 * Holds the activity weakly so a queued resume neither keeps a finished instance alive nor
+	 * fires for one that is no longer current.
+	 */
+	private static class ResumeMessage implements Runnable {
+		private final WeakReference<Activity> activity;
+		public ResumeMessage(Activity activity) {
+			this.activity = new WeakReference<Activity>(activity);
+		}
+		public void run() {
+			if (mostCurrent == null || mostCurrent != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (verpedidos) Resume **");
+            if (mostCurrent != null)
+                processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+		}
+	}
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        mostCurrent = this;
+		// processBA is created once per process. Later instances reuse it and finish the earlier
+		// instance still recorded in previousOne.
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null, "vpda.ventaspda", "vpda.ventaspda.verpedidos");
+			processBA.loadHtSubs(this.getClass());
+			BALayout.setDeviceScale(this.getApplicationContext().getResources().getDisplayMetrics().density);
+			
+		}
+		else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (verpedidos).");
+				p.finish();
+			}
+		}
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+        
+		processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+		    BA.handler.postDelayed(wl, 5);
+
+	}
+	/**
+	 * Polls every 5 ms until the layout has a non-zero width. It then pins the layout params to
+	 * the measured size and runs afterFirstLayout exactly once.
+	 */
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout || mostCurrent == null)
+				return;
+            if (mostCurrent.layout.getWidth() == 0) {
+                BA.handler.postDelayed(this, 5);
+                return;
+            }
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+        // A newer instance may have become current during the layout wait. In that case this one
+        // must not raise create events.
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "vpda.ventaspda", "vpda.ventaspda.verpedidos");
+        
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        // View ids restart at 0 for each new activity layout.
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new anywheresoftware.b4a.objects.ActivityWrapper(activityBA, "activity");
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "vpda.ventaspda.verpedidos", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+		}
+        initializeProcessGlobals();        
+        initializeGlobals();
+        
+        BA.LogInfo("** Activity (verpedidos) Create, isFirst = " + isFirst + " **");
+        // isFirst is true only for the first creation in this process and is cleared right after
+        // activity_create.
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		isFirst = false;
+		// activity_create can finish this activity or start another, so the current instance is
+		// checked again before raising resume.
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (verpedidos) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+			try {
+				// The menu is rebuilt so that items added during activity_create show up. It is
+				// called through reflection because the method exists only from API 11.
+				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} 
+		}
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);                
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+		
+		// Without added items, returning false shows no options menu. A hook returning true skips
+		// the built-in menu entirely.
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+                mi.setIcon(bmi.drawable);
+				
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+			            // Flag 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+            // Event names are lower-cased, so "mnuDetalle" raises "mnudetalle_click", which
+            // matches _mnudetalle_click.
+            mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+        }
+		return true;
+	}   
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    // 16908332 is android.R.id.home, the action bar's home item.
+    if (item.getItemId() == 16908332) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item); 
+}
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+    
+ }
+ protected void onStart() {
+    super.onStart();
+    processBA.runHook("onstart", this, null);
+}
+protected void onStop() {
+    super.onStop();
+    processBA.runHook("onstop", this, null);
+}
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+	}
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(android.view.MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    @Override
+	 public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+		// Whether activity_keypress exists is looked up once and cached for later key events.
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			// On API 18 and above, Back is consumed immediately and handled on a later message
+			// instead of inside the key callback.
+			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (res)
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			// A null result counts as handled, just like true. Only an explicit false lets Back
+			// finish the activity or other keys fall through.
+			if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+            return false;
+		}
+		
+	}
+    @Override
+	 public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+    @Override 
+	public void onPause() {
+		super.onPause();
+        // A pause before afterFirstLayout has built _activity, or a pause on a non-current
+        // instance, raises no events.
+        if (_activity == null)
+            return;
+        if (this != mostCurrent)
+			return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (verpedidos) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        if (mostCurrent != null)
+		    processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        processBA.setActivityPaused(true);
+		// Clearing mostCurrent stops pending ResumeMessage and WaitForLayout runs for this
+		// instance.
+		mostCurrent = null;
+		// A paused but unfinished instance is remembered so that a new instance created later can
+		// finish it.
+		if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+	}
+    @Override 
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        // activityBA is set only after the first layout, so the first resume is raised from
+        // afterFirstLayout instead.
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    @Override
+	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+
+public void onRequestPermissionsResult (int requestCode, String[] permissions, 
+    int[] grantResults) {
+    for (int i = 0;i < permissions.length;i++) {
+        Object[] o;
+        // 0 is PackageManager.PERMISSION_GRANTED. One activity_permissionresult event is raised
+        // per requested permission, with grantResults read at the same index as permissions.
+        if (grantResults[i] == 0)
+            o = new Object[] {permissions[i], true};
+        else
+            o = new Object[] {permissions[i], false};
+        processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+    }
+    
+}
+
+
+// The first commit kept only this module's fields: the subs below are written from them and from
+// its caller (inicio's "Consultar Pedidos"), in the shape of its sibling vernotascredito.
+public static String _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.phone.Phone _p = null;
+_p = new anywheresoftware.b4a.phone.Phone();
+if (mostCurrent._scale._getscreensize(mostCurrent.activityBA)<6) { 
+_p.SetScreenOrientation(processBA,(int) (1));}
+else {
+_p.SetScreenOrientation(processBA,(int) (-1));};
+mostCurrent._activity.LoadLayout("verpedidos",mostCurrent.activityBA);
+if (mostCurrent._activity.getHeight()!=282) { 
+mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));};
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Consultar Pedidos"));
+// the list opens on today's orders; the label holds the date as the orders store it (d/M/yyyy)
+mostCurrent._dateDialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._dateDialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._dateDialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._lbfecdesde.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._dateDialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._dateDialog.getMonth())+"/"+BA.NumberToString(mostCurrent._dateDialog.getYear())));
+mostCurrent._ltvpedidos.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+mostCurrent._ltvpedidos.setScrollingBackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(mostCurrent._main._g_rojo,mostCurrent._main._g_verde,mostCurrent._main._g_azul));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+ };
+return false;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+_loadspindice();
+_cargarpedidos();
+return "";
+}
+/**
+ * The index filters the orders by the first letter of the client's name.
+ */
+public static String  _loadspindice() throws Exception{
+int _i = 0;
+mostCurrent._spindice.Clear();
+mostCurrent._spindice.Add("TODOS");
+{
+final int step3 = 1;
+final int limit3 = 90;
+_i = (int) (65) ;
+for (;_i <= limit3 ;_i = _i + step3 ) {
+mostCurrent._spindice.Add(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_i)));
+ }
+};
+mostCurrent._spindice.setSelectedIndex((int) (0));
+return "";
+}
+public static String  _cargarpedidos() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
+int _i = 0;
+String _l_rutatexto = "";
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _l_iconpedido = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _l_iconanulado = null;
+_rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_l_iconpedido = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_l_iconanulado = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_l_iconpedido.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pedido.png");
+_l_iconanulado.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"anulado.png");
+mostCurrent._ltvpedidos.getSingleLineLayout().setItemHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)));
+mostCurrent._ltvpedidos.getSingleLineLayout().Label.setTextSize((float) (17));
+mostCurrent._ltvpedidos.getSingleLineLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._ltvpedidos.getSingleLineLayout().Label.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM);
+mostCurrent._ltvpedidos.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
+mostCurrent._ltvpedidos.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ltvpedidos.Clear();
+if (mostCurrent._spindice.getSelectedItem().equals((Object)("TODOS"))) { 
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidos WHERE usucodalt = ? AND pedfec = ? ORDER BY pedsuc, pednum",new String[]{BA.NumberToString(mostCurrent._main._g_usuario),(mostCurrent._lbfecdesde.getText()).trim()}));
+ }else {
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM pedidos WHERE usucodalt = ? AND pedfec = ? AND upper(cliraz) LIKE ? ORDER BY pedsuc, pednum",new String[]{BA.NumberToString(mostCurrent._main._g_usuario),(mostCurrent._lbfecdesde.getText()).trim(),BA.ObjectToString(mostCurrent._spindice.getSelectedItem())+"%"}));
+ };
+if (_rs.getRowCount()>0) { 
+{
+final int step24 = 1;
+final int limit24 = (int) (_rs.getRowCount()-1);
+_i = (int) (0) ;
+for (;_i <= limit24 ;_i = _i + step24 ) {
+_rs.setPosition(_i);
+_l_rutatexto = "RUTA: "+_rs.GetString("rutdes").trim();
+if (_rs.GetInt("rutidenviar")==0) { 
+_l_rutatexto = "FUERA DE RUTA";};
+mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence("Pedido: "+mostCurrent._general._zeropad(mostCurrent.activityBA,_rs.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_rs.GetInt("pednum"),(int) (8))+"\n"+mostCurrent._general._leftchars(mostCurrent.activityBA,"("+_rs.GetString("clicod").trim()+") "+_rs.GetString("cliraz").trim(),(long) (23))+"...\nFecha: "+_rs.GetString("pedfec")),(Object)(_rs.GetString("pedid")));
+if (_rs.GetInt("pedanu")==1) { 
+mostCurrent._ltvpedidos.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_rs.GetDouble("pedtot"),mostCurrent._main._g_decimales))+" (ANULADO)"),BA.ObjectToCharSequence(_l_rutatexto),(android.graphics.Bitmap)(_l_iconanulado.getObject()),(Object)(_rs.GetString("pedid")));
+ }else {
+mostCurrent._ltvpedidos.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("TOTAL: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_rs.GetDouble("pedtot"),mostCurrent._main._g_decimales))),BA.ObjectToCharSequence(_l_rutatexto),(android.graphics.Bitmap)(_l_iconpedido.getObject()),(Object)(_rs.GetString("pedid")));
+ };
+ }
+};
+ }else {
+mostCurrent._ltvpedidos.AddSingleLine2(BA.ObjectToCharSequence("No existen pedidos."),(Object)(-1));
+ };
+_rs.Close();
+mostCurrent._ltvpedidos.SetSelection((int) (0));
+return "";
+}
+public static String _globals() throws Exception{
+mostCurrent._dateDialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
+mostCurrent._spindice = new anywheresoftware.b4a.objects.SpinnerWrapper();
+mostCurrent._ltvpedidos = new anywheresoftware.b4a.objects.ListViewWrapper();
+_l_indice = 0;
+mostCurrent._lbfecdesde = new anywheresoftware.b4a.objects.LabelWrapper();
+return "";
+}
+public static String  _lbfecdesde_click() throws Exception{
+mostCurrent._dateDialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog();
+mostCurrent._dateDialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._dateDialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+mostCurrent._dateDialog.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+if (mostCurrent._dateDialog.Show("","Fecha","Seleccionar","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+mostCurrent._lbfecdesde.setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._dateDialog.getDayOfMonth())+"/"+BA.NumberToString(mostCurrent._dateDialog.getMonth())+"/"+BA.NumberToString(mostCurrent._dateDialog.getYear())));
+_cargarpedidos();
+ };
+return "";
+}
+public static String  _ltvpedidos_itemclick(int _position,Object _value) throws Exception{
+_l_indice = _position;
+return "";
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _spindice_itemclick(int _position,Object _value) throws Exception{
+_cargarpedidos();
+return "";
+}
 }

@@ -69,6 +69,17 @@ final class App {
         exec(main._sql, "INSERT INTO dispositivos (disvar, disval) VALUES (?, ?)", name, value);
     }
 
+    /** The device on line through mobile data (an address on its active network), or off line. */
+    static void online(boolean on) {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        android.telephony.TelephonyManager t = (android.telephony.TelephonyManager) c.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(t).setDataState(on ? android.telephony.TelephonyManager.DATA_CONNECTED : android.telephony.TelephonyManager.DATA_DISCONNECTED);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) c.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.LinkProperties lp = new android.net.LinkProperties();
+        if (on) lp.addLinkAddress(new android.net.LinkAddress("192.0.2.10/24"));
+        shadowOf(cm).setLinkProperties(cm.getActiveNetwork(), lp);
+    }
+
     static <T extends Activity> T start(Class<T> cls) {
         T a = Robolectric.buildActivity(cls).setup().get();
         idle();

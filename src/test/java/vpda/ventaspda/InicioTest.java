@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** Log-in and the home screen (inicio), started behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,11 @@ public class InicioTest {
         assertEquals("vpda.ventaspda.clientes", nextStarted().getComponent().getClassName());
         App.click(a._btnrutas.getObject());
         assertEquals("vpda.ventaspda.rutas", nextStarted().getComponent().getClassName());
+        RoboMenu menu = new RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        ((RoboMenuItem) menu.findMenuItem("Consultar Pedidos")).click();
+        App.idle();
+        assertEquals("vpda.ventaspda.verpedidos", nextStarted().getComponent().getClassName());
 
         App.answer("No");
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

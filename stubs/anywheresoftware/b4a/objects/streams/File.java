@@ -23,7 +23,9 @@ import java.nio.charset.StandardCharsets;
 public class File {
     public static final String ASSETS = "AssetsDir";
 
-    private static java.io.File file(String dir, String name) {
+    /** Android runs the app with "/" as its working folder: a relative path is taken from there. */
+    private static java.io.File file(String dir, String name) { java.io.File f = path(dir, name); return f.isAbsolute() ? f : new java.io.File("/", f.getPath()); }
+    private static java.io.File path(String dir, String name) {
         if (dir == null || dir.isEmpty()) return new java.io.File(name);
         if (name == null || name.isEmpty()) return new java.io.File(dir);
         return new java.io.File(dir, name);
@@ -44,7 +46,7 @@ public class File {
     }
     public static boolean getExternalReadable() { return getExternalWritable() || Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState()); }
 
-    public static String Combine(String dir, String name) { return file(dir, name).getPath(); }
+    public static String Combine(String dir, String name) { return path(dir, name).getPath(); }
     public static boolean Exists(String dir, String name) {
         if (ASSETS.equals(dir)) {
             try { BA.applicationContext.getAssets().open(name).close(); return true; } catch (IOException e) { return false; }
@@ -70,7 +72,7 @@ public class File {
         String[] names = null;
         if (ASSETS.equals(dir)) {
             try { names = BA.applicationContext.getAssets().list(""); } catch (IOException ignored) {}
-        } else names = new java.io.File(dir).list();
+        } else names = file(dir, null).list();
         if (names == null) return l;
         l.Initialize();
         for (String n : names) l.Add(n);
