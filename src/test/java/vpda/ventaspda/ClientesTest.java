@@ -19,6 +19,7 @@ import anywheresoftware.b4a.objects.ListViewWrapper;
 
 import ice.zxing.b4aZXingLib;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+
+import server.CompanyServer;
 
 /** The client list (clientes), reached from inicio's Clientes button, and its menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,11 @@ public class ClientesTest {
     static void client(String id, String cod, String raz, String dir, String lat, String lon, String color, String tel) {
         App.exec(main._sql, "INSERT INTO clientes (cliid, clicod, cliraz, clidir, clilatitud, clilongitud, efcolor, clitel, usuid, forid, lisid)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", id, cod, raz, dir, lat, lon, color, tel, 1, 1, 1);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CompanyServer.stop();
     }
 
     static Intent nextStarted() {
@@ -116,6 +124,31 @@ public class ClientesTest {
         java.util.List<String> t = new java.util.ArrayList<>();
         for (int i = 0; i < m.size(); i++) t.add(String.valueOf(m.getItem(i).getTitle()));
         return t;
+    }
+
+    /** Runs the main looper until a screen is started (an HTTP job finishing first), at most 10 s. */
+    static String waitScreen() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no screen started");
+            Thread.sleep(20);
+            App.idle();
+        }
+        return nextScreen();
+    }
+
+    /** A message of the client on the central database (table edasa_ or dsc_mensajesclientes), valid from yesterday to in two days. */
+    static void mensajeCentral(String table, int id, String cliid, String texto, int obligatoria) throws Exception {
+        java.time.LocalDate d = java.time.LocalDate.now();
+        CompanyServer.central("INSERT INTO " + table + " (idMensaje, idDistribuidor, idCliente, mensaje, fechaDesde, fechaHasta, idUsuario, fecha, hora,"
+                + " respuesta, respuestaObligatoria) VALUES (?, 12, ?, ?, ?, ?, 1, ?, '08:30', NULL, ?)",
+                id, cliid, texto, d.minusDays(1).toString(), d.plusDays(2).toString(), d.toString(), obligatoria);
+    }
+
+    /** A survey (campaign camid) the client has not answered. */
+    static void encuestaPendiente(int camid, String cliid, String obligatoria) {
+        App.exec(main._sql, "INSERT INTO encuestas (camid, encdes, encid, encobligatoria) VALUES (?, ?, ?, ?)", camid, "ENCUESTA " + camid, camid, obligatoria);
+        App.exec(main._sql, "INSERT INTO encuestasclientes (camid, camrespondio, cliid) VALUES (?, 0, ?)", camid, cliid);
     }
 
     /** A position fix from Android's location API. */
@@ -254,5 +287,57 @@ public class ClientesTest {
         App.answer("OK");
         App.click(a._pnlqr.getObject());
         assertEquals("El cliente ID: C9 no existe.", App.lastMessage);
+    }
+
+    @Test
+    public void ordersFirstFetchTheClientsMessagesFromTheServer() throws Exception {
+        CompanyServer.start();
+        mensajeCentral("edasa_mensajesclientes", 7, "C2", "Nueva promo", 0);
+        main._g_pedfuerarut = "SI";
+        main._g_andina = "SI";
+        App.online(true);
+        clientes a = App.start(clientes.class);
+        tap(a._ltvclientes, 0);
+        menu(a, "Pedidos");
+        assertEquals("mensajes", waitScreen());
+        assertEquals(java.util.List.of("POST /app/vpdajson.php"), CompanyServer.requests);
+        SqlRow r = SqlRow.of(main._sqlmovimientos, "SELECT cliid, mensaje, respuesta, obligatoria FROM mensajes WHERE msgid = 7");
+        assertEquals("C2|Nueva promo||0", r.s(0) + "|" + r.s(1) + "|" + r.s(2) + "|" + r.s(3));
+
+        // DSC: no message for C1 on the server, then the server failing: the order opens
+        main._g_andina = "NO";
+        main._g_dsc = "SI";
+        mensajeCentral("dsc_mensajesclientes", 8, "C2", "Otro cliente", 0);
+        tap(a._ltvclientes, 2);
+        menu(a, "Pedidos");
+        assertEquals("pedidos", waitScreen());
+        assertEquals("0", main._sqlmovimientos.ExecQuerySingleResult("SELECT count(*) FROM mensajes WHERE msgid = 8"));
+        CompanyServer.central("DROP TABLE dsc_mensajesclientes");
+        menu(a, "Pedidos");
+        assertEquals("pedidos", waitScreen());
+        assertEquals(3, CompanyServer.requests.size());
+    }
+
+    @Test
+    public void ordersOfferTheClientsUnansweredSurveysFirst() throws Exception {
+        main._g_pedfuerarut = "SI";
+        main._g_encuestas = "SI";
+        encuestaPendiente(1, "C2", "NO");
+        clientes a = App.start(clientes.class);
+        tap(a._ltvclientes, 0);
+        answer("Encuestar");
+        menu(a, "Pedidos");
+        assertEquals("El cliente posee encuestas sin responder.", App.lastMessage);
+        assertEquals("encuestascliente2", nextScreen());
+        answer("Más tarde");
+        menu(a, "Pedidos");
+        assertEquals("pedidos", nextScreen());
+
+        // a mandatory survey: later means no order
+        encuestaPendiente(2, "C2", "SI");
+        answer("Más tarde");
+        menu(a, "Pedidos");
+        assertEquals("El cliente posee encuestas OBLIGATORIAS sin responder.", App.lastMessage);
+        assertNull(nextStarted());
     }
 }

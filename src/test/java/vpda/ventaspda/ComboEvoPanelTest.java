@@ -150,4 +150,18 @@ public class ComboEvoPanelTest {
         assertEquals("5.0|9.0|50.0|5.0", main._sqlmovimientos.ExecQuerySingleResult("SELECT peddetpu || '|' || peddettot || '|' || porsolapamiento || '|' || impsolapamiento FROM pedidosdetalletmp WHERE proid = '101'"));
         assertEquals("0.0|0.0", main._sqlmovimientos.ExecQuerySingleResult("SELECT porsolapamiento || '|' || impsolapamiento FROM pedidosdetalletmp WHERE proid = '103'"));
     }
+    @Test
+    public void skuDiscountIsTakenOverTheNetPackagePriceAndAFullDiscountTakesAll() throws Exception {
+        main._g_dessobreneto = "SI";
+        main._g_bultounidad = "SI";
+        main._g_decimalescant = 2;
+        App.exec(main._sql, "UPDATE listaspreciosdetalle SET prescan = 6 WHERE proid = '101'");
+        App.exec(main._sql, "UPDATE evocombosproductos SET descuentoporcentaje = 100 WHERE procod = '102'");
+        comboevopanel a = App.start(comboevopanel.class);
+        assertEquals("P.Lista: $ 60", text(a, 1, 10));
+        assertEquals("(-10% = $ 4.96)", text(a, 1, 11));
+        assertEquals("P.Promo: $ 55.04", text(a, 1, 9));
+        assertEquals("(-100% = $ 20)", text(a, 2, 11));
+        assertEquals("P.Promo: $ 0", text(a, 2, 9));
+    }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Spinner;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.CompanyServer;
 
 /** The clients of the selected route (rutasclientes), started from rutas' Seleccionar. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,11 @@ public class RutasClientesTest {
         }
         main._g_rutaseleccionada = 4;
         main._g_rutordenar = 1;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CompanyServer.stop();
     }
 
     @Test
@@ -108,5 +116,51 @@ public class RutasClientesTest {
         SqlRow r = SqlRow.of(main._sql, "SELECT clilatitud, clilongitud FROM clientes WHERE cliid = 'C1'");
         assertEquals("-31.5 -64.2", r.s(0) + " " + r.s(1));
         assertEquals("-31.5", SqlRow.of(main._sqlmovimientos, "SELECT clilatitud FROM clientesmodificaciones WHERE cliid = 'C1'").s(0));
+    }
+
+    @Test
+    public void ordersFirstFetchTheClientsMessagesFromTheServer() throws Exception {
+        CompanyServer.start();
+        main._g_nrodis = 12;
+        ClientesTest.mensajeCentral("edasa_mensajesclientes", 7, "C3", "Nueva promo", 1);
+        main._g_andina = "SI";
+        App.online(true);
+        rutasclientes a = App.start(rutasclientes.class);
+        ClientesTest.tap(a._ltvrutasclientes, 4);
+        ClientesTest.menu(a, "Pedidos");
+        assertEquals("mensajes", ClientesTest.waitScreen());
+        assertEquals(java.util.List.of("POST /json/query.php"), CompanyServer.requests);
+        assertEquals("Nueva promo", SqlRow.of(main._sqlmovimientos, "SELECT mensaje FROM mensajes WHERE msgid = 7 AND cliid = 'C3'").s(0));
+
+        // DSC with the server failing: the order opens
+        main._g_andina = "NO";
+        main._g_dsc = "SI";
+        CompanyServer.central("DROP TABLE dsc_mensajesclientes");
+        ClientesTest.tap(a._ltvrutasclientes, 0);
+        ClientesTest.menu(a, "Pedidos");
+        assertEquals("pedidos", ClientesTest.waitScreen());
+        assertEquals(2, CompanyServer.requests.size());
+    }
+
+    @Test
+    public void ordersOfferTheClientsUnansweredSurveysFirst() throws Exception {
+        main._g_encuestas = "SI";
+        ClientesTest.encuestaPendiente(1, "C3", "SI");
+        rutasclientes a = App.start(rutasclientes.class);
+        ClientesTest.tap(a._ltvrutasclientes, 4);
+        ClientesTest.answer("Más tarde");
+        ClientesTest.menu(a, "Pedidos");
+        assertEquals("El cliente posee encuestas OBLIGATORIAS sin responder.", App.lastMessage);
+        assertEquals(null, ClientesTest.nextScreen());
+        ClientesTest.answer("Encuestar");
+        ClientesTest.menu(a, "Pedidos");
+        assertEquals("encuestascliente2", ClientesTest.nextScreen());
+
+        // an optional survey: later goes on to the order
+        App.exec(main._sql, "UPDATE encuestas SET encobligatoria = 'NO'");
+        ClientesTest.answer("Más tarde");
+        ClientesTest.menu(a, "Pedidos");
+        assertEquals("El cliente posee encuestas sin responder.", App.lastMessage);
+        assertEquals("pedidos", ClientesTest.nextScreen());
     }
 }
