@@ -123,4 +123,43 @@ final class App {
             }
         });
     }
+
+    /** Answers the next dialogs one after another (answer answers one); "Aceptar:1234" types 1234 first, each with its button. */
+    static void answers(String... buttons) {
+        chain(buttons, 0, null);
+    }
+
+    private static void chain(String[] buttons, int i, android.app.Dialog previous) {
+        if (i >= buttons.length) return;
+        android.os.Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            int tries;
+            public void run() {
+                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (d == null || d == previous || !d.isShowing()) {
+                    if (tries++ < 2_000_000) h.post(this);
+                    return;
+                }
+                lastTitle = String.valueOf(shadowOf(d).getTitle());
+                if (d instanceof android.app.AlertDialog) {
+                    CharSequence m = shadowOf((android.app.AlertDialog) d).getMessage();
+                    lastMessage = m == null ? null : m.toString();
+                }
+                String button = buttons[i];
+                if (button.contains(":")) { // "Aceptar:1234" types 1234 first
+                    ((android.widget.EditText) d.findViewById(android.R.id.edit)).setText(button.substring(button.indexOf(':') + 1));
+                    button = button.substring(0, button.indexOf(':'));
+                }
+                for (int w : new int[] {android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEUTRAL, android.app.AlertDialog.BUTTON_NEGATIVE}) {
+                    android.widget.Button b = ((android.app.AlertDialog) d).getButton(w);
+                    if (b != null && b.getText().toString().equals(button)) {
+                        chain(buttons, i + 1, d);
+                        b.performClick();
+                        return;
+                    }
+                }
+                throw new AssertionError("no button " + buttons[i]);
+            }
+        });
+    }
 }

@@ -3,7 +3,7 @@ package vpda.ventaspda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static vpda.ventaspda.OrdenesTest.answers;
+import static vpda.ventaspda.App.answers;
 import static vpda.ventaspda.OrdenesTest.count;
 import static vpda.ventaspda.OrdenesTest.line;
 

@@ -122,38 +122,6 @@ public class OrdenesTest {
         }
     }
 
-    /**
-     * Answers the next modal dialogs, one button each, in order. Unlike App.answer it keeps waiting
-     * through the DoEvents the code runs before a dialog shows.
-     */
-    static void answers(String... buttons) {
-        android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
-        h.post(new Runnable() {
-            android.app.Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            int next, tries;
-            public void run() {
-                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (d == null || d == last || !d.isShowing()) {
-                    if (tries++ > 200000) throw new AssertionError("no dialog to answer " + buttons[next]);
-                    h.post(this);
-                    return;
-                }
-                last = d;
-                android.app.AlertDialog ad = (android.app.AlertDialog) d;
-                CharSequence m = shadowOf(ad).getMessage();
-                App.lastMessage = m == null ? null : m.toString();
-                for (int w : new int[] {android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEUTRAL, android.app.AlertDialog.BUTTON_NEGATIVE}) {
-                    android.widget.Button b = ad.getButton(w);
-                    if (b != null && b.getText().toString().equals(buttons[next])) {
-                        b.performClick();
-                        if (++next < buttons.length) h.post(this);
-                        return;
-                    }
-                }
-                throw new AssertionError("no button " + buttons[next] + " in " + App.lastMessage);
-            }
-        });
-    }
 
     static String text(Object view) {
         return ((TextView) view).getText().toString();

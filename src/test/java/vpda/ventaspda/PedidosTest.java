@@ -62,36 +62,6 @@ public class PedidosTest {
         App.idle();
     }
 
-    /** Answers the next dialogs in turn, one button each (the message kept is the last one's). */
-    static void answers(String... buttons) {
-        android.os.Handler h = new android.os.Handler(android.os.Looper.getMainLooper());
-        h.post(new Runnable() {
-            int next, tries;
-            android.app.Dialog last;
-            public void run() {
-                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if ((d == null || d == last || !d.isShowing()) && tries++ < 200) {
-                    h.post(this);
-                    return;
-                }
-                App.lastTitle = String.valueOf(shadowOf(d).getTitle());
-                CharSequence m = shadowOf((android.app.AlertDialog) d).getMessage();
-                App.lastMessage = m == null ? null : m.toString();
-                last = d;
-                tries = 0;
-                String b = buttons[next++];
-                for (int w : new int[] {android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEUTRAL, android.app.AlertDialog.BUTTON_NEGATIVE}) {
-                    android.widget.Button x = ((android.app.AlertDialog) d).getButton(w);
-                    if (x != null && x.getText().toString().equals(b)) {
-                        x.performClick();
-                        if (next < buttons.length) h.post(this);
-                        return;
-                    }
-                }
-                throw new AssertionError("no button " + b + " in " + App.lastTitle);
-            }
-        });
-    }
 
     static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();

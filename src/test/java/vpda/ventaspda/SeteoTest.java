@@ -51,44 +51,6 @@ public class SeteoTest {
         }
     }
 
-    /** Answers the next dialogs one after another (App.answer answers one), each with its button. */
-    static void answers(String... buttons) {
-        chain(buttons, 0, null);
-    }
-
-    private static void chain(String[] buttons, int i, android.app.Dialog previous) {
-        if (i >= buttons.length) return;
-        android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
-        h.post(new Runnable() {
-            int tries;
-            public void run() {
-                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (d == null || d == previous || !d.isShowing()) {
-                    if (tries++ < 2_000_000) h.post(this);
-                    return;
-                }
-                if (d instanceof android.app.AlertDialog) {
-                    CharSequence m = shadowOf((android.app.AlertDialog) d).getMessage();
-                    App.lastMessage = m == null ? null : m.toString();
-                }
-                String button = buttons[i];
-                if (button.contains(":")) { // "Aceptar:1234" types 1234 first
-                    ((android.widget.EditText) d.findViewById(android.R.id.edit)).setText(button.substring(button.indexOf(':') + 1));
-                    button = button.substring(0, button.indexOf(':'));
-                }
-                for (int w : new int[] {android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEUTRAL, android.app.AlertDialog.BUTTON_NEGATIVE}) {
-                    android.widget.Button b = ((android.app.AlertDialog) d).getButton(w);
-                    if (b != null && b.getText().toString().equals(button)) {
-                        chain(buttons, i + 1, d);
-                        b.performClick();
-                        return;
-                    }
-                }
-                throw new AssertionError("no button " + buttons[i]);
-            }
-        });
-    }
-
     static Intent nextStarted() {
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -130,7 +92,7 @@ public class SeteoTest {
         assertEquals(0, seteo._l_procesando);
 
         App.online(false);
-        answers("Si", "OK");
+        App.answers("Si", "OK");
         App.click(s._pnlrecibir.getObject());
         assertEquals("No se encuentra conectado a Internet.", App.lastMessage);
         assertTrue(((View) s._pnlrecibir.getObject()).isEnabled());

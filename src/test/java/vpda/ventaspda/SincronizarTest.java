@@ -81,7 +81,7 @@ public class SincronizarTest {
         CompanyServer.zip("/clientes/12/pda/pda1/vpda15.zip", CompanyServer.text("ventaspdamov", "old"));
         CompanyServer.folder("/central/admin");
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("Si");
+        App.answers("Si");
         menu(a, "Enviar REMOTO");
         assertEquals("Desea enviar la información.", App.lastMessage);
         SeteoTest.until(() -> sincronizar._l_procesando == 0 && CompanyServer.file("/clientes/12/pda/pda1").list().length == 1);
@@ -138,13 +138,13 @@ public class SincronizarTest {
         main._cargarseteos();
         App.exec(main._sqlmovimientos, "INSERT INTO facturas (facid, faccae, faccaeven, facletra, facanu) VALUES (1, '', '', 'A', 0)");
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("OK");
+        App.answers("OK");
         menu(a, "Enviar REMOTO");
         assertEquals("Existen facturas pendientes de validar.", App.lastMessage);
 
         main._g_facturaelectronica = "NO";
         App.online(false);
-        SeteoTest.answers("Si", "OK");
+        App.answers("Si", "OK");
         menu(a, "Enviar REMOTO");
         assertEquals("No se encuentra conectado a Internet.", App.lastMessage);
         assertEquals(0, sincronizar._l_procesando);
@@ -156,7 +156,7 @@ public class SincronizarTest {
         CompanyServer.zip("/ventaspda/pda1/ventaspda.zip", CompanyServer.database("ventaspda",
                 "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (3, 'nuevo', '333')"));
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("Si");
+        App.answers("Si");
         menu(a, "Recibir REMOTO");
         assertEquals("Desea recibir información.", App.lastMessage);
         SeteoTest.until(() -> "Descarga completa.".equals(a._lbestado.getText()));
@@ -171,12 +171,12 @@ public class SincronizarTest {
     @Test
     public void receiveWithoutTheFileOrWithAnotherFileShowsTheError() throws Exception {
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("Si");
+        App.answers("Si");
         menu(a, "Recibir REMOTO");
         SeteoTest.until(() -> "ERROR DESCARGA.".equals(a._lbestado.getText()));
 
         CompanyServer.zip("/ventaspda/pda1/ventaspda.zip", CompanyServer.text("otro", "x"));
-        SeteoTest.answers("Si");
+        App.answers("Si");
         menu(a, "Recibir REMOTO");
         SeteoTest.until(() -> "ERROR ARCHIVO DESCARGA.".equals(a._lbestado.getText()));
         assertEquals(0, sincronizar._l_salir);
@@ -186,13 +186,13 @@ public class SincronizarTest {
     @Test
     public void backupCopiesTheDatabasesToTheCardsFound() throws Exception {
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("Si", "OK");
+        App.answers("Si", "OK");
         menu(a, "Backup");
         assertEquals("ERROR: Copia de seguridad.", App.lastMessage);
         assertTrue(Common.File.Exists(Common.File.getDirRootExternal(), "ventaspdamov"));
 
         new java.io.File(Common.File.getDirRootExternal(), "_ExternalSD").mkdirs();
-        SeteoTest.answers("Si", "OK");
+        App.answers("Si", "OK");
         menu(a, "Backup");
         assertEquals("Copia de seguridad finalizada.", App.lastMessage);
         for (String db : new String[] {"ventaspda", "ventaspdamov", "ventaspdanum"}) {
@@ -204,11 +204,11 @@ public class SincronizarTest {
     public void cleanDeletesRoutesAndOrdersOnlyWithItsPin() throws Exception {
         App.exec(main._sqlmovimientos, "INSERT INTO rutaspda (rutid) VALUES (1)");
         sincronizar a = App.start(sincronizar.class);
-        SeteoTest.answers("Si", "Si", "Aceptar:9999");
+        App.answers("Si", "Si", "Aceptar:9999");
         menu(a, "Limpiar rutas y pedidos");
         assertEquals("1", main._sqlmovimientos.ExecQuerySingleResult("SELECT COUNT(*) FROM pedidos"));
 
-        SeteoTest.answers("Si", "Si", "Aceptar:1234", "OK");
+        App.answers("Si", "Si", "Aceptar:1234", "OK");
         menu(a, "Limpiar rutas y pedidos");
         assertEquals("INFORMACION ELIMINADA.", App.lastMessage);
         for (String t : new String[] {"pedidos", "pedidosdetalle", "rutaspda"}) {

@@ -42,7 +42,7 @@ public class UpgradeconexionTest {
     public void downloadedLinesBecomeTheSyncServerSettings() throws Exception {
         CompanyServer.zip(ZIP, CompanyServer.text("vpdacon.txt", "localhost\nvendedor\nventaspda\nclave1\n"));
         upgradeconexion u = App.start(upgradeconexion.class);
-        SeteoTest.answers("Si");
+        App.answers("Si");
         App.click(u._pnlrecibir.getObject());
         assertEquals("Desea recibir la información.", App.lastMessage);
         SeteoTest.until(() -> "SETEOS ACTUALIZADOS.".equals(u._lbestado.getText()));
@@ -60,14 +60,14 @@ public class UpgradeconexionTest {
     public void anIncompleteFileOrNoFileChangesNothing() throws Exception {
         CompanyServer.zip(ZIP, CompanyServer.text("vpdacon.txt", "localhost\nvendedor\n\nclave1\n"));
         upgradeconexion u = App.start(upgradeconexion.class);
-        SeteoTest.answers("Si");
+        App.answers("Si");
         App.click(u._pnlrecibir.getObject());
         SeteoTest.until(() -> "SETEOS NO ACTUALIZADOS.".equals(u._lbestado.getText()));
         assertEquals("old", setting("FTPSERVER"));
         assertEquals("old", main._g_ftpserver);
 
         CompanyServer.file(ZIP).delete();
-        SeteoTest.answers("Si");
+        App.answers("Si");
         App.click(u._pnlrecibir.getObject());
         SeteoTest.until(() -> "ERROR DESCARGA.".equals(u._lbestado.getText()));
         assertEquals("old", setting("FTPUSER"));

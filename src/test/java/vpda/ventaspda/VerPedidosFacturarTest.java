@@ -60,7 +60,7 @@ public class VerPedidosFacturarTest {
     public void convertsAnOrderIntoALocalOrderOnTheOpenRoute() {
         verpedidosfacturar a = App.start(verpedidosfacturar.class);
         ProductosTest.itemClick(a._ltvpedidos, 2);
-        PedidosTest.answers("Si", "OK");
+        App.answers("Si", "OK");
         PedidosTest.menu(a, "Convertir a pedido");
         assertEquals("Pedido sin productos.", App.lastMessage);
 
@@ -103,7 +103,7 @@ public class VerPedidosFacturarTest {
         main._g_nrodis = 515;
         verpedidosfacturar a = App.start(verpedidosfacturar.class);
         ProductosTest.itemClick(a._ltvpedidos, 0);
-        PedidosTest.answers("Si", "OK");
+        App.answers("Si", "OK");
         PedidosTest.menu(a, "Convertir a pedido");
         assertEquals("Producto fuera de stock (G200)\n\nEl pedido no puede ser facturado.", App.lastMessage);
         assertEquals("0", main._sqlmovimientos.ExecQuerySingleResult("SELECT COUNT(*) FROM pedidos"));
