@@ -218,8 +218,12 @@ public class Common {
         if (target != null) return target.raiseEvent(null, sub, args);
         if (module == null || module instanceof BA || module instanceof B4AClass) return null;
         Class<?> c = moduleClass(module);
-        if (Service.class.isAssignableFrom(c) && BA.applicationContext != null)
+        if (Service.class.isAssignableFrom(c) && BA.applicationContext != null) {
+            // a service that is not running is started first; the sub runs after its Service_Create
             BA.applicationContext.startService(new Intent(BA.applicationContext, c));
+            if (targetBA(module) == null) anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.createInProcess(BA.applicationContext, c);
+            if ((target = targetBA(module)) != null) return target.raiseEvent(null, sub, args);
+        }
         Method m = findStatic(c, sub);
         if (m == null) return null;
         BA tmp = new BA((Context) null, null, null, c.getPackage().getName(), c.getName());

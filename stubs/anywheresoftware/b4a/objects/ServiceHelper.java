@@ -51,7 +51,8 @@ public class ServiceHelper {
             return true;
         }
 
-        private static void createInProcess(Context app, Class<?> c) {
+        /** Creates a service in process (Robolectric only records started services): its onCreate runs. */
+        public static void createInProcess(Context app, Class<?> c) {
             try {
                 Service s = (Service) c.getDeclaredConstructor().newInstance();
                 Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);

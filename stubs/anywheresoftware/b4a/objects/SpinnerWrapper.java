@@ -2,6 +2,8 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +57,13 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
             super(c, android.R.layout.simple_spinner_item, new ArrayList<>());
             setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         }
-        @Override public View getView(int p, View convert, ViewGroup parent) { return style(super.getView(p, convert, parent)); }
-        private View style(View v) {
+        @Override public View getView(int p, View convert, ViewGroup parent) { return style(super.getView(p, convert, parent), parent); }
+        private View style(View v, ViewGroup spinner) {
             if (v instanceof TextView) {
                 if (colorSet) ((TextView) v).setTextColor(textColor);
+                // no colour set: the theme's light text stays readable on a light box by turning black
+                else if (spinner != null && spinner.getBackground() instanceof ColorDrawable
+                        && Color.luminance(((ColorDrawable) spinner.getBackground()).getColor()) > 0.5f) ((TextView) v).setTextColor(Color.BLACK);
                 if (textSize > 0) ((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
             return v;

@@ -23,6 +23,7 @@ public static Object getObject() {
 public static double _rate = 0;
 public static double _scalex = 1;
 public static double _scaley = 1;
+private static final java.util.Set<View> _scaled = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<View, Boolean>());
 
 public static String  _process_globals() throws Exception{
 _rate = 0.3;
@@ -32,9 +33,12 @@ return "";
 }
 public static String  _setscale(BA _ba,double _r) throws Exception{
 DisplayMetrics _dm = BA.applicationContext.getResources().getDisplayMetrics();
+// The activity's content (below the action bar) once it is laid out, else the whole display.
+View _content = _ba == null ? null : _ba.vg;
+boolean _laidout = _content != null && _content.getHeight() > 0;
 _rate = _r;
-_scalex = 1+_rate*(_dm.widthPixels/(double)_dm.density/320.0-1);
-_scaley = 1+_rate*(_dm.heightPixels/(double)_dm.density/480.0-1);
+_scalex = 1+_rate*((_laidout ? _content.getWidth() : _dm.widthPixels)/(double)_dm.density/320.0-1);
+_scaley = 1+_rate*((_laidout ? _content.getHeight() : _dm.heightPixels)/(double)_dm.density/480.0-1);
 return "";
 }
 public static double  _getscalefactor(BA _ba) throws Exception{
@@ -47,6 +51,8 @@ return Math.sqrt(Math.pow(_dm.widthPixels/(double)_dm.xdpi,2)+Math.pow(_dm.heigh
 }
 public static String  _scaleview(BA _ba,ConcreteViewWrapper _v) throws Exception{
 View _view = (View) _v.getObject();
+// Each view is scaled once, whatever order the callers scale it and its panels in.
+if (!_scaled.add(_view)) return "";
 _v.setLeft((int) (_v.getLeft()*_scalex));
 _v.setTop((int) (_v.getTop()*_scaley));
 _v.setWidth((int) (_v.getWidth()*_scalex));

@@ -32,7 +32,6 @@ public class FirebaseMessagingTest {
     public void setUp() throws Exception {
         App.newProcess();
         FirebaseNotificationsService.FirebaseMessageWrapper.subscribedTopics.clear();
-        Robolectric.buildService(firebasemessaging.class).create();
     }
 
     private static void arrives(String title, String body) {

@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -44,7 +43,7 @@ public class InicioTest {
             App.exec(main._sqlmovimientos, "INSERT INTO rutasclientespda (rutventa, motid) VALUES (?, ?)", r[0], r[1]);
         }
         main._cargarseteos();
-        Robolectric.buildService(firebasemessaging.class).create();
+        FirebaseNotificationsService.FirebaseMessageWrapper.subscribedTopics.clear(); // the log-in starts firebasemessaging itself
     }
 
     private static void logIn(inicio a, int user, String password) {
