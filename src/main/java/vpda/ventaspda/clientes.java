@@ -544,6 +544,7 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Georeferenciar"),"mnu
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Mapa"),"mnuMapa");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Tomar Foto"),"mnuFoto");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Documentos Anteriores"),"mnuDocanteriores");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Ventas mes Cerrado"),"mnuVentasMesCerrado");
 if ((mostCurrent._main._g_encuestas).equals("SI")) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Encuestas"),"mnuEncuestas");
  };
@@ -827,7 +828,7 @@ mostCurrent._ltvclientes.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence(mostCurre
  };
 // keep the row of the last scanned client selected
 if ((_l_cliid).equals("") == false && (_l_cliid).equals(_crsclientes.GetString("cliid"))) { 
-_auxrow = _f;
+_auxrow = mostCurrent._ltvclientes.getSize()-2;
  };
 _f = _f+1;
  };

@@ -581,7 +581,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// The list is rebuilt on every resume, so answers saved in encuestaspreguntas2 or deleted here
+// The list is rebuilt on every resume, so answers saved in encuestaspreguntas or deleted here
 // show up when the user returns.
 _cargarencuestas();
 return "";
@@ -798,10 +798,10 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _mnuresponderencuesta_click() throws Exception{
-// The chosen id is passed through main's global. encuestaspreguntas2 is started, and resume
+// The chosen id is passed through main's global. encuestaspreguntas is started, and resume
 // reloads this list when it returns.
 mostCurrent._main._g_encuestaseleccionada = (int) (anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._ltvresultado.GetItem(_l_indice)));
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"encuestaspreguntas2");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"encuestaspreguntas");
 return "";
 }
 }

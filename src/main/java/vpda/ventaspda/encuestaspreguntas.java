@@ -619,6 +619,10 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
+public static String  _mnuvolver_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }

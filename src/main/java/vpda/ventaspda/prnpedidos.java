@@ -664,76 +664,76 @@ _l_i_valor = mostCurrent._l_clitel;
  break; }
 case 3: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("peddesimp"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 4: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),(int) (_strfun._vvvvvv1(_l_i_align))),(int) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetDouble("peddespor")),(int) (_strfun._vvvvvv1(_l_i_align))),(int) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 5: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfecent"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 6: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedfec"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 7: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
 // The printed order number is the branch padded to 4 and the number padded to 8, joined by a dash.
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pedsuc"),(int) (4))+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,mostCurrent._aux_ped.GetInt("pednum"),(int) (8)),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 8: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("fordes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 9: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("cliraz"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 10: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clidir"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 11: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_cliped.GetString("clicuit"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 12: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("pedsuc")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 13: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("clicod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 14: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._main._g_device),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 15: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_ped.GetInt("usucodalt")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 16: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("usunomalt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 17: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedsubtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 18: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_ped.GetDouble("pedtot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 19: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedobs"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 20: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("pedhoralt"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 21: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
@@ -756,7 +756,7 @@ _l_sumatotal = _l_sumatotal+_l_aux.GetDouble("peddetimpdes");
  };
 // The cursor is closed whether or not any rows were found.
 _l_aux.Close();
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_sumatotal,mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,_l_sumatotal,mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 22: {
 _l_i_valor = _strfun._v5((int) (_strfun._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1))))));
@@ -777,19 +777,19 @@ _l_i_valor = _l_i_campo;
 switch (BA.switchObjectToInt(mostCurrent._general._decodeposcampo(mostCurrent.activityBA,_l_i_campo,":",(int) (1)).trim().toUpperCase(),"PROCODPDA","PRODES","MOVPEDCAN","PEDDETPESO","MOVPEDCANSC","MOVPEDCANDEV","MOVPEDPORDES","MOVPEDPORDES2","MOVPEDPORDES3","MOVPEDPU","MOVPEDTOT","ESPACIO","CHR")) {
 case 0: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("procod"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 1: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_peddet.GetString("prodes"),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 2: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetcan")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 3: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpeso")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 4:
 case 5: {
@@ -797,23 +797,23 @@ case 5: {
  break; }
 case 6: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 7: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes2")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 8: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,BA.NumberToString(mostCurrent._aux_peddet.GetDouble("peddetpordes3")),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 9: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddetpu"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 10: {
 _l_i_align = mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1)));
-_l_i_valor = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
+_l_i_valor = mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._formatnumber(mostCurrent.activityBA,mostCurrent._aux_peddet.GetDouble("peddettot"),mostCurrent._main._g_decimales),(long) (_strfun._vvvvvv1(_l_i_align))),(long) (_strfun._vvvvvv1(_l_i_align)),_l_align_right);
  break; }
 case 11: {
 _l_i_valor = _strfun._v5((int) (_strfun._vvvvvv1(mostCurrent._general._mid(mostCurrent.activityBA,_l_i_campo,(int) (_strfun._v7(_l_i_campo,":")+2),(int) (_l_i_campo.length()-(_strfun._v7(_l_i_campo,":")+1))))));

@@ -529,6 +529,7 @@ if ((mostCurrent._main._g_geo).equals("SI")) {
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Georeferenciar"),"mnuGeoreferenciar");
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Documentos Anteriores"),"mnuDocanteriores");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Ventas mes Cerrado"),"mnuVentasMesCerrado");
 if ((mostCurrent._main._g_vertotales).equals("SI")) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Consolidado"),"mnuConsolidado");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Clientes descuentos"),"mnuDescuentos");

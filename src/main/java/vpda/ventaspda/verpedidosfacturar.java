@@ -938,12 +938,14 @@ public static String _mnuconvertir_click() throws Exception {
                                         insertDetalle = insertDetalle + "0,";
                                         insertDetalle = insertDetalle + "0,";
                                         insertDetalle = insertDetalle + "0,";
-                                        insertDetalle = insertDetalle + producto.GetString("proid") + ",";
+                                        insertDetalle = insertDetalle + BA.NumberToString(producto.GetDouble("proalicuota")) + ",";
                                         insertDetalle = insertDetalle + "1,";
                                         insertDetalle = insertDetalle + "'X1',";
                                         insertDetalle = insertDetalle + "1,";
                                         insertDetalle = insertDetalle + "'')";
                                         main._sqlmovimientos.ExecNonQuery(insertDetalle);
+                                        // line and order totals; arguments in the order general's own callers pass them (price, rate, internal tax, units, quantity)
+                                        general._actualizardetallepedido(mostCurrent.activityBA, 0, Common.Round2(precio, main._g_decimales), producto.GetDouble("proalicuota"), producto.GetDouble("proimpinterno"), 1, detalle.GetDouble("peddetcan"), 0, main._g_pedido, producto.GetString("proid"));
                                     }
                                 }
                                 // agregados starts at 1 on the first row, so a limit of zero or

@@ -206,8 +206,10 @@ public class ClientesTest {
         clientes a = App.start(clientes.class);
         assertTrue(menuTitles(a).containsAll(java.util.Arrays.asList("Pedidos", "Detalle", "Retornables", "Pagos", "Cuenta Corriente", "Encuestas", "Clientes Nuevos")));
         tap(a._ltvclientes, 2);
+        App.online(true);
         String[][] cases = {{"Detalle", "infoclientelista"}, {"Cuenta Corriente", "ctacte"}, {"Retornables", "retornables"},
-            {"Pagos", "pagos"}, {"Encuestas", "encuestascliente2"}, {"Mensajes", "mensajes"}, {"Documentos Anteriores", "docanteriores"}};
+            {"Pagos", "pagos"}, {"Encuestas", "encuestascliente2"}, {"Mensajes", "mensajes"}, {"Documentos Anteriores", "docanteriores"},
+            {"Ventas mes Cerrado", "indicadoresdisonlineclientes2"}};
         for (String[] c : cases) {
             main._g_clienteseleccionado = "";
             menu(a, c[0]);
@@ -278,11 +280,16 @@ public class ClientesTest {
     @Test
     public void aScannedCodeOpensTheClientOrSaysItIsUnknown() throws Exception {
         main._g_qr = "SI";
-        clientes a = App.start(clientes.class);
-        b4aZXingLib.nextContents = "C3";
+        org.robolectric.android.controller.ActivityController<clientes> c = org.robolectric.Robolectric.buildActivity(clientes.class).setup();
+        clientes a = c.get();
+        App.idle();
+        b4aZXingLib.nextContents = "C1";
         App.click(a._pnlqr.getObject());
         assertEquals("infoclientelista", nextScreen());
-        assertEquals("C3", main._g_clienteseleccionado);
+        assertEquals("C1", main._g_clienteseleccionado);
+        c.pause().resume(); // back from the client: its first row (the second client's) is selected
+        App.idle();
+        assertEquals(2, ((ListView) a._ltvclientes.getObject()).getSelectedItemPosition());
         b4aZXingLib.nextContents = "C9";
         App.answer("OK");
         App.click(a._pnlqr.getObject());

@@ -2,6 +2,7 @@ package vpda.ventaspda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -134,6 +135,12 @@ public class EncuestasTest {
         Dialogos.tapRow(lv, 3);
         menu(a, "Responder");
         assertEquals(43, main._g_encuestaseleccionada);
-        assertEquals("vpda.ventaspda.encuestaspreguntas2", nextStarted().getComponent().getClassName());
+        Intent next = nextStarted();
+        assertEquals("vpda.ventaspda.encuestaspreguntas", next.getComponent().getClassName());
+        encuestaspreguntas q = org.robolectric.Robolectric.buildActivity(encuestaspreguntas.class, next).setup().get();
+        assertEquals(List.of("1", "1"), rows(q._ltvresultado));
+        assertEquals(List.of("43|Frentes"), query(main._sqlmovimientos, "SELECT encuestaid, encpredes FROM encuestasrespuestas"));
+        menu(q, "Volver");
+        assertTrue(q.isFinishing());
     }
 }

@@ -44,10 +44,10 @@ public class PrnPedidosTest {
         App.click(a._pnlimpresora.getObject());
         Printing.until(a::isFinishing);
         String copy = "PEDIDO 0001-00000042\r\n"
-                + "   Almacen Sol-Rosario\r\n"
-                + "A1      Yerba3   \r\n"
-                + "B22    Azucar12  \r\n"
-                + "TOTAL  150.50  3.50 \r\n"
+                + "Almacen Sol   -Rosario\r\n"
+                + "   A1Yerba      3\r\n"
+                + "  B22Azucar    12\r\n"
+                + "TOTAL    150.50 3.50\r\n"
                 + "\f\r\n";
         assertEquals(copy + copy, Printing.printed());
         assertTrue(a.isFinishing());

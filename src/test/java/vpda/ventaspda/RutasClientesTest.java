@@ -95,8 +95,9 @@ public class RutasClientesTest {
         main._g_encuestas = "SI";
         rutasclientes a = App.start(rutasclientes.class);
         ClientesTest.tap(a._ltvrutasclientes, 4);
+        App.online(true);
         String[][] cases = {{"Info Cliente", "infoclientelista"}, {"Cuenta Corriente", "ctacte"}, {"Retornables", "retornables"},
-            {"Encuestas", "encuestascliente2"}, {"Pedidos", "pedidos"}};
+            {"Encuestas", "encuestascliente2"}, {"Ventas mes Cerrado", "indicadoresdisonlineclientes2"}, {"Pedidos", "pedidos"}};
         for (String[] c : cases) {
             main._g_clienteseleccionado = "";
             ClientesTest.menu(a, c[0]);

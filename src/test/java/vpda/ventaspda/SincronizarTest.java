@@ -49,9 +49,9 @@ public class SincronizarTest {
         App.setting("FTPCLAVEPDASEC", "clave2");
         main._cargarseteos();
         App.exec(main._sqlmovimientos, "INSERT INTO pedidos (pedid, pedsuc, pednum, pedfec, cliid, cliraz, lisid, lisdes, pedfecent, pedobs, pedtot,"
-                + " pedlatitud, pedlongitud, clicod, trades, rutdes, fordes, pedhoralt, pedfecalt, usunomalt, facturanumero)"
+                + " pedlatitud, pedlongitud, clicod, trades, rutdes, fordes, pedhoralt, pedfecalt, usunomalt, facturanumero, pedpagado)"
                 + " VALUES (7, 1, 70, '15/12/2026', 'C1', 'Kiosco O''Hara', 1, 'Lista 1', '16/12/2026', 'sin sal; sin TACC', 250.5,"
-                + " '', '', 'C1', '', '', '', '10:00', '15/12/2026', 'ANA', '')");
+                + " '', '', 'C1', '', '', '', '10:00', '15/12/2026', 'ANA', '', 120.75)");
         App.exec(main._sqlmovimientos, "INSERT INTO pedidosdetalle (pedid, proid, procod, prodes, peddetcan, peddetpu, peddettot, presdes, bultounidad)"
                 + " VALUES (7, 'P1', 'P1', 'Agua 2L', 3, 50.1, 150.3, 'Unidad', 'U')");
         App.exec(main._sqlmovimientos, "INSERT INTO pedidosdetalle (pedid, proid, procod, prodes, peddetcan, peddetpu, peddettot, presdes, bultounidad)"
@@ -100,11 +100,12 @@ public class SincronizarTest {
         Robolectric.buildActivity(sincronizar2.class, next).setup();
         SeteoTest.until(() -> CompanyServer.requests.size() == 1 && sincronizar2.mostCurrent.isFinishing());
         assertTrue(CompanyServer.requests.get(0).matches("GET /central/admin/ejecutarscript\\.php\\?archivo=12_pda1_\\d+"));
-        List<Map<String, Object>> orders = CompanyServer.rows("SELECT pedid, cliraz, pedobs, pedtot, distribuidorid, day, month, year FROM pedidos");
+        List<Map<String, Object>> orders = CompanyServer.rows("SELECT pedid, cliraz, pedobs, pedtot, pedpagado, distribuidorid, day, month, year FROM pedidos");
         assertEquals(1, orders.size());
         assertEquals("Kiosco O'Hara", orders.get(0).get("cliraz"));
         assertEquals("sin sal; sin TACC", orders.get(0).get("pedobs"));
         assertEquals(250.5, ((Number) orders.get(0).get("pedtot")).doubleValue(), 0.001);
+        assertEquals(120.75, ((Number) orders.get(0).get("pedpagado")).doubleValue(), 0.001);
         assertEquals(12, ((Number) orders.get(0).get("distribuidorid")).intValue());
         assertEquals(Arrays.asList("16", "12", "2026"), Arrays.asList(orders.get(0).get("day"), orders.get(0).get("month"), orders.get(0).get("year")));
         assertEquals("2", CompanyServer.rows("SELECT COUNT(*) AS n FROM pedidosdetalle WHERE pedid = 7 AND distribuidorid = 12").get(0).get("n").toString());

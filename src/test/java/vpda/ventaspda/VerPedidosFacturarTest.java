@@ -85,6 +85,7 @@ public class VerPedidosFacturarTest {
         assertEquals(4, c.GetInt("rutidenviar"));
         assertEquals(nextBusinessDay(), c.GetString("pedfecent"));
         assertEquals("ANA", c.GetString("usunomalt"));
+        assertEquals(4 * 10.5 + 5 * 20, c.GetDouble("pedtot"), 0.001);
         c.Close();
         c.setObject(main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalle ORDER BY proid"));
         assertEquals(2, c.getRowCount());
@@ -92,6 +93,8 @@ public class VerPedidosFacturarTest {
         assertEquals("AGUA MINERAL", c.GetString("prodes"));
         assertEquals(4, c.GetDouble("peddetcan"), 0);
         assertEquals(10.5, c.GetDouble("peddetpu"), 0);
+        assertEquals(21, c.GetDouble("peddetalicuota"), 0);
+        assertEquals(42, c.GetDouble("peddettot"), 0.001);
         c.Close();
         assertEquals("42", main._sqlnumeros.ExecQuerySingleResult("SELECT pedido FROM numeros"));
         assertEquals("1", main._sqlmovimientos.ExecQuerySingleResult("SELECT rutventa FROM rutasclientespda WHERE id = 4"));
