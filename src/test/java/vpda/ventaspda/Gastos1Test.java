@@ -8,14 +8,16 @@ import android.widget.Spinner;
 
 import anywheresoftware.b4a.keywords.DateTime;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** A seller's expense (gastos1), started as its caller gastos (not in the first commit) starts it. */
+/** A seller's expenses: the list (gastos) from inicio's menu "Gastos", and the form (gastos1) it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Gastos1Test {
     @Before
@@ -23,6 +25,8 @@ public class Gastos1Test {
         App.newProcess();
         App.databases();
         Recibos.reset();
+        App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
+        App.setting("GASTOS", "SI");
         App.exec(main._sqlnumeros, "INSERT INTO numeros (recibo, gasto) VALUES (?, ?)", 0, 8);
         App.exec(main._sql, "INSERT INTO tiposdegastos (tipgasid, tipgasdes) VALUES (?, ?)", 1, "COMBUSTIBLE");
         App.exec(main._sql, "INSERT INTO tiposdegastos (tipgasid, tipgasdes) VALUES (?, ?)", 2, "PEAJE");
@@ -33,14 +37,68 @@ public class Gastos1Test {
     }
 
     @Test
-    public void aNewExpenseTakesTheNextNumberAndItsType() {
-        main._g_nuevogasto = 1;
-        gastos1 a = App.start(gastos1.class);
+    public void twoExpensesFromInicioAndOneChanged() {
+        App.exec(main._sqlmovimientos, "INSERT INTO gastos (gasid, tipgasid, gasdes, gasimp, usucodalt) VALUES (?, ?, ?, ?, ?)", 3, 2, "PEAJE", 50, 2); // another user's
+        Robolectric.buildService(firebasemessaging.class).create();
+        inicio home = App.start(inicio.class);
+        ((Spinner) home._spusuario.getObject()).setSelection(0);
+        home._edclave.setText("111");
+        App.click(home._btningresar.getObject());
+        OrdenesTest.nextStarted();
+        OrdenesTest.menu(home, "Gastos");
+        assertEquals("gastos", OrdenesTest.nextScreen());
+        ActivityController<gastos> list = Robolectric.buildActivity(gastos.class).setup();
+        App.idle();
+        gastos g = list.get();
+        assertEquals("No existen gastos.", OrdenesTest.row(g._ltvgastos, 0));
+
+        gastos1 a = form(g, "Nuevo", 2, "1500.456");
+        Recibos.answerDate("Seleccionar", 2026, 3, 5);
+        App.click(a._lbfecha.getObject());
+        confirm(list, a);
+        confirm(list, form(g, "Nuevo", 1, "200"));
         long now = DateTime.getNow();
         String today = DateTime.GetDayOfMonth(now) + "/" + DateTime.GetMonth(now) + "/" + DateTime.GetYear(now);
-        assertEquals(today, a._lbfecha.getText());
-        assertEquals("SELECCIONAR TIPO DE GASTO", a._sptipogasto.getSelectedItem());
+        assertEquals(2, g._ltvgastos.getSize());
+        assertEquals("PEAJE|Fecha: 5/3/2026 - Importe: 1500.46", OrdenesTest.row(g._ltvgastos, 0));
+        assertEquals("COMBUSTIBLE|Fecha: " + today + " - Importe: 200", OrdenesTest.row(g._ltvgastos, 1));
 
+        OrdenesTest.clickRow(g._ltvgastos, 0);
+        a = form(g, "Modificar", 0, "250");
+        assertEquals("PEAJE", a._sptipogasto.getSelectedItem());
+        Recibos.answer("OK");
+        confirm(list, a);
+        assertEquals("Gasto modificado.", Recibos.last());
+        assertEquals("PEAJE|Fecha: 5/3/2026 - Importe: 250", OrdenesTest.row(g._ltvgastos, 0));
+        assertEquals(Arrays.asList("9|2|PEAJE|5/3/2026|250|1|ana|" + today + "|12", "10|1|COMBUSTIBLE|" + today + "|200|1|ana|" + today + "|12"),
+                Recibos.query(main._sqlmovimientos, "SELECT gasid, tipgasid, gasdes, gasfec, gasimp, usucodalt, usunomalt, gasfecalt, disid FROM gastos WHERE gasid > 3"));
+        assertEquals("10", Recibos.one(main._sqlnumeros, "SELECT gasto FROM numeros"));
+    }
+
+    /** The menu item of gastos opens gastos1; the type (when not 0) and the amount are entered. */
+    private static gastos1 form(gastos g, String item, int type, String amount) {
+        OrdenesTest.menu(g, item);
+        assertEquals("gastos1", OrdenesTest.nextScreen());
+        gastos1 a = App.start(gastos1.class);
+        if (type > 0) ((Spinner) a._sptipogasto.getObject()).setSelection(type);
+        a._edimporte.setText(amount);
+        App.idle();
+        return a;
+    }
+
+    /** Confirmar closes gastos1, and the list comes back to the front. */
+    private static void confirm(ActivityController<gastos> list, gastos1 a) {
+        App.click(a._btnconfirmar.getObject());
+        assertTrue(a.isFinishing());
+        list.pause().resume();
+        App.idle();
+    }
+
+    @Test
+    public void aNewExpenseNeedsAnAmountAndAType() {
+        OrdenesTest.menu(App.start(gastos.class), "Nuevo");
+        gastos1 a = App.start(gastos1.class);
+        assertEquals("SELECCIONAR TIPO DE GASTO", a._sptipogasto.getSelectedItem());
         Recibos.answer("OK");
         App.click(a._btnconfirmar.getObject());
         assertEquals("Importe incorrecto.", Recibos.last());
@@ -49,38 +107,12 @@ public class Gastos1Test {
         App.click(a._btnconfirmar.getObject());
         assertEquals("Debe seleccionar un tipo de gasto.", Recibos.last());
         assertEquals("0", Recibos.one(main._sqlmovimientos, "SELECT COUNT(*) FROM gastos"));
-
-        ((Spinner) a._sptipogasto.getObject()).setSelection(2);
-        App.idle();
-        Recibos.answerDate("Seleccionar", 2026, 3, 5);
-        App.click(a._lbfecha.getObject());
-        App.click(a._btnconfirmar.getObject());
-        assertTrue(a.isFinishing());
-        assertEquals("9", Recibos.one(main._sqlnumeros, "SELECT gasto FROM numeros"));
-        assertEquals(Collections.singletonList("9|2|PEAJE|5/3/2026|1500.46|1|ANA|" + today + "|12"),
-                Recibos.query(main._sqlmovimientos, "SELECT gasid, tipgasid, gasdes, gasfec, gasimp, usucodalt, usunomalt, gasfecalt, disid FROM gastos"));
-    }
-
-    @Test
-    public void anExpenseIsEdited() {
-        main._g_nuevogasto = 0;
-        main._g_gastoid = 4;
-        App.exec(main._sqlmovimientos, "INSERT INTO gastos (gasid, tipgasid, gasdes, gasfec, gasimp, usucodalt) VALUES (?, ?, ?, ?, ?, ?)", 4, 1, "COMBUSTIBLE", "1/3/2026", 200, 1);
-        gastos1 a = App.start(gastos1.class);
-        assertEquals("Ventas PDA - Modificación gasto", a.getTitle().toString());
-        assertEquals("COMBUSTIBLE", a._sptipogasto.getSelectedItem());
-        assertEquals("1/3/2026", a._lbfecha.getText());
-        a._edimporte.setText("250");
-        Recibos.answer("OK");
-        App.click(a._btnconfirmar.getObject());
-        assertEquals("Gasto modificado.", Recibos.last());
-        assertEquals(Collections.singletonList("4|1|COMBUSTIBLE|250"), Recibos.query(main._sqlmovimientos, "SELECT gasid, tipgasid, gasdes, gasimp FROM gastos"));
-        assertEquals("8", Recibos.one(main._sqlnumeros, "SELECT gasto FROM numeros"));
+        assertFalse(a.isFinishing());
     }
 
     @Test
     public void theAmountKeepsOneDecimalPoint() {
-        main._g_nuevogasto = 1;
+        OrdenesTest.menu(App.start(gastos.class), "Nuevo");
         gastos1 a = App.start(gastos1.class);
         a._edimporte.setText("12.5");
         a._edimporte.setText("12.5.3");

@@ -14,10 +14,11 @@ import anywheresoftware.b4a.objects.streams.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The stock report (informestock, informestock2) as selrubrostock starts it, for all rubros or the chosen one. */
+/** The stock report: informestock2 from inicio's "Informe Stock" through selrubrostock; informestock, which no screen opens, with the rubro set. */
 @RunWith(RobolectricTestRunner.class)
 public class InformesStockTest {
     static final String CRLF = "\r\n";
@@ -105,8 +106,28 @@ public class InformesStockTest {
         assertEquals("", Printing.printed());
     }
 
+    /** A product line of informestock2, its detail a blank to fill in by hand. */
+    static String line2(String procod, String prodes, String... n) {
+        return line(procod, prodes, n).replace(CRLF, " ____________" + CRLF);
+    }
+
     @Test
-    public void theNewerReportPrintsAfterARetryAndMakesItsPdf() throws Exception {
+    public void fromInicioTheNewerReportPrintsOneRubroThenAllAndMakesItsPdf() throws Exception {
+        App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 2, "ALMACEN");
+        App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 1, "ACEITES");
+        App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
+        Robolectric.buildService(firebasemessaging.class).create();
+        inicio home = App.start(inicio.class);
+        home._edclave.setText("111");
+        App.click(home._btningresar.getObject());
+        nextStarted();
+        OrdenesTest.menu(home, "Informe Stock");
+        assertEquals("selrubrostock", OrdenesTest.nextScreen());
+        selrubrostock s = App.start(selrubrostock.class);
+        assertEquals("TODOS", OrdenesTest.row(s._ltvrubros, 0));
+        assertEquals("ACEITES", OrdenesTest.row(s._ltvrubros, 1));
+        OrdenesTest.clickRow(s._ltvrubros, 2); // ALMACEN
+        assertEquals("informestock2", OrdenesTest.nextScreen());
         Printing.pair("Impresora");
         Printing.refuseConnection();
         informestock2 a = App.start(informestock2.class);
@@ -115,8 +136,18 @@ public class InformesStockTest {
         Printing.until(a::isFinishing);
         assertEquals("Error de impresi\u00f3n.", App.lastMessage);
         String out = Printing.printed();
-        assertTrue(out, out.contains(line("9", "Aceite", "6", "0", "6", "0", "____________").replace("  ____________", " ____________")));
-        assertTrue(out, out.contains(line("10", "Yerba", "10", "5", "12", "3", "____________").replace("  ____________", " ____________")));
+        assertTrue(out, out.contains(line2("10", "Yerba", "10", "5", "12", "3") + line2("12", "Harina", "0", "4", "3", "1")));
+        assertTrue(out, out.endsWith(" ".repeat(66) + String.format("%12s %12s %12s %12s", "10", "9", "15", "4") + " ____________" + CRLF + "\u0012\f\f"));
+        assertFalse(out, out.contains("Aceite"));
+
+        OrdenesTest.clickRow(s._ltvrubros, 0); // TODOS
+        assertEquals("informestock2", OrdenesTest.nextScreen());
+        org.robolectric.shadows.ShadowBluetoothDevice.reset(); // the shadows' printer takes one connection: off and on again
+        a = App.start(informestock2.class);
+        App.click(a._lbimpresora.getObject());
+        Printing.until(a::isFinishing);
+        out = Printing.printed().substring(out.length());
+        assertTrue(out, out.contains(line2("9", "Aceite", "6", "0", "6", "0") + line2("10", "Yerba", "10", "5", "12", "3")));
         assertTrue(out, out.endsWith(" ".repeat(66) + String.format("%12s %12s %12s %12s", "16", "9", "21", "4") + " ____________" + CRLF + "\u0012\f\f"));
 
         a = App.start(informestock2.class);
