@@ -1,5 +1,5 @@
 package vpda.ventaspda;
 
-/** A screen that is only started by name and is not in this code base: an empty activity, so that its callers run. */
-public class encuestaspreguntas2 extends android.app.Activity {
+/** A module that the other modules only declare as a field and that is not in this code base: an empty class, so that they compile. */
+public class encuestaspreguntas2 {
 }

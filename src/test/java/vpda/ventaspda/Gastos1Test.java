@@ -39,7 +39,6 @@ public class Gastos1Test {
     @Test
     public void twoExpensesFromInicioAndOneChanged() {
         App.exec(main._sqlmovimientos, "INSERT INTO gastos (gasid, tipgasid, gasdes, gasimp, usucodalt) VALUES (?, ?, ?, ?, ?)", 3, 2, "PEAJE", 50, 2); // another user's
-        Robolectric.buildService(firebasemessaging.class).create();
         inicio home = App.start(inicio.class);
         ((Spinner) home._spusuario.getObject()).setSelection(0);
         home._edclave.setText("111");

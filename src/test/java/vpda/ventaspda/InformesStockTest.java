@@ -116,7 +116,6 @@ public class InformesStockTest {
         App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 2, "ALMACEN");
         App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 1, "ACEITES");
         App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
-        Robolectric.buildService(firebasemessaging.class).create();
         inicio home = App.start(inicio.class);
         home._edclave.setText("111");
         App.click(home._btningresar.getObject());

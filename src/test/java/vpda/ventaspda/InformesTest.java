@@ -69,7 +69,6 @@ public class InformesTest {
     @Test
     public void inicioMenuOpensTheReports() {
         App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
-        Robolectric.buildService(firebasemessaging.class).create();
         inicio a = App.start(inicio.class);
         ((Spinner) a._spusuario.getObject()).setSelection(0);
         a._edclave.setText("111");

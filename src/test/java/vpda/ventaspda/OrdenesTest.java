@@ -135,7 +135,6 @@ public class OrdenesTest {
 
     @Test
     public void theMenuOfInicioOpensTheListOfOrders() {
-        Robolectric.buildService(firebasemessaging.class).create();
         inicio home = App.start(inicio.class);
         ((Spinner) home._spusuario.getObject()).setSelection(0);
         home._edclave.setText("111");

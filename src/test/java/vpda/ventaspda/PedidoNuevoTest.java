@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** A new order (pedidos) and its lines (pedidos3): from the route's "Pedidos" to verpedidos, the printer and the PDF. */
+/** A new order (pedidos) and its lines (pedidos3): from log-in and the route's "Pedidos" to verpedidos, the printer and the PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class PedidoNuevoTest {
     @Before
@@ -70,8 +70,15 @@ public class PedidoNuevoTest {
     public void takesAnOrderOnTheRouteSavesItAndPrintsIt() throws Exception {
         App.exec(main._sqlmovimientos, "INSERT INTO rutaspda (id, rutid, rutdes, rutestado, rutusucodape) VALUES (4, 10, 'LUNES', 1, 3)");
         App.exec(main._sqlmovimientos, "INSERT INTO rutasclientespda (id, rutid, cliid, clicod, cliraz, rutventa, motid, rutorden) VALUES (4, 10, 'C1', '100', 'ALMACEN SOL', 0, 0, 1)");
-        main._g_rutaseleccionada = 4;
+        App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (3, 'ana', '111')");
         App.online(false);
+        inicio home = App.start(inicio.class);
+        home._edclave.setText("111");
+        App.click(home._btningresar.getObject());
+        OrdenesTest.nextStarted();
+        App.click(home._btnrutas.getObject());
+        assertEquals("rutas", ClientesTest.nextScreen());
+        main._g_rutaseleccionada = 4; // the route picked in rutas
         rutasclientes r = App.start(rutasclientes.class);
         ClientesTest.tap(r._ltvrutasclientes, 0);
         ClientesTest.menu(r, "Pedidos");

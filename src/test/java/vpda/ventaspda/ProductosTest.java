@@ -100,7 +100,6 @@ public class ProductosTest {
         App.setting("RECARGASTK", "SI");
         App.setting("FACTURACION", "SI");
         main._cargarseteos();
-        org.robolectric.Robolectric.buildService(firebasemessaging.class).create();
         inicio a = App.start(inicio.class);
         a._edclave.setText("111");
         App.click(a._btningresar.getObject());
