@@ -86,6 +86,14 @@ final class App {
         return a;
     }
 
+    /** Logs in on inicio as its first user with that password, as a person does; returns the home screen. */
+    static inicio logIn(String password) {
+        inicio home = start(inicio.class);
+        home._edclave.setText(password);
+        click(home._btningresar.getObject());
+        return home;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
-import anywheresoftware.b4a.keywords.DateTime;
 
 import java.util.Arrays;
 
@@ -39,11 +38,7 @@ public class Gastos1Test {
     @Test
     public void twoExpensesFromInicioAndOneChanged() {
         App.exec(main._sqlmovimientos, "INSERT INTO gastos (gasid, tipgasid, gasdes, gasimp, usucodalt) VALUES (?, ?, ?, ?, ?)", 3, 2, "PEAJE", 50, 2); // another user's
-        inicio home = App.start(inicio.class);
-        ((Spinner) home._spusuario.getObject()).setSelection(0);
-        home._edclave.setText("111");
-        App.click(home._btningresar.getObject());
-        OrdenesTest.nextStarted();
+        inicio home = App.logIn("111");
         OrdenesTest.menu(home, "Gastos");
         assertEquals("gastos", OrdenesTest.nextScreen());
         ActivityController<gastos> list = Robolectric.buildActivity(gastos.class).setup();
@@ -56,8 +51,7 @@ public class Gastos1Test {
         App.click(a._lbfecha.getObject());
         confirm(list, a);
         confirm(list, form(g, "Nuevo", 1, "200"));
-        long now = DateTime.getNow();
-        String today = DateTime.GetDayOfMonth(now) + "/" + DateTime.GetMonth(now) + "/" + DateTime.GetYear(now);
+        String today = Ordenes1Test.today();
         assertEquals(2, g._ltvgastos.getSize());
         assertEquals("PEAJE|Fecha: 5/3/2026 - Importe: 1500.46", OrdenesTest.row(g._ltvgastos, 0));
         assertEquals("COMBUSTIBLE|Fecha: " + today + " - Importe: 200", OrdenesTest.row(g._ltvgastos, 1));

@@ -14,7 +14,6 @@ import anywheresoftware.b4a.objects.streams.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,10 +115,7 @@ public class InformesStockTest {
         App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 2, "ALMACEN");
         App.exec(main._sql, "INSERT INTO rubros (rubid, rubdes) VALUES (?, ?)", 1, "ACEITES");
         App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
-        inicio home = App.start(inicio.class);
-        home._edclave.setText("111");
-        App.click(home._btningresar.getObject());
-        nextStarted();
+        inicio home = App.logIn("111");
         OrdenesTest.menu(home, "Informe Stock");
         assertEquals("selrubrostock", OrdenesTest.nextScreen());
         selrubrostock s = App.start(selrubrostock.class);

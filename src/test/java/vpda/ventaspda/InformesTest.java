@@ -9,14 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -69,10 +67,7 @@ public class InformesTest {
     @Test
     public void inicioMenuOpensTheReports() {
         App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (?, ?, ?)", 1, "ana", "111");
-        inicio a = App.start(inicio.class);
-        ((Spinner) a._spusuario.getObject()).setSelection(0);
-        a._edclave.setText("111");
-        App.click(a._btningresar.getObject());
+        inicio a = App.logIn("111");
         RoboMenu menu = new RoboMenu(a);
         a.onCreateOptionsMenu(menu);
         ((RoboMenuItem) menu.findMenuItem("Informe Rendici\u00f3n")).click();

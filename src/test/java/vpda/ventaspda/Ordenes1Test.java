@@ -41,7 +41,7 @@ public class Ordenes1Test {
         main._g_ordentipo = "";
     }
 
-    private static String today() {
+    static String today() {
         long now = Common.DateTime.getNow();
         return Common.DateTime.GetDayOfMonth(now) + "/" + Common.DateTime.GetMonth(now) + "/" + Common.DateTime.GetYear(now);
     }

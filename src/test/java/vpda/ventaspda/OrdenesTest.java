@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.ListViewWrapper;
@@ -25,7 +24,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
@@ -135,11 +133,7 @@ public class OrdenesTest {
 
     @Test
     public void theMenuOfInicioOpensTheListOfOrders() {
-        inicio home = App.start(inicio.class);
-        ((Spinner) home._spusuario.getObject()).setSelection(0);
-        home._edclave.setText("111");
-        App.click(home._btningresar.getObject());
-        nextStarted();
+        inicio home = App.logIn("111");
         menu(home, "Ordenes");
         assertEquals("ordenes", nextScreen());
 

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Before;
@@ -61,21 +60,13 @@ public class PedidoNuevoTest {
         App.click(a.findViewById(R.id.btnconfirmar));
     }
 
-    static String today() {
-        long now = Common.DateTime.getNow();
-        return Common.DateTime.GetDayOfMonth(now) + "/" + Common.DateTime.GetMonth(now) + "/" + Common.DateTime.GetYear(now);
-    }
-
     @Test
     public void takesAnOrderOnTheRouteSavesItAndPrintsIt() throws Exception {
         App.exec(main._sqlmovimientos, "INSERT INTO rutaspda (id, rutid, rutdes, rutestado, rutusucodape) VALUES (4, 10, 'LUNES', 1, 3)");
         App.exec(main._sqlmovimientos, "INSERT INTO rutasclientespda (id, rutid, cliid, clicod, cliraz, rutventa, motid, rutorden) VALUES (4, 10, 'C1', '100', 'ALMACEN SOL', 0, 0, 1)");
         App.exec(main._sql, "INSERT INTO usuarios (usuid, usulogin, usupwd) VALUES (3, 'ana', '111')");
         App.online(false);
-        inicio home = App.start(inicio.class);
-        home._edclave.setText("111");
-        App.click(home._btningresar.getObject());
-        OrdenesTest.nextStarted();
+        inicio home = App.logIn("111");
         App.click(home._btnrutas.getObject());
         assertEquals("rutas", ClientesTest.nextScreen());
         main._g_rutaseleccionada = 4; // the route picked in rutas
@@ -117,7 +108,7 @@ public class PedidoNuevoTest {
         assertTrue(p.isFinishing());
 
         verpedidos v = App.start(verpedidos.class);
-        assertEquals("Pedido: 0001-00000043\n(100) ALMACEN SOL...\nFecha: " + today(), OrdenesTest.row(v._ltvpedidos, 0));
+        assertEquals("Pedido: 0001-00000043\n(100) ALMACEN SOL...\nFecha: " + Ordenes1Test.today(), OrdenesTest.row(v._ltvpedidos, 0));
         assertEquals("TOTAL: 93.35|RUTA: LUNES", OrdenesTest.row(v._ltvpedidos, 1));
 
         prnpedidos pr = App.start(prnpedidos.class);

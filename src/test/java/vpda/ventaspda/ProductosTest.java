@@ -100,9 +100,7 @@ public class ProductosTest {
         App.setting("RECARGASTK", "SI");
         App.setting("FACTURACION", "SI");
         main._cargarseteos();
-        inicio a = App.start(inicio.class);
-        a._edclave.setText("111");
-        App.click(a._btningresar.getObject());
+        inicio a = App.logIn("111");
         main._g_recarga = 1;
         PedidosTest.menu(a, "Productos");
         assertEquals("vpda.ventaspda.productos", PedidosTest.nextStarted().getComponent().getClassName());
