@@ -32,7 +32,8 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
         SpannableStringBuilder sb = getObject();
         int start = starts.remove(i);
         Object span = spans.remove(i);
-        if (sb.length() > start) sb.setSpan(span, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // a nested style wins over the one around it: inner styles get a lower priority, so they are applied later
+        if (sb.length() > start) sb.setSpan(span, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE | (255 - Math.min(i, 255)) << Spanned.SPAN_PRIORITY_SHIFT);
         return this;
     }
     public CSBuilder PopAll() { while (!spans.isEmpty()) Pop(); return this; }

@@ -1210,8 +1210,12 @@ return "";
 public static String  _ltvclientes_itemclick(int _position,Object _value) throws Exception{
 if ((mostCurrent._ltvclientes.GetItem(_position)).equals((Object)(-1))) { 
  }else {
-_l_auxcli = _l_indice;
 _l_indice = _position;
+_l_auxcli = _l_indice;
+// a client chosen by hand: its letter and row are kept on return, not those of the last scan
+_l_auxind = mostCurrent._spindice.getSelectedIndex();
+_l_cliid = "";
+_l_letra = "";
 mostCurrent._activity.OpenMenu();
  };
 return "";
@@ -1220,8 +1224,12 @@ public static String  _ltvclientes_itemlongclick(int _position,Object _value) th
 if ((mostCurrent._main._g_andina).equals("SI")) { 
 if ((mostCurrent._ltvclientes.GetItem(_position)).equals((Object)(-1))) { 
  }else {
-_l_auxcli = _l_indice;
 _l_indice = _position;
+_l_auxcli = _l_indice;
+// a client chosen by hand: its letter and row are kept on return, not those of the last scan
+_l_auxind = mostCurrent._spindice.getSelectedIndex();
+_l_cliid = "";
+_l_letra = "";
 mostCurrent._main._g_clienteseleccionado = BA.ObjectToString(mostCurrent._ltvclientes.GetItem(_l_indice));
 Common.StartActivity(processBA,(Object)("qrcodigo"));
  };

@@ -812,8 +812,8 @@ _tm.SetTime((int) (Double.parseDouble(general._leftchars(mostCurrent.activityBA,
  };
 _num = BA.NumberToString(_tm.Show(_c.GetString("encpredes").trim(),"","Seleccionar","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 if ((_num).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
-// Hour and minute are written as plain numbers joined by a colon, without zero padding.
-_trespuesta = BA.NumberToString(_tm.getHour())+":"+BA.NumberToString(_tm.getMinute());
+// Hour and minute are written with two digits each, joined by a colon (HH:mm).
+_trespuesta = anywheresoftware.b4a.keywords.Common.NumberFormat(_tm.getHour(),(int) (2),(int) (0))+":"+anywheresoftware.b4a.keywords.Common.NumberFormat(_tm.getMinute(),(int) (2),(int) (0));
 mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+_trespuesta+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
 _loadpreguntas();
  };

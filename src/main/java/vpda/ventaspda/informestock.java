@@ -700,9 +700,9 @@ _pdfstring = _pdfstring+"-------------------------------------------------------
 // The comparison is case-sensitive. Any value other than exactly "SI" gets the Detalle column with
 // a blank line to fill in by hand.
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_pdfstring = _pdfstring+"Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual   Valorizado"+_salto;
+_pdfstring = _pdfstring+"Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta   Valorizado"+_salto;
  }else {
-_pdfstring = _pdfstring+"Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual      Detalle"+_salto;
+_pdfstring = _pdfstring+"Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta      Detalle"+_salto;
  };
 _pdfstring = _pdfstring+"----------------------------------------------------------------------------------------------------------------------------------"+_salto;
  }else {
@@ -711,9 +711,9 @@ _writer.Write("INFORME DE STOCK"+_salto);
 _writer.Write(BA.ObjectToString(Common.Chr((int) (27)))+BA.ObjectToString(Common.Chr((int) (15)))+"Dispositivo: "+mostCurrent._main._g_identificador+" Usuario: "+mostCurrent._main._g_usuarionombre+" Fecha: "+BA.NumberToString(_dialog1.getDayOfMonth())+"/"+BA.NumberToString(_dialog1.getMonth())+"/"+BA.NumberToString(_dialog1.getYear())+" - Hora: "+DateTime.Time(DateTime.getNow())+_salto);
 _writer.Write("----------------------------------------------------------------------------------------------------------------------------------"+_salto);
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
-_writer.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual   Valorizado"+_salto);
+_writer.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta   Valorizado"+_salto);
  }else {
-_writer.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual      Detalle"+_salto);
+_writer.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta      Detalle"+_salto);
  };
 _writer.Write("----------------------------------------------------------------------------------------------------------------------------------"+_salto);
 _writer.Flush();

@@ -715,8 +715,8 @@ _s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" class=\"DetalleGrillaTexto\" 
 _s = _s+"    <th width=\"40%\" bgcolor=\"#666666\" class=\"DetalleGrillaTexto\" scope=\"col\">Producto</th>";
 _s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Stk Inicial</th>";
 _s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Recarga</th>";
-_s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Stk Venta</th>";
 _s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Stk Actual</th>";
+_s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Stk Venta</th>";
 _s = _s+"    <th width=\"10%\" bgcolor=\"#666666\" scope=\"col\">Detalle</th>";
 _s = _s+"  </tr>";
  }else {
@@ -727,9 +727,9 @@ _printwriter.Write(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((i
 // five quantity columns of 12, and six single-space separators.
 _printwriter.Write("----------------------------------------------------------------------------------------------------------------------------------"+_s1);
 if (mostCurrent._main._g_stockvalorizado.equals("SI")) { 
-_printwriter.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual   Valorizado"+_s1);
+_printwriter.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta   Valorizado"+_s1);
  }else {
-_printwriter.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual      Detalle"+_s1);
+_printwriter.Write("Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta      Detalle"+_s1);
  };
 _printwriter.Write("----------------------------------------------------------------------------------------------------------------------------------"+_s1);
 _printwriter.Flush();

@@ -719,7 +719,7 @@ public static String _btningresar_click() throws Exception {
             if (cursor.GetString("usupwd").equals(mostCurrent._edclave.getText().trim())) {
                 mostCurrent._pnlmainbackground.setHeight((int) (mostCurrent._pnlmainbackground.getHeight() / 2.5));
                 mostCurrent._pnlmainbackground.setWidth((int) (mostCurrent._pnlmainbackground.getWidth() / 2.5));
-                mostCurrent._pnlmainbackground.setTop(mostCurrent._lb4.getTop() + Common.DipToCurrent(50));
+                mostCurrent._pnlmainbackground.setTop(mostCurrent._lb4.getTop() + (int) (Common.DipToCurrent(50) * scale._getscalefactor(mostCurrent.activityBA)));
                 mostCurrent._pnlmainbackground.setLeft(0);
                 mostCurrent._pnllinea.setLeft(0);
                 mostCurrent._pnllinea.setTop(mostCurrent._pnlmainbackground.getTop());

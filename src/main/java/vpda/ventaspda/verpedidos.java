@@ -582,6 +582,9 @@ mostCurrent._activity.LoadLayout("verpedidos",mostCurrent.activityBA);
 if (mostCurrent._activity.getHeight()!=282) { 
 mostCurrent._scale._setscale(mostCurrent.activityBA,Double.parseDouble(mostCurrent._main._g_escala));};
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Consultar Pedidos"));
+// the list fills the width less 10 pixels and runs down to 10 scaled dip above the activity's bottom
+mostCurrent._ltvpedidos.setWidth((int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-10));
+mostCurrent._ltvpedidos.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._ltvpedidos.getTop()-(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))*mostCurrent._scale._getscalefactor(mostCurrent.activityBA))));
 // the list opens on today's orders; the label holds the date as the orders store it (d/M/yyyy)
 mostCurrent._dateDialog.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 mostCurrent._dateDialog.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));

@@ -290,6 +290,19 @@ public class ClientesTest {
         c.pause().resume(); // back from the client: its first row (the second client's) is selected
         App.idle();
         assertEquals(2, ((ListView) a._ltvclientes.getObject()).getSelectedItemPosition());
+        ((Spinner) a._spindice.getObject()).setSelection(1);
+        App.idle();
+        tap(a._ltvclientes, 0); // then a client tapped by hand: back from it, its letter and row, not the scanned one's
+        c.pause().resume();
+        App.idle();
+        assertEquals(1, ((Spinner) a._spindice.getObject()).getSelectedItemPosition());
+        assertEquals("C3", a._ltvclientes.GetItem(((ListView) a._ltvclientes.getObject()).getSelectedItemPosition()));
+        ((Spinner) a._spindice.getObject()).setSelection(0);
+        App.idle();
+        tap(a._ltvclientes, 2);
+        c.pause().resume();
+        App.idle();
+        assertEquals(2, ((ListView) a._ltvclientes.getObject()).getSelectedItemPosition());
         b4aZXingLib.nextContents = "C9";
         App.answer("OK");
         App.click(a._pnlqr.getObject());

@@ -75,7 +75,7 @@ public class EncuestasPreguntasTest {
         assertEquals("05/03/2026", respuesta(1));
         Dialogos.time(9, 5, "Seleccionar");
         Dialogos.tapRow(lv, row(2) + 1);
-        assertEquals("9:5", respuesta(2));
+        assertEquals("09:05", respuesta(2));
         Dialogos.pick("SI");
         Dialogos.tapRow(lv, row(3));
         assertEquals("SI", respuesta(3));
@@ -112,6 +112,9 @@ public class EncuestasPreguntasTest {
         Dialogos.pick("Coca");
         Dialogos.tapRow(lv, row(5) + 1);
         assertEquals("Coca", respuesta(5));
+        Dialogos.time(10, 30, "Seleccionar");
+        Dialogos.tapRow(lv, row(2) + 1);
+        assertEquals("10:30", respuesta(2));
     }
 
     @Test

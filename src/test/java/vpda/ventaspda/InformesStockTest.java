@@ -79,7 +79,7 @@ public class InformesStockTest {
         assertTrue(out, out.startsWith("INFORME DE STOCK" + CRLF + "\u001b\u000fDispositivo: PDA1 Usuario: ANA Fecha: "));
         String body = out.substring(out.indexOf(CRLF, out.indexOf("Dispositivo")) + 2);
         assertEquals(dash + CRLF
-                + "Codigo Producto      Producto                                      Stk Inicial      Recarga    Stk Venta   Stk Actual   Valorizado" + CRLF
+                + "Codigo Producto      Producto                                      Stk Inicial      Recarga   Stk Actual    Stk Venta   Valorizado" + CRLF
                 + dash + CRLF
                 + line("10", "Yerba", "10", "5", "12", "3", "37.50")
                 + line("12", "Harina", "0", "4", "3", "1", "0.00")
@@ -131,6 +131,7 @@ public class InformesStockTest {
         Printing.until(a::isFinishing);
         assertEquals("Error de impresi\u00f3n.", App.lastMessage);
         String out = Printing.printed();
+        assertTrue(out, out.contains("Recarga   Stk Actual    Stk Venta      Detalle" + CRLF));
         assertTrue(out, out.contains(line2("10", "Yerba", "10", "5", "12", "3") + line2("12", "Harina", "0", "4", "3", "1")));
         assertTrue(out, out.endsWith(" ".repeat(66) + String.format("%12s %12s %12s %12s", "10", "9", "15", "4") + " ____________" + CRLF + "\u0012\f\f"));
         assertFalse(out, out.contains("Aceite"));
@@ -154,9 +155,10 @@ public class InformesStockTest {
         assertTrue(PdfDocumentosTest.shared(view.getData()).startsWith("%PDF-"));
         String text = Printing.pdfText(new java.io.File(File.getDirRootExternal() + "/ventaspdatmp/stock.pdf"));
         assertTrue(text, text.contains("INFORME DE STOCK"));
-        assertTrue(text, text.contains("9               Aceite   6           0       6         0"));
-        assertTrue(text, text.contains("12              Harina   0           4       3         1"));
-        assertTrue(text, text.contains("                TOTALES  16          9       21        4"));
+        assertTrue(text, text.contains("Recarga Stk Actual Stk Venta"));
+        assertTrue(text, text.contains("9               Aceite   6           0       6          0"));
+        assertTrue(text, text.contains("12              Harina   0           4       3          1"));
+        assertTrue(text, text.contains("                TOTALES  16          9       21         4"));
         assertFalse(text, text.contains("Azucar"));
     }
 }
