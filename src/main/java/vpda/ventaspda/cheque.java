@@ -1005,9 +1005,8 @@ break;
 
 case 26:
 this.state = 29;
-// In a new form a match always gives an index of 1 or more, so 0 here means the code matched no
-// bank.
-if (_l_y==0) { 
+// The loop runs past the last row only when the code matched no bank.
+if (_l_x > limit27) { 
 this.state = 28;
 }
 break;
@@ -1299,8 +1298,8 @@ mostCurrent._spbanco.Add(_aux_ban.GetString("bandes"));
 };
 mostCurrent._spbanco.setSelectedIndex(_l_y);
 _l_indice = _l_y;
-// As in the dialog path, 0 is treated as no bank found.
-if (_l_y==0) { 
+// As in the dialog path, a loop that ran past the last row means no bank was found.
+if (_l_x >= _aux_ban.getRowCount()) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Banco inexistente."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
  }else {
