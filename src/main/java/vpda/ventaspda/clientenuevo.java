@@ -868,7 +868,7 @@ if (true) break;};
 if (_iva.equals("")) { 
 mostCurrent._spiva.setSelectedIndex((int) (0));
  }else {
-mostCurrent._spiva.setSelectedIndex(_i);
+mostCurrent._spiva.setSelectedIndex((int) (_i > 3 ? 0 : _i));
  };
 return "";
 }
