@@ -1304,6 +1304,7 @@ if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
 _i.Initialize("android.intent.action.VIEW","google.navigation:q="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _i.WrapAsIntentChooser("Seleccionar App");
 Common.StartActivity(processBA,(Object)(_i.getObject()));
+_crs.Close();
 return BA.ObjectToString(Common.True);
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1820,6 +1821,7 @@ if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
 _i.Initialize("android.intent.action.VIEW","google.streetview:cbll="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _i.WrapAsIntentChooser("Seleccionar App");
 Common.StartActivity(processBA,(Object)(_i.getObject()));
+_crs.Close();
 return BA.ObjectToString(Common.True);
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1922,7 +1924,7 @@ if (_success) {
 _l_resultadovoz = BA.ObjectToString(_results.Get((int) (0)));
 _l_resultadovoz = _l_resultadovoz.trim();
 if ((_l_resultadovoz).equals("") == false) { 
-if (_l_resultadovoz.length()<2) { 
+if (_l_resultadovoz.length()<3) { 
 Common.Msgbox(BA.ObjectToCharSequence("Como mínimo tres caracteres para buscar."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 _cargarclientes((int) (0));
