@@ -803,7 +803,7 @@ return "";
 }
 public static String  _mnueliminar_click() throws Exception{
 int _res = 0;
-if ((mostCurrent._ltvclientes._getvalue(_l_indice)).equals("") == false) { 
+if ((mostCurrent._ltvclientes._getvalue(_l_indice)).equals("") == false && BA.ObjectToString(mostCurrent._ltvclientes._getvalue(_l_indice)).equals(main._g_cliid)) { 
 // "Si" is the positive answer. An empty cancel text leaves two buttons.
 _res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el cliente."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
