@@ -624,6 +624,7 @@ mostCurrent._ltvresultado.getSingleLineLayout().Label.setGravity(anywheresoftwar
 mostCurrent._ltvresultado.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvresultado.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvresultado.Clear();
+_l_indice = (int) (-1);
 _c1.setObject(mostCurrent._main._sql.ExecQuery2("SELECT * FROM clientes WHERE cliid = ?",new String[] {BA.ObjectToString(mostCurrent._main._g_clienteseleccionado)}));
 // An unknown client leaves the code and business name empty. A new survey is still inserted with
 // these empty values.
@@ -780,6 +781,8 @@ public static String  _mnulimpiarencuesta_click() throws Exception{
 int _answer = 0;
 // The survey id is read from the row position saved by the last item click, not from the current
 // selection.
+if (_l_indice<0) { 
+if (true) return "";};
 mostCurrent._main._g_encuestaseleccionada = (int) (anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._ltvresultado.GetItem(_l_indice)));
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar respuestas de la encuesta."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
@@ -800,6 +803,8 @@ return "";
 public static String  _mnuresponderencuesta_click() throws Exception{
 // The chosen id is passed through main's global. encuestaspreguntas is started, and resume
 // reloads this list when it returns.
+if (_l_indice<0) { 
+if (true) return "";};
 mostCurrent._main._g_encuestaseleccionada = (int) (anywheresoftware.b4a.BA.ObjectToNumber(mostCurrent._ltvresultado.GetItem(_l_indice)));
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"encuestaspreguntas");
 return "";
