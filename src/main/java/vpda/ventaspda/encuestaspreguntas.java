@@ -823,7 +823,7 @@ case 2: {
 _dateui.setYear(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dateui.setMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 _dateui.setDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
-if ((_sres.trim()).equals("") == false) { 
+if ((_sres.trim()).equals("")) { 
 _opciones.Initialize();
 _opciones.Add((Object)("SI"));
 _opciones.Add((Object)("NO"));
@@ -1044,6 +1044,7 @@ if (_numdialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogRespons
 // An out-of-range value shows a message and returns without saving or reloading the list.
 if (_numdialog.getNumber()<0 || _numdialog.getNumber()>100) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Porcentaje incorrecto."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_c.Close();
 if (true) return "";
  }else {
 mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
@@ -1069,6 +1070,7 @@ _numdialog.Show(_c.GetString("encpredes").trim(),"Aceptar","Cancelar","",mostCur
 if (_numdialog.getResponse()==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (_numdialog.getNumber()<0 || _numdialog.getNumber()>100) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Porcentaje incorrecto."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_c.Close();
 if (true) return "";
  }else {
 mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE encuestasrespuestas SET hora = '"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"', fecha = '"+BA.NumberToString(_dateui.getDayOfMonth())+"/"+BA.NumberToString(_dateui.getMonth())+"/"+BA.NumberToString(_dateui.getYear())+"', respuesta = '"+BA.NumberToString(_numdialog.getNumber())+"' WHERE encuestaid = "+BA.NumberToString(mostCurrent._main._g_encuestaseleccionada)+" AND encpreid = "+BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position))+"");
