@@ -783,6 +783,14 @@ case 24:
 this.state = 27;
 if (_successlist) { 
 this.state = 26;
+}else {
+parent.mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._btndetener.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._lbestado.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+parent.mostCurrent._lbestado.setText(BA.ObjectToCharSequence("ERROR DE ENVIO."));
+anywheresoftware.b4a.keywords.Common.File.Delete(parent._rutaraiz+"ventaspdatmp/",parent._l_archivo+".zip");
+parent.mostCurrent._ftp.Close();
+parent._l_procesando = (int) (0);
 }if (true) break;
 
 case 26:
@@ -796,6 +804,9 @@ if (true) break;
 
 case 29:
 this.state = 30;
+parent.mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._btndetener.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.File.Delete(parent._rutaraiz,parent._l_archivo+".txt");
 parent._l_procesando = (int) (0);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se puede generar al ARCHIVO."),BA.ObjectToCharSequence("Ventas PDA"),parent.mostCurrent.activityBA);
  if (true) break;
