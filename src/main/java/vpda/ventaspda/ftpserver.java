@@ -346,8 +346,12 @@ final int groupLen3 = group3.getSize()
 for (; index3 < groupLen3;index3++){
 _t = (vpda.ventaspda.ftpclient)(group3.Get(index3));
 _t._kill();
+if (_t._dataport /*int*/ >0) { 
+_portinuse.Put((Object)(_t._dataport /*int*/ ),(Object)(anywheresoftware.b4a.keywords.Common.False));
+ };
  }
 };
+_clients.Clear();
  };
 return "";
 }
