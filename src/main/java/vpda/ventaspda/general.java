@@ -587,6 +587,7 @@ return "";
                     _ccombopro.setPosition(0);
                     // a product of the combo without andina code leaves the combo uncovered
                     if (_ccombopro.GetString("procodandina").trim().equals("")) {
+                        _ccombopro.Close();
                         _ccombo.Close();
                         return _amparado;
                     }
@@ -743,7 +744,7 @@ return "";
 		_mail.getTo().Add("georef@mailhost.example");
 		_mail.setSubject("Ventas PDA - Georeferencia: "+_opcion.trim());
 		_mensaje = "Cliente: ("+_clicod+") "+_cliraz+"\n";
-		_mensaje = _mensaje+"Accion: VENTA"+anywheresoftware.b4a.keywords.Common.CRLF;
+		_mensaje = _mensaje+"Accion: "+_accion.trim()+anywheresoftware.b4a.keywords.Common.CRLF;
 		_mensaje = _mensaje+"Latitud: "+main._g_latitud+anywheresoftware.b4a.keywords.Common.CRLF;
 		_mensaje = _mensaje+"Longitud: "+main._g_longitud;
 		_mail.setBody(_mensaje);
@@ -1242,8 +1243,8 @@ return "";
 									for(int idx2 = (int) (0); idx2 <= main._g_aux_cur.getRowCount() - 1; idx2++){
 									main._g_aux_cur.setPosition(idx2);
 									// Here a line counts as previously discounted when g_aux_cur
-									// has the same proid with peddetaccion not equal to 1.
-									if(((_vc2.GetString("proid")).equals(main._g_aux_cur.GetString("proid"))) && (main._g_aux_cur.GetInt("peddetaccion") != 1)){
+									// has the same proid with peddetaccion not equal to 0.
+									if(((_vc2.GetString("proid")).equals(main._g_aux_cur.GetString("proid"))) && (main._g_aux_cur.GetInt("peddetaccion") != 0)){
 										banexiste = true;
 									    break;	
 									}
@@ -2198,7 +2199,7 @@ case 1: {
 _nombremonth = "Enero";
  break; }
 case 2: {
-_nombremonth = "Febero";
+_nombremonth = "Febrero";
  break; }
 case 3: {
 _nombremonth = "Marzo";
@@ -2492,6 +2493,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("431719428","mobile data state: "+_
 // The loopback address means there is no usable interface. Mobile data must report CONNECTED
 // (case-insensitive), or Wi-Fi must have a non-loopback address.
 _b = ((_serversocket.GetMyIP().equals("127.0.0.1") == false) && (((anywheresoftware.b4a.keywords.Common.Not(_phn.GetDataState().equalsIgnoreCase("CONNECTED")) == false) || (_serversocket.GetMyWifiIP().equals("127.0.0.1") == false))));
+_serversocket.Close();
  } 
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -3310,9 +3312,8 @@ _c1_tmp.setPosition(_i);
 _c2.setPosition(0);
 int _limit = _c2.GetInt("limitexcompra");
 if (_limit==0){
-_c1_tmp.Close();
 _c2.Close();
-return _result;
+continue;
  };
 int _cantidad = _c1_tmp.GetInt("peddetcan");
  //sumo lo ya pedido por el cliente para la fecha de entrega, sin los pedidos anulados
@@ -3345,9 +3346,8 @@ _c1_tmp.setPosition(_i);
 _c2.setPosition(0);
 int _limit = _c2.GetInt("limitexcompra");
 if (_limit==0){
-_c1_tmp.Close();
 _c2.Close();
-return _result;
+continue;
  };
 int _cantidad = _c1_tmp.GetInt("peddetcan");
  //sumo lo ya pedido por el cliente para la fecha de entrega, sin los pedidos anulados y excluyendo al propio pedido
