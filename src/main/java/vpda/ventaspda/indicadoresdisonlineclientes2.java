@@ -752,7 +752,12 @@ _l_varmensualtot = 0;
 _l_difacumuladotot = 0;
 _l_varacumuladotot = 0;
 _l_pedidos = new anywheresoftware.b4a.objects.collections.List();
+try {
 _l_pedidos = _parser.NextArray();
+} catch (Exception e) {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+this.state = 54;
+}
 if (true) break;
 
 case 10:
@@ -912,7 +917,7 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 
 case 46:
 this.state = 47;
-parent.mostCurrent._flexgrid1._addrow(new Object[]{"Sin información.",(int) (0),(int) (0),(int) (0),(int) (0),(int) (0),(int) (0),(int) (0)},anywheresoftware.b4a.keywords.Common.True);
+parent.mostCurrent._flexgrid1._addrow(new Object[]{"Sin información.",(int) (0),(int) (0),(int) (0),(int) (0),(int) (0),(int) (0),(int) (0),(int) (0)},anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  if (true) break;
 
