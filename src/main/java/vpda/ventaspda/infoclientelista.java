@@ -702,6 +702,7 @@ mostCurrent._proprogreso.setProgress(0);
 mostCurrent._pnlgps.setVisible(false);
 mostCurrent._pnlcliente.setVisible(true);
 mostCurrent._tiempo.setEnabled(false);
+main._gps.Stop();
 _l_tiempoactivo = 0;
 return "";
 }
@@ -896,6 +897,7 @@ main._g_longitud = "";
 mostCurrent._pnlgps.setVisible(true);
 mostCurrent._pnlcliente.setVisible(false);
 mostCurrent._proprogreso.setProgress(0);
+main._gps.Start(processBA, main._g_intervalo, main._g_distancia);
 mostCurrent._tiempo.setEnabled(true);
 _l_tiempoactivo = 1;
 }
@@ -988,14 +990,14 @@ _l_progreso = 0;
 }
 mostCurrent._proprogreso.setProgress(_l_progreso);
 SQL.CursorWrapper _c = new SQL.CursorWrapper();
-// The GPS is started again on every tick; the coordinates it reports land in the shared globals
-// that the next check reads.
-main._gps.Start(processBA, main._g_intervalo, main._g_distancia);
+// The GPS started with the search reports its coordinates into the shared globals that the next
+// check reads.
 // A fix counts only when both latitude and longitude are non-empty; they were cleared when the
 // search started, so an earlier reading is never taken as a new fix.
 if (!main._g_latitud.equals("") && !main._g_longitud.equals("")) {
 mostCurrent._proprogreso.setProgress(0);
 mostCurrent._tiempo.setEnabled(false);
+main._gps.Stop();
 mostCurrent._pnlcliente.setVisible(true);
 mostCurrent._pnlgps.setVisible(false);
 // Resetting the flag lets the menu key and the Georeferenciar item work again.
