@@ -786,7 +786,7 @@ _tw.Write("I "+_estado+" "+_anulada+" FAC "+_numerofac+" "+_fechafac+" "+_horaem
 _tw.Flush();
  };
 // credit note linked to the invoice
-if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0) { 
+if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0 && _aux_notas.getRowCount()>0) { 
 _tipofac = _aux_notas.GetString("facletra");
 _numerofac = _tipofac+general._zeropad(mostCurrent.activityBA,_aux_notas.GetInt("facsuc"),(int) (4))+"-"+general._zeropad(mostCurrent.activityBA,_aux_notas.GetInt("facnum"),(int) (8));
 _fechafac = general._fixwidthpadright(mostCurrent.activityBA,general._leftchars(mostCurrent.activityBA,_aux_notas.GetString("facfec"),(long) (10)),(long) (10),Common.False);
@@ -1121,10 +1121,16 @@ _pdf.FinishPage();
 // Any file left from an earlier run is removed before the new one is written under the same name.
 File.Delete(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf");
 _out = new File.OutputStreamWrapper();
+try {
 _out = File.OpenOutput(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf",Common.False);
+try {
 _pdf.WriteToStream(_out.getObject());
+} finally {
 _out.Close();
+}
+} finally {
 _pdf.Close();
+}
 Common.ProgressDialogHide();
 _in = new IntentWrapper();
 _ph = new Phone();
@@ -1150,8 +1156,8 @@ _tw.Flush();
  } 
        catch (Exception e498) {
 			processBA.setLastException(e498);
-// Only printer mode shows the error and releases the writer and serial port. Both modes then close
-// the activity.
+// Printer mode shows the error and releases the writer and serial port; PDF mode hides the progress
+// dialog and shows its own error. Both modes then close the activity.
 if (_l_genpdfrendicion==Common.False) { 
 Common.Msgbox(BA.ObjectToCharSequence("Error de impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 try { 
@@ -1161,6 +1167,9 @@ _serial.Disconnect();
        catch (Exception e507) {
 			processBA.setLastException(e507);
  };
+ }else {
+Common.ProgressDialogHide();
+Common.Msgbox(BA.ObjectToCharSequence("Error generando PDF."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
 mostCurrent._activity.Finish();
  };
@@ -1310,14 +1319,16 @@ _devices = (Map)(_serial.GetPairedDevices());
        catch (Exception e7) {
 			processBA.setLastException(e7);
 Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_tw.Close();
+if (_tw.IsInitialized()) _tw.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 if (true) return "";
  };
 // With no paired device the user is told and the activity is asked to finish.
 if (_devices.getSize()==0) { 
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexión a la impresora - Impresora no encontrada"),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
+if (true) return "";
  };
 // A single paired device is connected without asking.
 if (_devices.getSize()==1) { 
@@ -1327,7 +1338,7 @@ _serial.Connect(processBA,BA.ObjectToString(_devices.Get(_devices.GetKeyAt((int)
        catch (Exception e19) {
 			processBA.setLastException(e19);
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_tw.Close();
+if (_tw.IsInitialized()) _tw.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
