@@ -985,9 +985,9 @@ try {
                 _printerwriter.Write("I "+_condicion+" "+_estado+" FAC "+_nrocom+" "+_fecha+" "+_hora+" "+_cliente+"               "+_total+_saltolinea);
                 _printerwriter.Flush();
             }
-            // For an invoice with a credit note, the note read above for this same row gets its
-            // own NC line carrying the invoice's condition, and the note's cursor is then closed.
-            if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0) {
+            // For an invoice with a matching credit note, the note read above for this same row gets
+            // its own NC line carrying the invoice's condition, and the note's cursor is then closed.
+            if (mostCurrent._aux_fac.GetInt("facnotcrenum")!=0 && _cnotacredito.getRowCount()>0) {
                 _ultimonro = _cnotacredito.GetString("facletra")+mostCurrent._general._zeropad(mostCurrent.activityBA,_cnotacredito.GetInt("facsuc"),4)+"-"+mostCurrent._general._zeropad(mostCurrent.activityBA,_cnotacredito.GetInt("facnum"),8);
                 String _fechanc = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,_cnotacredito.GetString("facfec"),10L),10L,false);
                 String _estadonc = "   ";
@@ -1836,15 +1836,18 @@ Map _paireddevices = new Map();
 List _nombres = new List();
 _paireddevices.Initialize();
 try {
-// If GetPairedDevices throws, the user is told, the link is released, and the sub returns without
+// If GetPairedDevices throws, the user is told, the link is released, and the screen closes without
 // connecting.
 _paireddevices = _serial.GetPairedDevices();
  } 
        catch (Exception e) {
 processBA.setLastException(e);
 Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+if (_printerwriter.IsInitialized()) {
 _printerwriter.Close();
+}
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 return "";
  }
 // With no paired device the user is told and the screen closes.
@@ -1862,7 +1865,9 @@ _serial.Connect(processBA,BA.ObjectToString(_paireddevices.Get(_paireddevices.Ge
        catch (Exception e) {
 processBA.setLastException(e);
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexi\u00f3n."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+if (_printerwriter.IsInitialized()) {
 _printerwriter.Close();
+}
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  }
