@@ -839,8 +839,8 @@ _writer.Write(BA.ObjectToString(Common.Chr((int) (12))));
 _writer.Flush();
  };
  }catch (Exception e116) {
-			// In PDF mode the error is only recorded. In printer mode the user is told, the
-			// connection is closed and the screen is finished.
+			// In PDF mode the user is told and the options are enabled again. In printer mode the
+			// user is told, the connection is closed and the screen is finished.
 			processBA.setLastException(e116);
 if (!_l_genpdfrendicion) { 
 Common.Msgbox(BA.ObjectToCharSequence("Error de impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -852,6 +852,13 @@ _serial.Disconnect();
 			processBA.setLastException(e124);
  };
 mostCurrent._activity.Finish();
+ }else {
+Common.ProgressDialogHide();
+Common.Msgbox(BA.ObjectToCharSequence("Error generando PDF."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+mostCurrent._btncancelar.setVisible(true);
+mostCurrent._proprogreso.setVisible(false);
+mostCurrent._lbimpresora.setEnabled(true);
+mostCurrent._lbpdf.setEnabled(true);
  };
  };
  };
@@ -959,8 +966,9 @@ _printers = _serial.GetPairedDevices();
        catch (Exception e9) {
 			processBA.setLastException(e9);
 Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_writer.Close();
+if (_writer.IsInitialized()) _writer.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 return "";
  };
 if (_printers.getSize()==0) { 
@@ -977,7 +985,7 @@ _serial.Connect(processBA,BA.ObjectToString(_printers.Get(_printers.GetKeyAt((in
        catch (Exception e18) {
 			processBA.setLastException(e18);
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexi\u00f3n."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_writer.Close();
+if (_writer.IsInitialized()) _writer.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
