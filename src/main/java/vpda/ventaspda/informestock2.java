@@ -866,6 +866,10 @@ _printer.Disconnect();
        catch (Exception ex) {
 			processBA.setLastException(ex);	};
 mostCurrent._activity.Finish();
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("El PDF no pudo ser generado."),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.Finish();
  };
  };
  };
@@ -1000,9 +1004,10 @@ _printers = _printer.GetPairedDevices();
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printwriter.Close();
+mostCurrent._activity.Finish();
+if (_printwriter.IsInitialized()) _printwriter.Close();
 _printer.Disconnect();
-// This returns without finishing the activity.
+// The activity is already finishing when this returns.
 if (true) return "";
  };
 if (_printers.getSize()==0) { 
@@ -1019,7 +1024,7 @@ _printer.Connect(processBA,BA.ObjectToString(_printers.Get(_printers.GetKeyAt((i
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printwriter.Close();
+if (_printwriter.IsInitialized()) _printwriter.Close();
 _printer.Disconnect();
 mostCurrent._activity.Finish();
  };
