@@ -735,7 +735,7 @@ public static String _btningresar_click() throws Exception {
                         try {
                             SQL.CursorWrapper indicadoresCursor = new SQL.CursorWrapper();
                             indicadoresCursor.setObject(main._sql.ExecQuery("SELECT * FROM coberturaratiovendedor WHERE usuid = "
-                                    + BA.NumberToString(main._g_usuario)));
+                                    + BA.NumberToString(main._g_usuario) + " AND tipo = 1"));
                             boolean tieneregistros = indicadoresCursor.getRowCount() > 0;
                             indicadoresCursor.Close();
                             if (tieneregistros) {
@@ -970,8 +970,9 @@ public static String _actualizarcumplimiento() throws Exception {
         }
     }
     cursor.Close();
-    double cumplimiento = Common.Round2((double) (conVenta + conMotivo) / (conVenta + conMotivo + sinVisitar) * 100.0, 2);
-    double efectividad = Common.Round2((double) conVenta / (sinVisitar + (conMotivo + conVenta)) * 100.0, 2);
+    int totalClientes = conVenta + conMotivo + sinVisitar;
+    double cumplimiento = totalClientes == 0 ? 0 : Common.Round2((double) (conVenta + conMotivo) / (conVenta + conMotivo + sinVisitar) * 100.0, 2);
+    double efectividad = totalClientes == 0 ? 0 : Common.Round2((double) conVenta / (sinVisitar + (conMotivo + conVenta)) * 100.0, 2);
     mostCurrent._lbcumplimiento.setText(BA.ObjectToCharSequence("Cumplimiento: " + BA.NumberToString(cumplimiento) + "%"));
     mostCurrent._procumplimiento.setProgress((int) cumplimiento);
     mostCurrent._lbefectividad.setText(BA.ObjectToCharSequence("Efectividad: " + BA.NumberToString(efectividad) + "%"));
