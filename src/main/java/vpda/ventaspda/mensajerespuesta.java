@@ -796,6 +796,8 @@ case 9:
 this.state = 12;
 if (parent.mostCurrent._main._g_dsc.equals("SI")) { 
 this.state = 11;
+}else {
+this.state = 15;
 }if (true) break;
 
 case 11:
@@ -816,6 +818,7 @@ return;
 case 15:
 this.state = 16;
 this.catchState = 0;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)("NO"));return;
 
 case 16:
@@ -831,7 +834,7 @@ parent.mostCurrent._btnactualizar.setEnabled(anywheresoftware.b4a.keywords.Commo
 parent.mostCurrent._btnvolver.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 parent.mostCurrent._edrespuesta.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _job._release();
-anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)("SI"));return;
+anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(_job._success ? "SI" : "NO"));return;
 
             }
         }
