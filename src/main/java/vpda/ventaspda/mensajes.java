@@ -374,6 +374,7 @@ case 41:
 this.state = 42;
 this.catchState = 0;
 Common.ProgressDialogHide();
+_job._release();
 Common.ReturnFromResumableSub(this, "NO");
 return;
 
@@ -981,6 +982,7 @@ Common.StartActivity(processBA,"pedidos");
 mostCurrent._activity.Finish();
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("Antes de continuar debe responder el mensaje obligatorio."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+return Common.True;
  };
  }else {
 return Common.True;
