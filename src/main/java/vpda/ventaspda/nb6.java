@@ -61,9 +61,9 @@ _i.putExtra("Notification_Tag",_tag);
 _builder.setContentTitle(BA.ObjectToCharSequence(_title)).setContentText(BA.ObjectToCharSequence(_content));
 int _flags = android.app.PendingIntent.FLAG_UPDATE_CURRENT|android.app.PendingIntent.FLAG_IMMUTABLE;
 if (android.app.Activity.class.isAssignableFrom((Class<?>) _activity)) { 
-_builder.setContentIntent(android.app.PendingIntent.getActivity(BA.applicationContext,0,_i,_flags));}
+_builder.setContentIntent(android.app.PendingIntent.getActivity(BA.applicationContext,java.util.Objects.hashCode(_tag),_i,_flags));}
 else { 
-_builder.setContentIntent(android.app.PendingIntent.getService(BA.applicationContext,0,_i,_flags));};
+_builder.setContentIntent(android.app.PendingIntent.getService(BA.applicationContext,java.util.Objects.hashCode(_tag),_i,_flags));};
 _n.setObject(_builder.build());
 return _n;
 }
