@@ -882,7 +882,7 @@ final int limit44 = (int) (_c.getRowCount()-1);
 for (int _i = (int) (0) ; (step44 > 0 && _i <= limit44) || (step44 < 0 && _i >= limit44); _i = ((int)(0 + _i + step44)) ) {
 _c.setPosition(_i);
 _sql = "INSERT INTO ocargasdetalle (usuid, ocid, proid, procod, prodes, ocdetcan) VALUES (";
-_sql = _sql+"'"+mostCurrent._main._g_ordentipo /*String*/ +"',";
+_sql = _sql+BA.NumberToString(mostCurrent._main._g_usuario /*int*/ )+",";
 _sql = _sql+BA.NumberToString(mostCurrent._main._g_orden /*int*/ )+",";
 _sql = _sql+"'"+escapeSql(_c.GetString("proid"))+"',";
 _sql = _sql+"'"+escapeSql(_c.GetString("procod"))+"',";
