@@ -653,6 +653,7 @@ _c2.Close();
 // it is stored independently of whether the header and detail inserts are committed.
 mostCurrent._main._sqlnumeros.ExecNonQuery("UPDATE numeros SET orden = "+BA.NumberToString(mostCurrent._main._g_orden));
 mostCurrent._main._sqlmovimientos.ExecNonQuery("BEGIN TRANSACTION;");
+try {
 // The 16 columns here must stay in the same order as the 16 values appended below. ocid and ocnum
 // both take _g_orden, ocanu starts at 0, and the modification fields start blank or 0.
 _r = ("INSERT INTO ocargas (ocid, octip, ocsuc, ocnum, ocfec, ocobs, disid, ochoralt, ocfecalt, usunomalt, usucodalt, ocanu, usunommod, usucodmod, ocfecmod, ochormod"+") VALUES (");
@@ -667,7 +668,7 @@ _r = (_r)+"'"+mostCurrent._edobs.getText().trim().replace("'", "''")+"',";
 _r = (_r)+BA.NumberToString(mostCurrent._main._g_device)+",";
 _r = (_r)+"'"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"',";
 _r = (_r)+"'"+mostCurrent._lbfecha.getText()+"',";
-_r = (_r)+"'"+mostCurrent._main._g_usuarionombre+"',";
+_r = (_r)+"'"+mostCurrent._main._g_usuarionombre.replace("'", "''")+"',";
 _r = (_r)+BA.NumberToString(mostCurrent._main._g_usuario)+",";
 _r = (_r)+0+",";
 _r = (_r)+"''"+",";
@@ -694,6 +695,10 @@ _msgbox = _msgbox+_r+anywheresoftware.b4a.keywords.Common.CRLF;
  };
 _c.Close();
 mostCurrent._main._sqlmovimientos.ExecNonQuery("COMMIT;");
+} catch (Exception e) {
+mostCurrent._main._sqlmovimientos.ExecNonQuery("ROLLBACK;");
+throw e;
+}
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Orden confirmada..."),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
  };
@@ -707,7 +712,7 @@ _mysql = "UPDATE ocargas SET ";
 _mysql = _mysql+"ocobs = '"+mostCurrent._edobs.getText().trim().replace("'", "''")+"',";
 _mysql = _mysql+"ochormod = "+"'"+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"',";
 _mysql = _mysql+"ocfecmod = "+"'"+mostCurrent._lbfecha.getText()+"',";
-_mysql = _mysql+"usunommod = "+"'"+mostCurrent._main._g_usuarionombre+"',";
+_mysql = _mysql+"usunommod = "+"'"+mostCurrent._main._g_usuarionombre.replace("'", "''")+"',";
 _mysql = _mysql+"usucodmod = "+BA.NumberToString(mostCurrent._main._g_usuario);
 _mysql = _mysql+" "+"WHERE ocid = "+BA.NumberToString(mostCurrent._main._g_ocid);
 mostCurrent._main._sqlmovimientos.ExecNonQuery(_mysql);
