@@ -609,6 +609,7 @@ if (_cproductos.getRowCount()>0) {
 _cproductos.setPosition((int) (0));
  }else {
 _cproductos.Close();
+_coc.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto no se encuentra en la base de datos."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -668,9 +669,9 @@ mostCurrent._edcantidad.setText(BA.ObjectToCharSequence(0));
 mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edbuscar.RequestFocus();
  }else {
-// The item limit is checked before saving. For example, with g_cantitemsoc 20 and 20 lines already
-// counted, a 21st is refused.
-if (mostCurrent._main._g_cantidaddeitems>=mostCurrent._main._g_cantitemsoc) { 
+// The item limit is checked before adding a new line. For example, with g_cantitemsoc 20 and 20
+// lines already counted, a 21st is refused.
+if (mostCurrent._main._g_nuevoitem==1 && mostCurrent._main._g_cantidaddeitems>=mostCurrent._main._g_cantitemsoc) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se pueden agregar más items, solo se permiten "+BA.NumberToString(mostCurrent._main._g_cantitemsoc)),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 if (_l_itemfraccionable==0) { 
