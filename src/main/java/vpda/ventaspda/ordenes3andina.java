@@ -610,6 +610,7 @@ _cursor2.setPosition((int) (0));
 _cursor3.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT * FROM productos WHERE proid = ?",new String[] {_cursor2.GetString("proid")})));
 if (_cursor3.getRowCount()<=0) { 
 _cursor3.Close();
+_cursor2.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El producto no se encuentra en la base de datos."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 if (true) return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -669,9 +670,9 @@ mostCurrent._edcantidad.setText(BA.ObjectToCharSequence(0));
 mostCurrent._edbuscar.setText(BA.ObjectToCharSequence(""));
 mostCurrent._edbuscar.RequestFocus();
  }else {
-// The item limit is checked in edit mode too. With a limit of 20 and 20 items already loaded, even
-// changing the quantity of an existing line is refused.
-if (mostCurrent._main._g_cantidaddeitems>=mostCurrent._main._g_cantitemsoc) { 
+// The item limit is checked before adding a new line. With a limit of 20 and 20 items already
+// loaded, a new line is refused; changing the quantity of an existing line is not.
+if (mostCurrent._main._g_nuevoitem==1 && mostCurrent._main._g_cantidaddeitems>=mostCurrent._main._g_cantitemsoc) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se pueden agregar más items, solo se permiten "+BA.NumberToString(mostCurrent._main._g_cantitemsoc)),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 // Whole-unit items are floored before saving. For example, 2.9 becomes 2.
