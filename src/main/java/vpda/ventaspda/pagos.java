@@ -846,7 +846,9 @@ _saldo = ((_cursor2.GetDouble("factot")-_cursor2.GetDouble("facpagado")));
  }else {
 _saldo = ((_cursor2.GetDouble("factot")-_cursor2.GetDouble("facpagado")));
  };
+if (_saldo>0) { 
 _total = _total+_saldo;
+ };
  }
 };
  };
