@@ -745,6 +745,8 @@ _r = _c2.GetInt("empcod");
 if (_c2.GetInt("empcod")==_r) { 
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Comprobantes INCORRECTOS."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_c2.Close();
+_c1.Close();
 if (true) return "";
  };
  };
@@ -1160,6 +1162,7 @@ if (_i==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // then rebuilt from the remaining rows.
 main._sqlmovimientos.ExecNonQuery("DELETE FROM recibosformapagotmp WHERE recid = "+anywheresoftware.b4a.BA.ObjectToString(mostCurrent._ltvformapago.GetItem(_l_indice)));
 _cargarformaspagotmp();
+_l_indice = 0;
  };
  };
 return "";
