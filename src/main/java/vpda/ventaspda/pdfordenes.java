@@ -808,8 +808,7 @@ String _m = "";
 B4XViewWrapper.B4XBitmapWrapper _bmp = null;
 B4XViewWrapper.B4XFont _font = null;
 CanvasWrapper.RectWrapper _r = null;
-// The progress dialog cannot be cancelled by the user; it is hidden only after the file has been
-// written.
+// The progress dialog cannot be cancelled by the user; it is hidden once generation ends.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Generando PDF..."),Common.False);
 _x_csvd = new SQL.CursorWrapper();
 // Lines are separated by CR LF.
@@ -863,6 +862,7 @@ _l_accion_tipoitem = _l_accion_tipoitem+1;};
  };
 // A form without any type 2 row is rejected before a PDF is started.
 if (_l_accion_tipoitem==0) { 
+Common.ProgressDialogHide();
 Common.Msgbox(BA.ObjectToCharSequence("El formulario no tiene configurado el DETALLE de impresión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  }else {
 // The detail count is scaled by g_cantitemsped.
@@ -1012,8 +1012,11 @@ mostCurrent._aux_ped.Close();
 mostCurrent._activity.Finish();
  };
 mostCurrent._aux_ped.Close();
+Common.ProgressDialogHide();
  };
+_x_csvd.Close();
  }else {
+Common.ProgressDialogHide();
 Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 }
 ;
