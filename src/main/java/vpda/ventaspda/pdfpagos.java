@@ -1142,6 +1142,7 @@ _l_clitel = mostCurrent._aux_cliped.GetString("clitel");
 _l_clidir = mostCurrent._aux_cliped.GetString("clidir");
 _l_clicuit = mostCurrent._aux_cliped.GetString("clicuit");
  };
+mostCurrent._aux_cliped.Close();
  };
 mostCurrent._aux_ped.Close();
 // frmreccod is joined into the SQL as given, and a missing form falls to the message at the end.
@@ -1227,6 +1228,7 @@ _l_cantlineas = _l_cantlineas+1;
 _l_lineas = _l_lineas+_formatlineas(_aux_formularios.GetString("frmitedes"),"4",_l_columnas)+_saltolinea;
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("La cantidad de l\u00edneas a imprimir excede la configuraci\u00f3n soportada. Verifique la configuraci\u00f3n del formulario de impresi\u00f3n asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_cancelargeneracion(_e,_aux_formularios);
 return "";
  };
 // Only the first type-4 form item is used per comprobante row, so each row adds exactly one line.
@@ -1275,6 +1277,7 @@ _l_cantlineas = _l_cantlineas+1;
 _l_lineas = _l_lineas+_formatlineas(_aux_formularios.GetString("frmitedes"),"2",_l_columnas)+_saltolinea;
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("La cantidad de l\u00edneas a imprimir excede la configuraci\u00f3n soportada. Verifique la configuraci\u00f3n del formulario de impresi\u00f3n asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_cancelargeneracion(_e,_aux_formularios);
 return "";
  };
  };
@@ -1402,6 +1405,7 @@ mostCurrent._aux_ped.Close();
 // was disabled in the click handler, so a new screen is needed to generate again.
 mostCurrent._activity.Finish();
  };
+_aux_formularios.Close();
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresi\u00f3n no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
@@ -1427,5 +1431,15 @@ _l.SetLayoutAnimated(0,0,0,_width,0);
 _l.setHeight(new StringUtils().MeasureMultilineTextHeight((TextView) _l.getObject(),BA.ObjectToCharSequence(_text)));
 _l.setText(BA.ObjectToCharSequence(_text));
 return _l.Snapshot();
+}
+private static void _cancelargeneracion(PdfDocumentWrapper _e,SQL.CursorWrapper _aux_formularios) throws Exception{
+_e.FinishPage();
+_e.Close();
+mostCurrent._aux_peddet.Close();
+mostCurrent._aux_ped.Close();
+_aux_formularios.Close();
+mostCurrent._proprogreso.setVisible(false);
+mostCurrent._lbimprimiendo.setVisible(false);
+mostCurrent._btncancelar.setVisible(true);
 }
 }
