@@ -1152,6 +1152,8 @@ _l_cont = (int) (_l_cont+1);};
 if (_l_cont==0) { 
 Common.ProgressDialogHide();
 Common.Msgbox(BA.ObjectToCharSequence("El formulario no tiene configurado el DETALLE de impresi\u00f3n."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_frm.Close();
+mostCurrent._activity.Finish();
  }else {
 // Upper bound on detail items for the whole order: the configured items per order times the detail
 // items each row prints. For example, 20 items and 2 detail items per row give 40, so the first
@@ -1216,6 +1218,12 @@ _l_cant = (int) (_l_cant+1);
 if ((_l_cant>_l_maxitems || _l_lineas<=0) && _l_lineas!=0) { 
 Common.ProgressDialogHide();
 Common.Msgbox(BA.ObjectToCharSequence("La cantidad de l\u00edneas a imprimir excede la configuraci\u00f3n soportada. Verifique la configuraci\u00f3n del formulario de impresi\u00f3n asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+mostCurrent._aux_peddet.Close();
+mostCurrent._aux_ped.Close();
+_frm.Close();
+_pdf.FinishPage();
+_pdf.Close();
+mostCurrent._activity.Finish();
 if (true) return "";
  };
 _l_lineasimpresas = (int) (_l_lineasimpresas+1);
@@ -1324,6 +1332,7 @@ _in.setFlags((int) (1));
 Common.StartActivity(processBA,(Object)(_in.getObject()));
  };
 mostCurrent._aux_ped.Close();
+_frm.Close();
 // The activity closes right after starting the viewer or mail app, so returning leads to the
 // previous screen.
 mostCurrent._activity.Finish();
