@@ -824,6 +824,7 @@ mostCurrent._ltvitems.getSingleLineLayout().Label.setGravity(anywheresoftware.b4
 mostCurrent._ltvitems.getSingleLineLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._ltvitems.setFastScrollEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ltvitems.Clear();
+_l_indice = -1;
 _c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidosdetalletmp")));
 // The global item count differs by mode. With _g_andina and _g_evocombos both "SI", rows with
 // ordencombo 1 are excluded, and so are rows where ordencombo is NULL, because NULL <> 1 is not
@@ -1325,6 +1326,7 @@ return "";
  * standalone row (ordencombo 0).
  */
 public static String  _mnueliminar_click() throws Exception{
+if (_l_indice < 0 || _l_indice >= mostCurrent._ltvitems.getSize()) return "";
 String _s = "";
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
 if ((mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice)),(long) (5))).equals("#CBO#")) { 
@@ -1345,8 +1347,8 @@ _cargaritems();
 if (true) return "";
  };
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea eliminar el item."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-// In every other mode, all rows with this proid are deleted. If the menu was opened without a row
-// click, _l_indice still holds 0 or the last clicked position.
+// In every other mode, all rows with this proid are deleted. A row must have been clicked since
+// the list was last loaded.
 mostCurrent._main._sqlmovimientos.ExecNonQuery("DELETE FROM pedidosdetalletmp WHERE proid = '"+BA.ObjectToString(mostCurrent._ltvitems.GetItem(_l_indice))+"'");
 _cargaritems();
  };
@@ -1358,6 +1360,7 @@ return "";
  * opens pedidos3 with _g_nuevoitem 0.
  */
 public static String  _mnumodificar_click() throws Exception{
+if (_l_indice < 0 || _l_indice >= mostCurrent._ltvitems.getSize()) return "";
 String _s = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 if ((mostCurrent._main._g_andina).equals("SI") && (mostCurrent._main._g_evocombos).equals("SI")) { 
@@ -1390,6 +1393,7 @@ return "";
  * when it does not open.
  */
 public static String  _mnupesable_click() throws Exception{
+if (_l_indice < 0 || _l_indice >= mostCurrent._ltvitems.getSize()) return "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 boolean _abrir = false;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
