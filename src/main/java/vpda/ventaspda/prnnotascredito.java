@@ -1091,6 +1091,7 @@ _numfilaenimpresion = (int) (_numfilaenimpresion+1);
 // of the copy unprinted and skips the facimpresa update below.
 if ((_numfilaenimpresion>_maximoitems || _filas<=0) && _filas!=0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La cantidad de líneas a imprimir excede la configuración soportada. Verifique la configuración del formulario de impresión asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_fm.Close();
 if (true) return "";
  };
 _impreso = (int) (_impreso+1);
@@ -1155,6 +1156,7 @@ mostCurrent._aux_ped.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
+_fm.Close();
 return "";
 }
 public static String  _pnlimpresora_click() throws Exception{
@@ -1175,9 +1177,12 @@ if (_success) {
 // The writer wraps the open connection's output stream. It must be initialized before
 // _imprimirnotacredito writes the first line.
 _writer.Initialize(_serial.getOutputStream());
+try {
 _imprimirnotacredito();
+} finally {
 _writer.Close();
 _serial.Disconnect();
+}
 try { 
 // The cursors may already be closed or never opened, so any error here is only recorded.
 mostCurrent._aux_ped.Close();
@@ -1230,8 +1235,9 @@ _devices = _serial.GetPairedDevices();
        catch (Exception e6) {
 			processBA.setLastException(e6);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_writer.Close();
+if (_writer.IsInitialized()) _writer.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 if (true) return "";
  };
 if (_devices.getSize()==0) { 
@@ -1250,7 +1256,7 @@ _serial.Connect(processBA,BA.ObjectToString(_devices.Get(_devices.GetKeyAt((int)
        catch (Exception e18) {
 			processBA.setLastException(e18);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_writer.Close();
+if (_writer.IsInitialized()) _writer.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
