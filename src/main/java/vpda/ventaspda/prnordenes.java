@@ -932,7 +932,9 @@ _printerwriter.Flush();
 // Closed only after the footer, which may read _aux_ped fields.
 mostCurrent._aux_ped.Close();
  };
+_d.Close();
  }else {
+_d.Close();
 Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
 return "";
@@ -955,9 +957,17 @@ return "";
 public static String  _printer_connected(boolean _badconnected) throws Exception{
 int _op = 0;
 if (_badconnected) { 
+try { 
 _printerwriter.Initialize(_printer.getOutputStream());
 _imprimirorden();
+ } 
+       catch (Exception e3) {
+			processBA.setLastException(e3); };
+try { 
 _printerwriter.Close();
+ } 
+       catch (Exception e4) {
+			processBA.setLastException(e4); };
 _printer.Disconnect();
 // The cursors may already be closed by _imprimirorden, so errors here are recorded and ignored.
 try { 
@@ -1010,8 +1020,9 @@ _paired = _printer.GetPairedDevices();
        catch (Exception e5) {
 			processBA.setLastException(e5);
 Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printerwriter.Close();
+if (_printerwriter.IsInitialized()) _printerwriter.Close();
 _printer.Disconnect();
+mostCurrent._activity.Finish();
 return "";
  };
 // With no paired devices, the activity closes without printing.
@@ -1028,7 +1039,7 @@ _printer.Connect(processBA,BA.ObjectToString(_paired.Get(_paired.GetKeyAt((int) 
        catch (Exception e16) {
 			processBA.setLastException(e16);
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printerwriter.Close();
+if (_printerwriter.IsInitialized()) _printerwriter.Close();
 _printer.Disconnect();
 mostCurrent._activity.Finish();
  };
