@@ -1039,6 +1039,7 @@ _cantreng = (int) (_cantreng+1);
 // any later copies.
 if ((_cantreng>_items || _l_frmfil<=0) && _l_frmfil!=0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La cantidad de líneas a imprimir excede la configuración soportada. Verifique la configuración del formulario de impresión asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_c.Close();
 if (true) return "";
  };
 _lineasimpresas = (int) (_lineasimpresas+1);
@@ -1102,6 +1103,7 @@ if (_c.GetInt("frmitetip")==2) {
 _cantreng = (int) (_cantreng+1);
 if ((_cantreng>_items || _l_frmfil<=0) && _l_frmfil!=0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La cantidad de líneas a imprimir excede la configuración soportada. Verifique la configuración del formulario de impresión asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_c.Close();
 if (true) return "";
  };
 _lineasimpresas = (int) (_lineasimpresas+1);
@@ -1152,6 +1154,7 @@ _printerwriter.Flush();
  };
 mostCurrent._aux_ped.Close();
  };
+_c.Close();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
@@ -1237,8 +1240,9 @@ _mac = _serial.GetPairedDevices();
        catch (Exception e6) {
 			processBA.setLastException(e6); 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printerwriter.Close();
+if (_printerwriter.IsInitialized()) _printerwriter.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 if (true) return "";
  };
 // With no paired device, printing is abandoned and the activity closes.
@@ -1255,7 +1259,7 @@ _serial.Connect(processBA,BA.ObjectToString(_mac.Get(_mac.GetKeyAt((int) (0)))))
        catch (Exception e17) {
 			processBA.setLastException(e17); 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_printerwriter.Close();
+if (_printerwriter.IsInitialized()) _printerwriter.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
