@@ -993,6 +993,7 @@ if ((_l_totallineas<=_l_maximoitems && _l_filas>0) || _l_filas==0) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("La cantidad de líneas a imprimir excede la configuración soportada. Verifique la configuración del formulario de impresión asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 // This returns mid-print, so the header and earlier detail lines are already sent.
 // _printer_connected still closes the writer, disconnects and finishes afterwards.
+_aux.Close();
 if (true) return "";
  };
 _l_cargadaspedido = (int) (_l_cargadaspedido+1);
@@ -1045,9 +1046,11 @@ _textwriter.Flush();
 };
  };
 mostCurrent._aux_ped.Close();
+_aux.Close();
  }
 ;
  }else {
+_aux.Close();
 // This message is shown when the form code in g_frmpedcod matches no row in formularios. Nothing
 // is printed in that case.
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1136,8 +1139,9 @@ _l_paired = _serial.GetPairedDevices();
        catch (Exception e4) {
 			processBA.setLastException(e4);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_textwriter.Close();
+if (_textwriter.IsInitialized()) _textwriter.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 if (true) return "";
  };
 // With no paired devices the activity finishes at once; there is nothing to choose.
@@ -1154,7 +1158,7 @@ _serial.Connect(processBA,BA.ObjectToString(_l_paired.Get(_l_paired.GetKeyAt((in
        catch (Exception e18) {
 			processBA.setLastException(e18);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_textwriter.Close();
+if (_textwriter.IsInitialized()) _textwriter.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
