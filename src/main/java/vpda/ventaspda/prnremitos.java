@@ -899,7 +899,7 @@ _parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostC
 case 45:
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
 // faccaeven is cut into three pieces and rejoined with slashes.
-_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (2))+"/"+mostCurrent._general._mid(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(int) (5),(int) (2))+"/"+mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (4)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
+_parametro = mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._general._rightchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(int) (2))+"/"+mostCurrent._general._mid(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(int) (5),(int) (2))+"/"+mostCurrent._general._leftchars(mostCurrent.activityBA,mostCurrent._aux_ped.GetString("faccaeven"),(long) (4)),(long) (_stf._vvvvvv1(_largo))),(long) (_stf._vvvvvv1(_largo)),_boolconmarca);
  break;
 case 46:
 _largo = mostCurrent._general._mid(mostCurrent.activityBA,_parametro,_stf._v7(_parametro,":")+2,_parametro.length()-(_stf._v7(_parametro,":")+1));
@@ -1110,6 +1110,7 @@ _cantitems = (int) (_cantitems+1);
 // sent.
 if ((_cantitems>_copa || _formfil<=0) && _formfil!=0) { 
 Common.Msgbox(BA.ObjectToCharSequence("La cantidad de líneas a imprimir excede la configuración soportada. Verifique la configuración del formulario de impresión asignado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
+_auxsql.Close();
 return "";
  };
 _fpos_fila = (int) (_fpos_fila+1);
@@ -1159,6 +1160,7 @@ _textwriter.Flush();
 // The invoice cursor is released only after all copies are written.
 mostCurrent._aux_ped.Close();
  };
+_auxsql.Close();
  }else {
 Common.Msgbox(BA.ObjectToCharSequence("El formulario de impresión no pudo ser configurado."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
  };
@@ -1243,13 +1245,15 @@ _devices = _serial.GetPairedDevices();
        catch (Exception e6) {
 			processBA.setLastException(e6);
 Common.Msgbox(BA.ObjectToCharSequence("Error obteniendo impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_textwriter.Close();
+if (_textwriter.IsInitialized()) _textwriter.Close();
 _serial.Disconnect();
+mostCurrent._activity.Finish();
 return "";
  };
 if ((_devices.getSize()==0)) { 
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexión a la impresora - Impresora no encontrada"),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
+return "";
  };
 if ((_devices.getSize()==1)) { 
 try {
@@ -1259,7 +1263,7 @@ _serial.Connect(processBA,BA.ObjectToString(_devices.Get(_devices.GetKeyAt((int)
        catch (Exception e18) {
 			processBA.setLastException(e18);
 Common.Msgbox(BA.ObjectToCharSequence("Error de conexión."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
-_textwriter.Close();
+if (_textwriter.IsInitialized()) _textwriter.Close();
 _serial.Disconnect();
 mostCurrent._activity.Finish();
  };
