@@ -708,6 +708,9 @@ _curproductos.Close();
 			// Errors are recorded and swallowed. The spinner keeps the entries added so far, and
 			// index 0 is still selected below.
 			processBA.setLastException(e); };
+if (_curskuclaves.IsInitialized()) { 
+_curskuclaves.Close();
+ };
 mostCurrent._sptipo.setSelectedIndex((int) (0));
 return "";
 }
@@ -850,7 +853,7 @@ _curtmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // Types after "SKUCLAVES" are routes: filter the key SKUs by the selected one
 if (mostCurrent._sptipo.getSelectedIndex()>1) { 
-_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()})));
+_curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND UPPER(TRIM(corredor)) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()})));
  }else {
 _curproductos.setObject((android.database.Cursor)(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[]{String.valueOf(mostCurrent._main._g_clienteseleccionado)})));
  };
