@@ -894,7 +894,7 @@ if (mostCurrent._sptipo.getSelectedIndex()==-1 || mostCurrent._sptipo.getSelecte
 anywheresoftware.b4a.keywords.Common.DoEvents();
 // entries past SKUCLAVES are corridors that filter the key SKUs
 if (mostCurrent._sptipo.getSelectedIndex()>2) { 
-_rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND TRIM(corredor) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()}));
+_rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? AND UPPER(TRIM(corredor)) = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado),mostCurrent._sptipo.GetItem(mostCurrent._sptipo.getSelectedIndex()).trim()}));
  }else {
 _rstimperdonables.setObject(mostCurrent._main._sql.ExecQuery2("SELECT DISTINCT skuclavesnovendidos.skuclave FROM skuclavesnovendidos INNER JOIN skuclaves ON (skuclavesnovendidos.skuclave = skuclaves.skuclave) WHERE cliid = ? ORDER BY skuclaves.ordencor,skuclaves.ordensku",new String[] {String.valueOf(mostCurrent._main._g_clienteseleccionado)}));
  };
@@ -978,7 +978,7 @@ if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mo
 _skuclave = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 mostCurrent._main._g_skuclave = mostCurrent._general._leftchars(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("proprincipalesproskuevoimperdonables"));
- };
+ }else 
 if (mostCurrent._general._rightchars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position)),(long) (6)).equals("SKUCLV")) { 
 _skuclave = BA.ObjectToString(mostCurrent._ltvresultado.GetItem(_position));
 mostCurrent._main._g_skuclave = mostCurrent._general._leftchars(mostCurrent.activityBA,_skuclave,_skuclave.length()-6);
@@ -1114,6 +1114,7 @@ _rstproductos.Close();
  }
 };
  };
+_rstper.Close();
 _mensaje = _mensaje+"\n";
  }
 };
