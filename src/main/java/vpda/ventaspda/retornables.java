@@ -271,6 +271,7 @@ mostCurrent._ltvretornables.AddSingleLine2(BA.ObjectToCharSequence("Sin informac
 _c.Close();
 // Scrolls back to the first row after every reload.
 mostCurrent._ltvretornables.SetSelection((int) (0));
+_l_indice = (int) (0);
 return "";
 }
 public static String  _globals() throws Exception{
