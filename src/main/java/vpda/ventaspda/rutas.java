@@ -555,7 +555,6 @@ rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)
 rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._spdias.getObject()))));
 rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btnabrir.getObject()))));
 rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._btncancelar.getObject()))));
-rutas.mostCurrent._scale._scaleview(mostCurrent.activityBA,(ConcreteViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._pnlmainbackground.getObject()))));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Ventas PDA - Rutas procesadas"));
 mostCurrent._ltvrutas.setVisible(Common.True);
 mostCurrent._pnlmainbackground.setVisible(Common.False);
