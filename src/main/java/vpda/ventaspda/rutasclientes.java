@@ -1050,6 +1050,7 @@ if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
 _in.Initialize(_in.ACTION_VIEW,"google.navigation:q="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _in.WrapAsIntentChooser("Seleccionar App");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+_c.Close();
 return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
@@ -1179,6 +1180,7 @@ if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) {
 _in.Initialize(_in.ACTION_VIEW,"google.streetview:cbll="+mostCurrent._main._g_latitud+","+mostCurrent._main._g_longitud);
 _in.WrapAsIntentChooser("Seleccionar App");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
+_c.Close();
 return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("No se encuentra conectado a Internet."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
