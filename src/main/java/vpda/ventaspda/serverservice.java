@@ -538,8 +538,14 @@ case 2: {
 _servebackups(_req,_resp);
  break; }
 case 3: {
+String _dlpath = _decodeurl(_req.getRequestURI().substring((int) (9)));
+String _dlname = _dlpath.substring(_dlpath.lastIndexOf("/")+1).trim();
+if (!(_dlname).equals("ventaspdamov") && !(_dlname.startsWith("backup_") && _dlname.endsWith("vpda.zip"))) { 
+_resp.setStatus((int) (403));
+_resp.SendString("No se puede acceder al archivo.");
+ break; }
 _setcontenttype(_req.getRequestURI(),_resp);
-_resp.SendFile("",_decodeurl(_req.getRequestURI().substring((int) (9))));
+_resp.SendFile("",_dlpath);
  break; }
 default: {
 _setcontenttype(_req.getRequestURI(),_resp);
