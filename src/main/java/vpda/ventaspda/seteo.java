@@ -645,6 +645,7 @@ _l_procesando = (int) (0);
 case 8:
 this.state = 9;
 mostCurrent._btndetener.setVisible(Common.False);
+mostCurrent._pnlrecibir.setEnabled(Common.True);
 mostCurrent._lbestado.setText(BA.ObjectToCharSequence("ERROR DESCARGA."));
 mostCurrent._ftp.Close();
 _l_procesando = (int) (0);
@@ -657,6 +658,7 @@ this.state = 12;
 case 11:
 this.state = 12;
 mostCurrent._btndetener.setVisible(Common.False);
+mostCurrent._pnlrecibir.setEnabled(Common.True);
 mostCurrent._lbestado.setText(BA.ObjectToCharSequence("ERROR DESCARGA."));
 mostCurrent._ftp.Close();
 _l_procesando = (int) (0);
