@@ -557,6 +557,9 @@ return "";
 public static String  _btndetener_click() throws Exception{
 _l_salir = (int) (0);
 mostCurrent._ftp.Close();
+if ((main._g_enviaporbackup).equals("SI")) { 
+mostCurrent._ftpsecundario.Close();
+ };
 mostCurrent._activity.Finish();
 return "";
 }
