@@ -570,10 +570,12 @@ if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) {
 if (mostCurrent._general._hasnetworkconnection(mostCurrent.activityBA)) { 
 _l_procesando = (int) (1);
 _registros.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM pedidos"));
+try {
 if (_registros.getRowCount()>0) { 
 _l_archivo = BA.NumberToString(mostCurrent._main._g_nrodis)+"_"+mostCurrent._main._g_identificador.toLowerCase()+"_"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (10000)));
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._l_directorio,_l_archivo+".txt");
 _lineas.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._l_directorio,_l_archivo+".txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
+try {
 _lineas.WriteLine("START TRANSACTION; ");
 {
 final int step12 = 1;
@@ -696,11 +698,15 @@ _registros2.Close();
  }
 ;
 _lineas.WriteLine("COMMIT; ");
+} finally {
 _lineas.Close();
+}
 if (mostCurrent._abzipunzip.ABZipfile(mostCurrent._l_directorio,_l_archivo+".txt",mostCurrent._l_directorio+"ventaspdatmp"+"/"+_l_archivo+".zip")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._l_directorio,_l_archivo+".txt");
 mostCurrent._ftp.List(processBA,"/central/admin/");
 mostCurrent._ftp.UploadFile(processBA,mostCurrent._l_directorio+"ventaspdatmp",_l_archivo+".zip",anywheresoftware.b4a.keywords.Common.False,"/central/admin/"+_l_archivo+".zip");
+ }else {
+_l_procesando = (int) (0);
  };
  }else {
 _l_procesando = (int) (0);
@@ -708,7 +714,12 @@ _l_salir = (int) (0);
 mostCurrent._ftp.Close();
 mostCurrent._activity.Finish();
  };
+} finally {
+if (_registros2.IsInitialized()) {
+_registros2.Close();
+}
 _registros.Close();
+}
  }
 ;
  };
