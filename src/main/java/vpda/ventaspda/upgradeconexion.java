@@ -660,7 +660,7 @@ mostCurrent._main._g_ftpserver = _serversettings;
 mostCurrent._main._g_ftpuser = _serveruser;
 mostCurrent._main._g_ftpdestino = _serverdestino;
 mostCurrent._main._g_ftppas = _serverpas;
-anywheresoftware.b4a.keywords.Common.File.Delete(_dirbase+"ventaspdatmp","vpdacon.zip");
+anywheresoftware.b4a.keywords.Common.File.Delete(_dirbase,"vpdacon.zip");
 anywheresoftware.b4a.keywords.Common.File.Delete(_dirbase+"ventaspdatmp","vpdacon.txt");
 mostCurrent._lbestado.setText(BA.ObjectToCharSequence("SETEOS ACTUALIZADOS."));
  };
