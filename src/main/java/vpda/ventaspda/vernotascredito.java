@@ -589,11 +589,11 @@ mostCurrent._spindice.Clear();
 mostCurrent._spindice.Add("TODAS");
 mostCurrent._spindice.Add("A");
 mostCurrent._spindice.Add("B");
-// letters A to Z
+// letters C to Z
 {
 final int step3 = 1;
 final int limit3 = 90;
-_i = (int) (65) ;
+_i = (int) (67) ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 mostCurrent._spindice.Add(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_i)));
  }
@@ -637,7 +637,7 @@ _rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasde
  }else if(mostCurrent._spindice.getSelectedItem().equals((Object)("A"))) { 
 _rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'A' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
  }else {
-_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = 'B' AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum"));
+_rs.setObject(mostCurrent._main._sqlmovimientos.ExecQuery2("SELECT * FROM notasdecredito WHERE usucodalt = "+BA.NumberToString(mostCurrent._main._g_usuario)+" AND facletra = ? AND facfec = '"+(mostCurrent._lbfecdesde.getText()).trim()+"' ORDER BY facletra, facsuc, facnum",new String[]{mostCurrent._spindice.getSelectedItem()}));
  };
 if (_rs.getRowCount()>0) { 
 {
