@@ -704,6 +704,7 @@ if (_msg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) {
 // check above, a second void attempt stops at "ya se encuentra anulado" and cannot subtract the
 // same amounts twice.
 mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
+_c.Close();
 _c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
 if (_c.getRowCount()>0) { 
 {
@@ -761,6 +762,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("El Recibo y
 _msg = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Desea anular el recibo."),BA.ObjectToCharSequence("Ventas PDA"),"Si","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logoventaspda.png").getObject()),mostCurrent.activityBA);
 if (_msg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._main._sqlmovimientos.ExecNonQuery("UPDATE recibos SET recanu = 1 WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice)));
+_c.Close();
 _c.setObject((android.database.Cursor)(mostCurrent._main._sqlmovimientos.ExecQuery("SELECT * FROM reciboscomprobantes WHERE recid = "+BA.ObjectToString(mostCurrent._ltvpedidos.GetItem(_l_indice))+" AND comtipo = 'FAC'")));
 if (_c.getRowCount()>0) { 
 {
