@@ -947,7 +947,9 @@ public static String _mnuconvertir_click() throws Exception {
                                         // line and order totals; arguments in the order general's own callers pass them (price, rate, internal tax, units, quantity)
                                         general._actualizardetallepedido(mostCurrent.activityBA, 0, Common.Round2(precio, main._g_decimales), producto.GetDouble("proalicuota"), producto.GetDouble("proimpinterno"), 1, detalle.GetDouble("peddetcan"), 0, main._g_pedido, producto.GetString("proid"));
                                     }
+                                    precios.Close();
                                 }
+                                producto.Close();
                                 // agregados starts at 1 on the first row, so a limit of zero or
                                 // less is never reached and every row goes into one order. A row
                                 // whose product or price is missing is not inserted but still
@@ -968,9 +970,13 @@ public static String _mnuconvertir_click() throws Exception {
                             if (fila >= detalle.getRowCount() - 1) {
                                 break;
                             }
+                        } else {
+                            cliente.Close();
+                            break;
                         }
                         cliente.Close();
                     }
+                    detalle.Close();
                 }
                 pedido.Close();
                 // The screen is closed after the conversion, so the list is not refreshed here.
