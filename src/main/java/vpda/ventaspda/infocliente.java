@@ -628,6 +628,7 @@ mostCurrent._pnlgps.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlcliente.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tabhost1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tiempo.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._main._gps.Stop();
 _l_tiempoactivo = (int) (0);
 return "";
 }
@@ -722,6 +723,7 @@ mostCurrent._pnlcliente.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._tabhost1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._pnlgps.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._proprogreso.setProgress((int) (0));
+mostCurrent._main._gps.Start(processBA,mostCurrent._main._g_intervalo,mostCurrent._main._g_distancia);
 mostCurrent._tiempo.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _l_tiempoactivo = (int) (1);
  };
@@ -782,13 +784,11 @@ if (_l_progreso>100) {
 _l_progreso = (int) (0);};
 mostCurrent._proprogreso.setProgress(_l_progreso);
 _rc = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// Start is called again on every tick with main's minimum time and distance, so the request is
-// repeated once a second while the search runs.
-mostCurrent._main._gps.Start(processBA,mostCurrent._main._g_intervalo,mostCurrent._main._g_distancia);
 // Once a position has arrived it is stored for the selected client
 if ((mostCurrent._main._g_latitud).equals("") == false && (mostCurrent._main._g_longitud).equals("") == false) { 
 mostCurrent._proprogreso.setProgress((int) (0));
 mostCurrent._tiempo.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._main._gps.Stop();
 mostCurrent._pnlcliente.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._tabhost1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlgps.setVisible(anywheresoftware.b4a.keywords.Common.False);
