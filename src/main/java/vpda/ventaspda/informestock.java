@@ -73,7 +73,7 @@ public static B4XViewWrapper.XUI _xui = null;
  * True selects PDF output and false selects the Bluetooth printer. It is reset to false on every
  * create.
  */
-public static boolean _l_genpdfrendicion = false;
+public static boolean _l_genpdfstock = false;
 public Common __c = null;
 public SQL.CursorWrapper _aux_pro = null;
 public SQL.CursorWrapper _aux_rec = null;
@@ -593,7 +593,7 @@ mostCurrent._lbimprimiendo.setVisible(false);
 mostCurrent._proprogreso.setVisible(false);
 mostCurrent._lbimpresora.setEnabled(true);
 mostCurrent._lbpdf.setEnabled(true);
-_l_genpdfrendicion = false;
+_l_genpdfstock = false;
 return "";
 }
 /**
@@ -632,7 +632,7 @@ mostCurrent._lbimprimiendo = new LabelWrapper();
 mostCurrent._btncancelar = new ButtonWrapper();
 mostCurrent._lbimpresora = new LabelWrapper();
 mostCurrent._lbpdf = new LabelWrapper();
-_l_genpdfrendicion = false;
+_l_genpdfstock = false;
 return "";
 }
 /**
@@ -683,7 +683,7 @@ mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM p
 // is closed below; in PDF mode the activity stays open.
 if (mostCurrent._aux_pro.getRowCount()>0) { 
 try {
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Generando PDF..."),false);
 _pdf = new PdfDocumentWrapper();
 _pdf.Initialize();
@@ -694,7 +694,7 @@ _pdfstring = "";
 _pdf = null;
  };
 _pdfstring = _pdfstring+"INFORME DE STOCK"+_salto;
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 _pdfstring = _pdfstring+"Dispositivo: "+mostCurrent._main._g_identificador+" Usuario: "+mostCurrent._main._g_usuarionombre+" Fecha: "+BA.NumberToString(_dialog1.getDayOfMonth())+"/"+BA.NumberToString(_dialog1.getMonth())+"/"+BA.NumberToString(_dialog1.getYear())+" - Hora: "+DateTime.Time(DateTime.getNow())+_salto;
 _pdfstring = _pdfstring+"----------------------------------------------------------------------------------------------------------------------------------"+_salto;
 // The comparison is case-sensitive. Any value other than exactly "SI" gets the Detalle column with
@@ -750,7 +750,7 @@ _totrecargas = _totrecargas+_recargas;
 _totstockventa = _totstockventa+_ventas;
 _totstockaactual = _totstockaactual+_stockactual;
 _totvalorizado = _totvalorizado+_valorizado;
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
 _pdfstring = _pdfstring+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),false)+" "+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_recargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_stockactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_ventas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_valorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
  }else {
@@ -781,7 +781,7 @@ Common.DoEvents();
 ;
 // The total is rounded again because adding many two-decimal doubles can leave binary residue.
 _totvalorizado = Common.Round2(_totvalorizado,(int) (2));
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 _pdfstring = _pdfstring+"----------------------------------------------------------------------------------------------------------------------------------"+_salto;
 if ((mostCurrent._main._g_stockvalorizado).equals("SI")) { 
 _pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,Common.NumberFormat2(_totvalorizado,(int) (1),(int) (2),(int) (2),false),(long) (12),false)+_salto;
@@ -842,7 +842,7 @@ _writer.Flush();
 			// In PDF mode the user is told and the options are enabled again. In printer mode the
 			// user is told, the connection is closed and the screen is finished.
 			processBA.setLastException(e116);
-if (!_l_genpdfrendicion) { 
+if (!_l_genpdfstock) { 
 Common.Msgbox(BA.ObjectToCharSequence("Error de impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 try {
 _writer.Close();
@@ -878,7 +878,7 @@ mostCurrent._proprogreso.setVisible(true);
 mostCurrent._lbimprimiendo.setVisible(true);
 mostCurrent._lbpdf.setEnabled(false);
 mostCurrent._lbimpresora.setEnabled(false);
-_l_genpdfrendicion = false;
+_l_genpdfstock = false;
 _conectarimpresora();
 return "";
 }
@@ -893,7 +893,7 @@ mostCurrent._proprogreso.setVisible(true);
 mostCurrent._lbimprimiendo.setVisible(false);
 mostCurrent._lbpdf.setEnabled(false);
 mostCurrent._lbimpresora.setEnabled(false);
-_l_genpdfrendicion = true;
+_l_genpdfstock = true;
 _generarinforme();
 return "";
 }

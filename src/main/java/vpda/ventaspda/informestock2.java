@@ -39,7 +39,7 @@ public class informestock2 extends Activity implements B4AActivity{
 public static Serial _printer = null;
 public static anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _printwriter = null;
 public static B4XViewWrapper.XUI _xui = null;
-public static boolean _l_genpdfrendicion = false;
+public static boolean _l_genpdfstock = false;
 public anywheresoftware.b4a.keywords.Common __c = null;
 public HtmlToPdf _htmltopdf = null;
 public anywheresoftware.b4a.sql.SQL.CursorWrapper _aux_pro = null;
@@ -550,7 +550,7 @@ mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbimpresora.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbpdf.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Each new instance starts in printer mode until one of the options is clicked.
-_l_genpdfrendicion = anywheresoftware.b4a.keywords.Common.False;
+_l_genpdfstock = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -587,11 +587,11 @@ mostCurrent._lbimprimiendo = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._btncancelar = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._lbimpresora = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbpdf = new anywheresoftware.b4a.objects.LabelWrapper();
-_l_genpdfrendicion = false;
+_l_genpdfstock = false;
 return "";
 }
 /**
- * Builds the stock report for the selected rubro. When _l_genpdfrendicion is set it builds an HTML
+ * Builds the stock report for the selected rubro. When _l_genpdfstock is set it builds an HTML
  * page and converts it to stock.pdf; otherwise it sends plain text through _printwriter. In
  * printer mode _printwriter must already wrap the connected printer stream.
  */
@@ -636,13 +636,13 @@ mostCurrent._aux_pro.setObject(mostCurrent._main._sql.ExecQuery("SELECT * FROM p
 // _phtmltopdf_finished does not run.
 if (mostCurrent._aux_pro.getRowCount()>0) { 
 try {
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Generando PDF..."),anywheresoftware.b4a.keywords.Common.False);
 _s = "";
 // Deleting the previous PDF up front means stock.pdf can only come from this run's conversion.
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/ventaspdatmp/","stock.pdf");
  };
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 _s = _s+"<head>";
 _s = _s+"<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\" />";
 _s = _s+"<title>Ventas PDA</title>";
@@ -772,7 +772,7 @@ _totalrecargas = _totalrecargas+_cantprorecargas;
 _totalventas = _totalventas+_cantproventas;
 _totalactual = _totalactual+_cantproactual;
 _importeimprimirtotal = _importeimprimirtotal+_importeprostock;
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 _s = _s+"  <tr>";
 _s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("procod").trim(),(long) (20),anywheresoftware.b4a.keywords.Common.False)+"</td>";
 _s = _s+"    <td class=\"DetalleGrillaTexto\">"+mostCurrent._general._fixwidthpadright(mostCurrent.activityBA,mostCurrent._aux_pro.GetString("prodes").trim(),(long) (44),anywheresoftware.b4a.keywords.Common.False)+"</td>";
@@ -812,7 +812,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 // The total is rounded again because adding rounded doubles can still leave binary fractions such
 // as 0.30000000000000004.
 _importeimprimirtotal = anywheresoftware.b4a.keywords.Common.Round2(_importeimprimirtotal,(int) (2));
-if (_l_genpdfrendicion) { 
+if (_l_genpdfstock) { 
 _s = _s+"  <tr>";
 _s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\"></td>";
 _s = _s+"    <td bgcolor=\"#666666\" class=\"TotalesGrillaNumerico\">TOTALES</td>";
@@ -857,7 +857,7 @@ _printwriter.Flush();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
-if (_l_genpdfrendicion==anywheresoftware.b4a.keywords.Common.False) { 
+if (_l_genpdfstock==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Error de impresora."),BA.ObjectToCharSequence("Ventas PDA"),mostCurrent.activityBA);
 try {
 _printwriter.Close();
@@ -888,7 +888,7 @@ mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbimprimiendo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbpdf.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbimpresora.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_l_genpdfrendicion = anywheresoftware.b4a.keywords.Common.False;
+_l_genpdfstock = anywheresoftware.b4a.keywords.Common.False;
 _conectarimpresora();
 return "";
 }
@@ -903,7 +903,7 @@ mostCurrent._proprogreso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbimprimiendo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbpdf.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbimpresora.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_l_genpdfrendicion = anywheresoftware.b4a.keywords.Common.True;
+_l_genpdfstock = anywheresoftware.b4a.keywords.Common.True;
 _generarinforme();
 return "";
 }
