@@ -2,6 +2,7 @@ package vpda.ventaspda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -106,6 +107,30 @@ public class ChequeTest {
         assertTrue(a.isFinishing());
         assertEquals(Collections.singletonList("3|2|45|Ana|77|001|1/3/2026|1/4/2026|999|75|0"),
                 Recibos.query(main._sqlmovimientos, "SELECT * FROM recibosformapagotmp"));
+    }
+
+    @Test
+    public void inEditModeTheFirstBanksCodeSelectsItWithoutAMessage() {
+        main._g_nuevoreciboformapago = 0;
+        main._g_recidite = 3;
+        App.exec(main._sqlmovimientos, "INSERT INTO recibosformapagotmp (recid, rectipforpag, banid, titular, numero, sucursal, chequefec, chequefecven, cuenta, importe, echeque) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                3, 2, 45, "Ana", "77", "001", "1/3/2026", "1/4/2026", "999", 50, 0);
+        cheque a = App.start(cheque.class);
+        assertEquals("Galicia", a._spbanco.getSelectedItem());
+        b4aZXingLib.nextContents = "0021230000-XX00012345YY-55500012345"; // Banco Nacion, first by name
+        App.click(a.findViewById(R.id.btnleerqrcheque));
+        assertEquals("Banco Nacion", a._spbanco.getSelectedItem());
+        assertEquals("00012345", a._ednumero.getText());
+
+        ((Spinner) a._spbanco.getObject()).setSelection(1);
+        App.click(a._btnleercodigo.getObject());
+        a._numero1.setText("002123");
+        a._numero2.setText("00012345");
+        a._numero3.setText("555");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals("Banco Nacion", a._spbanco.getSelectedItem());
+        assertNull(Recibos.last());
     }
 
     @Test

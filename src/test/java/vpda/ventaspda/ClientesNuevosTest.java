@@ -133,4 +133,13 @@ public class ClientesNuevosTest {
         assertEquals("777 BAR LUNA 12", r.s(0) + " " + r.s(1) + " " + r.s(2));
         assertEquals(2, SqlRow.count(main._sqlmovimientos, "SELECT * FROM clientesnuevos"));
     }
+
+    @Test
+    public void editsANewClientSavedWithoutAnIvaCondition() throws Exception {
+        App.exec(main._sqlmovimientos, "UPDATE clientesnuevos SET ivades = 'SELECCIONAR COND.IVA' WHERE cliid = '20260301110000'");
+        main._g_cliid = "20260301110000";
+        clientenuevo f = App.start(clientenuevo.class);
+        assertEquals("BAR LUNA", f._edrazonsocial.getText());
+        assertEquals("RESPONSABLE INSCRIPTO", f._spiva.getSelectedItem());
+    }
 }

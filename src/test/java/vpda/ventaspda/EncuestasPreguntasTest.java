@@ -115,6 +115,14 @@ public class EncuestasPreguntasTest {
         Dialogos.time(10, 30, "Seleccionar");
         Dialogos.tapRow(lv, row(2) + 1);
         assertEquals("10:30", respuesta(2));
+        Dialogos.pick("NO");
+        Dialogos.tapRow(lv, row(3));
+        assertEquals("NO", respuesta(3));
+        int[] checked = {-2};
+        Dialogos.next(d -> { checked[0] = d.getListView().getCheckedItemPosition(); d.cancel(); });
+        Dialogos.tapRow(lv, row(3) + 1);
+        assertEquals(1, checked[0]);
+        assertEquals("NO", respuesta(3));
     }
 
     @Test

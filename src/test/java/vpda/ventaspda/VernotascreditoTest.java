@@ -52,6 +52,14 @@ public class VernotascreditoTest {
         assertEquals(2, Recibos.rows(a._ltvpedidos));
         assertEquals("B0001-00000004\nBar Juan...\nFecha: " + today, Recibos.row(a._ltvpedidos, 0));
 
+        note(13, "C", 5, "303", "Almacen Eva", 0, 1);
+        ((Spinner) a._spindice.getObject()).setSelection(3);
+        App.idle();
+        assertEquals(27, a._spindice.getSize());
+        assertEquals("C", a._spindice.getSelectedItem());
+        assertEquals(2, Recibos.rows(a._ltvpedidos));
+        assertEquals("C0001-00000005\nAlmacen Eva...\nFecha: " + today, Recibos.row(a._ltvpedidos, 0));
+
         ((Spinner) a._spindice.getObject()).setSelection(0);
         App.idle();
         Recibos.answer("Aceptar", "101");
