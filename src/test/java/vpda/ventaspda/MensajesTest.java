@@ -1,6 +1,7 @@
 package vpda.ventaspda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +92,7 @@ public class MensajesTest {
         back(a);
         assertEquals("Antes de continuar debe responder el mensaje obligatorio.", App.lastMessage);
         assertNull(EncuestasTest.nextStarted());
+        assertFalse(a.isFinishing());
 
         main._sqlmovimientos.ExecNonQuery("UPDATE mensajes SET respuesta = 'hecho' WHERE msgid = 2");
         back(a);

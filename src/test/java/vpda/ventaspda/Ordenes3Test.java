@@ -203,6 +203,8 @@ public class Ordenes3Test {
         line(main._sqlmovimientos, "ocargasdetalletmp", 1, "P1", "100", "AGUA 500", 12);
         main._g_nuevoitem = 0;
         main._g_proid = "P1";
+        main._g_cantidaddeitems = 1; // the order is full: editing adds no line
+        main._g_cantitemsoc = 1;
         ordenes3 a = App.start(ordenes3.class);
         assertEquals("100", a._edbuscar.getText());
         assertEquals("AGUA 500", a._lbprodes.getText());

@@ -29,7 +29,7 @@ public class OrderRulesTest {
     @Test
     public void comboLimitPerPurchaseCountsTheDeliveryDatesOrders() throws Exception {
         App.exec(main._sql, "INSERT INTO evocombos (codigo, nombre, limitexcompra) VALUES ('900', 'COMBO VERANO', 3), ('901', 'COMBO LIBRE', 0)");
-        App.exec(main._sqlmovimientos, "INSERT INTO pedidosdetalletmp (proid, peddetcan, ordencombo) VALUES ('900', 2, 1)");
+        App.exec(main._sqlmovimientos, "INSERT INTO pedidosdetalletmp (proid, peddetcan, ordencombo) VALUES ('901', 5, 1), ('900', 2, 2)");
         assertEquals("", general.getComboLimitError(ba, "17/12/2026", 1, 0, ""));
         App.exec(main._sqlmovimientos, "INSERT INTO pedidos (pedid, cliid, pedfecent, pedanu) VALUES (1, 'C1', '17/12/2026', 0), (2, 'C1', '17/12/2026', 1), (3, 'C2', '17/12/2026', 0)");
         App.exec(main._sqlmovimientos, "INSERT INTO pedidosdetalle (pedid, proid, peddetcan) VALUES (1, '900', 2), (2, '900', 5), (3, '900', 5)");

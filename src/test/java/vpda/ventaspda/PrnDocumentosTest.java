@@ -93,8 +93,8 @@ public class PrnDocumentosTest {
     @Test
     public void printsTheDeliveryNote() throws Exception {
         main._g_frmremcod = "10";
-        form(10, 1, "1|3;REMITO ;#REMNUM:13", "2|3;PROCODPDA:4;MOVFACCAN:6");
-        App.exec(main._sqlmovimientos, "INSERT INTO facturas (facid, cliid, remletra, remsuc, remnum, facletra, facsuc, facnum) VALUES (6, 'C1', 'R', 3, 9, 'B', 1, 5)");
+        form(10, 1, "1|3;REMITO ;#REMNUM:13", "2|3;PROCODPDA:4;MOVFACCAN:6", "3|2;FACCAEVEN:10");
+        App.exec(main._sqlmovimientos, "INSERT INTO facturas (facid, cliid, remletra, remsuc, remnum, facletra, facsuc, facnum, faccaeven) VALUES (6, 'C1', 'R', 3, 9, 'B', 1, 5, '20261224')");
         App.exec(main._sqlmovimientos, "INSERT INTO facturasdetalle (facid, proid, procod, prodes, movfaccan) VALUES (6, 'P1', 'A1', 'Yerba', 5)");
         App.exec(main._sqlmovimientos, "INSERT INTO facturasdetalle (facid, proid, procod, prodes, movfaccan) VALUES (6, 'P2', 'B22', 'Azucar', 1)");
         main._g_facid = 6;
@@ -105,6 +105,7 @@ public class PrnDocumentosTest {
         assertTrue(out, out.startsWith("REMITO "));
         assertTrue(out, out.contains("A1"));
         assertTrue(out, out.contains("B22"));
+        assertTrue(out, out.endsWith("24/12/2026\r\n"));
     }
 
     @Test
