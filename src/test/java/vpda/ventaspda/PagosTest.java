@@ -117,6 +117,23 @@ public class PagosTest {
     }
 
     @Test
+    public void payEverythingLeavesOutAnInvoiceWhoseCreditNoteExceedsWhatIsOwed() {
+        debts();
+        main._g_generanc = "SI";
+        // invoice 8: 100 with 60 paid and a credit note of 50, so it owes nothing (-10)
+        App.exec(main._sqlmovimientos, "INSERT INTO facturas (facid, cliid, usucodalt, facanu, factot, facpagado, facletra, facsuc, facnum, facnotcrenum) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                8, "C1", 1, 0, 100, 60, "A", 1, 11, 1);
+        App.exec(main._sqlmovimientos, "INSERT INTO notasdecredito (facid, facturaid, cliid, facanu, factot) VALUES (?, ?, ?, ?, ?)", 1, 8, "C1", 0, 50);
+        pagos a = App.start(pagos.class);
+        Recibos.answer("Si");
+        Recibos.answer("Si");
+        Recibos.menu(a, "Cancelar todo");
+        assertEquals("260", Recibos.one(main._sqlmovimientos, "SELECT rectot FROM recibos WHERE recid = 42"));
+        assertEquals("260", Recibos.one(main._sqlmovimientos, "SELECT SUM(comimp) FROM reciboscomprobantes WHERE recid = 42"));
+        assertEquals(Arrays.asList("1|260"), Recibos.query(main._sqlmovimientos, "SELECT rectipforpag, importe FROM recibosformapago WHERE recid = 42"));
+    }
+
+    @Test
     public void payEverythingAnsweredNoWritesNothing() {
         debts();
         pagos a = App.start(pagos.class);

@@ -49,6 +49,7 @@ public class ProPrincipalesTest {
     @Test
     public void evoListsCombosImperdonablesAndSkuClavesAndOpensEach() {
         main._g_evocombos = "SI";
+        main._sql.ExecNonQuery("UPDATE skuclaves SET corredor = 'Bebidas'"); // the spinner shows it upper-cased
         proprincipalesevo a = App.start(proprincipalesevo.class);
         assertEquals("1", a._lbcantidadclaves.getText());
         assertEquals(2, a._ltvresultado.getSize());
@@ -75,6 +76,10 @@ public class ProPrincipalesTest {
         ProductosTest.itemClick(a._ltvresultado, 0);
         assertEquals("vpda.ventaspda.proprincipalesproskuevo", PedidosTest.nextStarted().getComponent().getClassName());
         assertEquals("AGUAS", main._g_skuclave);
+
+        PedidosTest.pick(a._sptipo, "BEBIDAS");
+        assertEquals(2, a._ltvresultado.getSize());
+        assertEquals("JUGOSSKUCLV", a._ltvresultado.GetItem(1));
 
         PedidosTest.pick(a._sptipo, "COMBOS");
         main._g_cantidaddeitems = 10;

@@ -146,6 +146,12 @@ public class RemoteFtpTest {
         ActivityController<ventaspdaremoteftp> c = Robolectric.buildActivity(ventaspdaremoteftp.class).setup();
         App.idle();
         assertTrue(ventaspdaremoteftp._server._getopen());
+        Socket client = RemoteServerTest.whileIdling(() -> {
+            Socket k = new Socket("127.0.0.1", 51041);
+            k.getInputStream().read(new byte[64]); // the greeting
+            return k;
+        }, null);
+        assertEquals("Clientes conectados: 1", c.get()._lbestado.getText());
         c.get().finish();
         c.pause().stop().destroy();
         assertFalse(ventaspdaremoteftp._server._getopen());
@@ -154,5 +160,9 @@ public class RemoteFtpTest {
         } catch (ConnectException expected) {
             // the control port is closed
         }
+        client.close();
+
+        // opened again, the server counts no client of before
+        assertEquals("Clientes conectados: 0", App.start(ventaspdaremoteftp.class)._lbestado.getText());
     }
 }
