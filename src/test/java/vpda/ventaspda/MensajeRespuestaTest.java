@@ -85,6 +85,18 @@ public class MensajeRespuestaTest {
     }
 
     @Test
+    public void onlineWithoutARegionTheAnswerIsSavedAndTheScreenCloses() throws Exception {
+        CompanyServer.start();
+        App.online(true);
+        mensajerespuesta a = App.start(mensajerespuesta.class);
+        a._edrespuesta.setText("hecho");
+        App.click(a._btnactualizar.getObject());
+        Dialogos.until(a::isFinishing);
+        assertEquals("hecho|3|" + LocalDate.now() + "|8", local(2));
+        assertEquals(List.of(), CompanyServer.requests);
+    }
+
+    @Test
     public void anEmptyAnswerIsRefusedAndVolverLeaves() throws Exception {
         mensajerespuesta a = App.start(mensajerespuesta.class);
         a._edrespuesta.setText("   ");

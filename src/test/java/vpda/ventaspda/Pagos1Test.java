@@ -103,6 +103,20 @@ public class Pagos1Test {
     }
 
     @Test
+    public void afterTheLastPaymentIsDeletedTheMenuActsOnTheFirst() {
+        payment(1, 1, 140);
+        payment(2, 2, 50);
+        pagos1 a = App.start(pagos1.class);
+        Recibos.clickRow(a._ltvformapago, 1);
+        Recibos.answer("Si");
+        Recibos.menu(a, "Eliminar");
+        assertEquals(1, Recibos.rows(a._ltvformapago));
+        Recibos.menu(a, "Detalle");
+        assertEquals("pesos", Recibos.nextStartedName());
+        assertEquals(1, main._g_recidite);
+    }
+
+    @Test
     public void confirmWritesTheReceiptItsDocumentsPaymentsAndPaidAmounts() {
         payment(1, 1, 140);
         payment(2, 2, 50);

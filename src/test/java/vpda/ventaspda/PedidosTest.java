@@ -135,6 +135,11 @@ public class PedidosTest {
         assertEquals("Desea eliminar el item.", App.lastMessage);
         assertEquals(2, a._ltvitems.getSize());
         assertEquals("Items: 1 / SC: 0 / DES: 0", a._lbinfo.getText());
+        // the row tapped before the reload is gone: the menu does nothing until a row is tapped
+        menu(a, "Modificar");
+        assertNull(nextStarted());
+        menu(a, "Eliminar");
+        assertEquals(2, a._ltvitems.getSize());
         ProductosTest.itemClick(a._ltvitems, 0);
         menu(a, "Modificar");
         Intent i = nextStarted();

@@ -102,6 +102,20 @@ public class VerPedidosFacturarTest {
     }
 
     @Test
+    public void convertingAnOrderOfAClientNotOnTheDeviceEnds() {
+        // a conversion that never ends keeps taking order numbers: stop it with an error instead of a hang
+        App.exec(main._sqlnumeros, "CREATE TRIGGER runaway BEFORE UPDATE ON numeros WHEN NEW.pedido > 60 BEGIN SELECT RAISE(ABORT, 'conversion never ends'); END");
+        App.exec(main._sql, "INSERT INTO pedidosfac (pedid, cliid, pedfec, usucodalt) VALUES (11, 'C9', '14/12/2026', 3)");
+        App.exec(main._sql, "INSERT INTO pedidosdetallefac (pedid, proid, peddetcan) VALUES (11, 'A100', 2)");
+        verpedidosfacturar a = App.start(verpedidosfacturar.class);
+        ProductosTest.itemClick(a._ltvpedidos, 3);
+        App.answer("Si");
+        PedidosTest.menu(a, "Convertir a pedido");
+        assertTrue(a.isFinishing());
+        assertEquals("0", main._sqlmovimientos.ExecQuerySingleResult("SELECT COUNT(*) FROM pedidos"));
+    }
+
+    @Test
     public void device515RefusesAnOrderWithoutStock() {
         main._g_nrodis = 515;
         verpedidosfacturar a = App.start(verpedidosfacturar.class);
