@@ -971,8 +971,8 @@ public static String _actualizarcumplimiento() throws Exception {
     }
     cursor.Close();
     int totalClientes = conVenta + conMotivo + sinVisitar;
-    double cumplimiento = totalClientes == 0 ? 0 : Common.Round2((double) (conVenta + conMotivo) / (conVenta + conMotivo + sinVisitar) * 100.0, 2);
-    double efectividad = totalClientes == 0 ? 0 : Common.Round2((double) conVenta / (sinVisitar + (conMotivo + conVenta)) * 100.0, 2);
+    double cumplimiento = totalClientes == 0 ? 0 : Common.Round2((double) (conVenta + conMotivo) / totalClientes * 100.0, 2);
+    double efectividad = totalClientes == 0 ? 0 : Common.Round2((double) conVenta / totalClientes * 100.0, 2);
     mostCurrent._lbcumplimiento.setText(BA.ObjectToCharSequence("Cumplimiento: " + BA.NumberToString(cumplimiento) + "%"));
     mostCurrent._procumplimiento.setProgress((int) cumplimiento);
     mostCurrent._lbefectividad.setText(BA.ObjectToCharSequence("Efectividad: " + BA.NumberToString(efectividad) + "%"));

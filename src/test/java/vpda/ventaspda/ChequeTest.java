@@ -90,13 +90,18 @@ public class ChequeTest {
                 Recibos.query(main._sqlmovimientos, "SELECT * FROM recibosformapagotmp"));
     }
 
-    @Test
-    public void aChequeOfTheReceiptIsEdited() {
+    /** The stored cheque 3 (Galicia, Ana) opened for editing. */
+    private static cheque editing(int echeque) {
         main._g_nuevoreciboformapago = 0;
         main._g_recidite = 3;
         App.exec(main._sqlmovimientos, "INSERT INTO recibosformapagotmp (recid, rectipforpag, banid, titular, numero, sucursal, chequefec, chequefecven, cuenta, importe, echeque) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                3, 2, 45, "Ana", "77", "001", "1/3/2026", "1/4/2026", "999", 50, 1);
-        cheque a = App.start(cheque.class);
+                3, 2, 45, "Ana", "77", "001", "1/3/2026", "1/4/2026", "999", 50, echeque);
+        return App.start(cheque.class);
+    }
+
+    @Test
+    public void aChequeOfTheReceiptIsEdited() {
+        cheque a = editing(1);
         assertEquals("Galicia", a._spbanco.getSelectedItem());
         assertEquals("Ana", a._edtitular.getText());
         assertEquals("1/4/2026", a._lbfechaven.getText());
@@ -111,11 +116,7 @@ public class ChequeTest {
 
     @Test
     public void inEditModeTheFirstBanksCodeSelectsItWithoutAMessage() {
-        main._g_nuevoreciboformapago = 0;
-        main._g_recidite = 3;
-        App.exec(main._sqlmovimientos, "INSERT INTO recibosformapagotmp (recid, rectipforpag, banid, titular, numero, sucursal, chequefec, chequefecven, cuenta, importe, echeque) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                3, 2, 45, "Ana", "77", "001", "1/3/2026", "1/4/2026", "999", 50, 0);
-        cheque a = App.start(cheque.class);
+        cheque a = editing(0);
         assertEquals("Galicia", a._spbanco.getSelectedItem());
         b4aZXingLib.nextContents = "0021230000-XX00012345YY-55500012345"; // Banco Nacion, first by name
         App.click(a.findViewById(R.id.btnleerqrcheque));
