@@ -886,7 +886,7 @@ mostCurrent._spprovincia.Add("BUENOS AIRES");
 mostCurrent._spprovincia.Add("CATAMARCA");
 mostCurrent._spprovincia.Add("CHACO");
 mostCurrent._spprovincia.Add("CHUBUT");
-mostCurrent._spprovincia.Add("CORDOBOA");
+mostCurrent._spprovincia.Add("CORDOBA");
 mostCurrent._spprovincia.Add("CORRIENTES");
 mostCurrent._spprovincia.Add("ENTRE RIOS");
 mostCurrent._spprovincia.Add("FORMOSA");

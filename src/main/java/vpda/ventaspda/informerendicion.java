@@ -684,7 +684,7 @@ if (_l_genpdfrendicion==Common.True) {
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Generando PDF..."),Common.False);
 _pdf = new PdfDocumentWrapper();
 _pdf.Initialize();
-// Everything is drawn on this one page. The text is rendered later as a single bitmap placed at
+// The first page. The text is rendered later, 70 lines to a page, each as a bitmap placed at
 // (30, 82).
 _pdf.StartPage((int) (700),(int) (842));
 _contenidopdf = "";
@@ -1105,11 +1105,17 @@ _tw.Flush();
  };
 mostCurrent._aux_fac.Close();
 if (_l_genpdfrendicion==Common.True) { 
-// the whole report is rendered as one bitmap and drawn on the page
+// the report is rendered 70 lines at a time, one bitmap drawn on each page, so that no line falls
+// below the page bottom
 _px = Common.DipToCurrent((int) (700));
 // A monospaced font keeps the fixed-width columns built above aligned in the rendered page.
 _fnt = _xui.CreateFont(TypefaceWrapper.MONOSPACE,(float) (8));
-_bmp = _textoabitmap(_px,_fnt,(int) (-16777216),_contenidopdf);
+String[] _lineas = _contenidopdf.split(_crlf);
+for (int _desde = 0; _desde < _lineas.length; _desde += 70) {
+if (_desde>0) { 
+_pdf.StartPage((int) (700),(int) (842));
+ };
+_bmp = _textoabitmap(_px,_fnt,(int) (-16777216),String.join(_crlf,java.util.Arrays.copyOfRange(_lineas,_desde,Math.min(_desde+70,_lineas.length))));
 _r = new CanvasWrapper.RectWrapper();
 _r.Initialize((int) (30),(int) (82),(int) (0),(int) (0));
 // Dividing by the bitmap scale converts pixels back to the page's units. Example: at density 2 a
@@ -1118,6 +1124,7 @@ _r.setWidth((int) (_bmp.getWidth()/_bmp.getScale()));
 _r.setHeight((int) (_bmp.getHeight()/_bmp.getScale()));
 _pdf.getCanvas().DrawBitmap(_bmp.getObject(),(Rect) Common.Null,_r.getObject());
 _pdf.FinishPage();
+}
 // Any file left from an earlier run is removed before the new one is written under the same name.
 File.Delete(File.getDirRootExternal()+"/ventaspdatmp/","rendicion.pdf");
 _out = new File.OutputStreamWrapper();

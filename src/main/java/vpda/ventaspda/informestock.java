@@ -687,7 +687,7 @@ if (_l_genpdfstock) {
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Generando PDF..."),false);
 _pdf = new PdfDocumentWrapper();
 _pdf.Initialize();
-// A single page is started. Everything below is drawn onto it, and no further pages are added.
+// The first page is started here; the text is drawn on it at the end, 70 lines to a page.
 _pdf.StartPage((int) (700),(int) (842));
 _pdfstring = "";
  }else {
@@ -788,8 +788,14 @@ _pdfstring = _pdfstring+"                                                       
  }else {
 _pdfstring = _pdfstring+"                                                                  "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockinicial),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totrecargas),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockaactual),(long) (12),false)+" "+mostCurrent._general._fixwidthpadleft(mostCurrent.activityBA,BA.NumberToString(_totstockventa),(long) (12),false)+" ____________"+_salto;
  };
-// The whole report is rendered as a single bitmap on the PDF page
-_b = _textoabitmap(Common.DipToCurrent((int) (700)),_xui.CreateFont(TypefaceWrapper.MONOSPACE,(float) (8)),Common.Colors.Black,_pdfstring);
+// The report is rendered 70 lines at a time, one bitmap on each PDF page, so that no line falls
+// below the page bottom.
+String[] _lineas = _pdfstring.split(_salto);
+for (int _desde = 0; _desde < _lineas.length; _desde += 70) {
+if (_desde>0) { 
+_pdf.StartPage((int) (700),(int) (842));
+ };
+_b = _textoabitmap(Common.DipToCurrent((int) (700)),_xui.CreateFont(TypefaceWrapper.MONOSPACE,(float) (8)),Common.Colors.Black,String.join(_salto,java.util.Arrays.copyOfRange(_lineas,_desde,Math.min(_desde+70,_lineas.length))));
 _r = new CanvasWrapper.RectWrapper();
 // Width and height start at 0 and are set from the bitmap just below.
 _r.Initialize((int) (30),(int) (82),(int) (0),(int) (0));
@@ -800,6 +806,7 @@ _r.setHeight((int) (_b.getHeight()/(double)_b.getScale()));
 // A null source rectangle draws the whole bitmap.
 _pdf.getCanvas().DrawBitmap((Bitmap)(_b.getObject()),(Rect)(Common.Null),(Rect)(_r.getObject()));
 _pdf.FinishPage();
+}
 // The previous stock.pdf is removed before the new one is written under the same name.
 File.Delete(File.getDirRootExternal()+"/ventaspdatmp/","stock.pdf");
 _out = new File.OutputStreamWrapper();

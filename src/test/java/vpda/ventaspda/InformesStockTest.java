@@ -105,6 +105,16 @@ public class InformesStockTest {
         assertEquals("", Printing.printed());
     }
 
+    @Test
+    public void aLongListGoesOnToMorePdfPages() throws Exception {
+        for (int i = 20; i < 100; i++) product("Q" + i, String.valueOf(i), "Producto " + i, 1, 2);
+        main._g_rubroseleccionado = 2;
+        informestock a = App.start(informestock.class);
+        App.click(a._lbpdf.getObject());
+        Printing.until(a::isFinishing);
+        assertTrue(PdfDocumentosTest.shared(nextStarted().getData()).contains("/Count 2"));
+    }
+
     /** A product line of informestock2, its detail a blank to fill in by hand. */
     static String line2(String procod, String prodes, String... n) {
         return line(procod, prodes, n).replace(CRLF, " ____________" + CRLF);

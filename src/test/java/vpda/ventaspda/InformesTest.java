@@ -183,6 +183,16 @@ public class InformesTest {
     }
 
     @Test
+    public void theOlderReportsPdfGoesOnToMorePagesForALongDay() throws Exception {
+        main._g_emitirren = "";
+        for (int i = 0; i < 80; i++) App.exec(main._sqlmovimientos, "INSERT INTO recibosformapago (recid, rectipforpag, banid, sucursal, numero, chequefecven, importe) VALUES (?, ?, ?, ?, ?, ?, ?)", 4, 2, 3, "012", String.valueOf(600 + i), "20/12/2026", 1);
+        informerendicion a = App.start(informerendicion.class);
+        App.click(a._lbpdf.getObject());
+        Printing.until(a::isFinishing);
+        assertTrue(PdfDocumentosTest.shared(nextStarted().getData()).contains("/Count 2"));
+    }
+
+    @Test
     public void theOlderReportPrintsAndMakesItsPdf() throws Exception {
         main._g_emitirren = "";
         Printing.pair("Impresora");
