@@ -135,21 +135,14 @@ public class ClientesNuevosTest {
     }
 
     @Test
-    public void editsANewClientOfCordoba() throws Exception {
-        App.exec(main._sqlmovimientos, "UPDATE clientesnuevos SET prvdes = 'CORDOBA' WHERE cliid = '20260301110000'");
-        main._g_cliid = "20260301110000";
-        clientenuevo f = App.start(clientenuevo.class);
-        assertEquals("CORDOBA", f._spprovincia.getSelectedItem());
-        App.click(f._btnactualizar.getObject());
-        assertEquals(1, SqlRow.count(main._sqlmovimientos, "SELECT * FROM clientesnuevos WHERE prvdes = 'CORDOBA'"));
-    }
-
-    @Test
-    public void editsANewClientSavedWithoutAnIvaCondition() throws Exception {
-        App.exec(main._sqlmovimientos, "UPDATE clientesnuevos SET ivades = 'SELECCIONAR COND.IVA' WHERE cliid = '20260301110000'");
+    public void editsANewClientOfCordobaSavedWithoutAnIvaCondition() throws Exception {
+        App.exec(main._sqlmovimientos, "UPDATE clientesnuevos SET ivades = 'SELECCIONAR COND.IVA', prvdes = 'CORDOBA' WHERE cliid = '20260301110000'");
         main._g_cliid = "20260301110000";
         clientenuevo f = App.start(clientenuevo.class);
         assertEquals("BAR LUNA", f._edrazonsocial.getText());
         assertEquals("RESPONSABLE INSCRIPTO", f._spiva.getSelectedItem());
+        assertEquals("CORDOBA", f._spprovincia.getSelectedItem());
+        App.click(f._btnactualizar.getObject());
+        assertEquals(1, SqlRow.count(main._sqlmovimientos, "SELECT * FROM clientesnuevos WHERE prvdes = 'CORDOBA'"));
     }
 }
